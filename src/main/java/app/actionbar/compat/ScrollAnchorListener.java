@@ -1,0 +1,10 @@
+package app.actionbar.compat;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+public class ScrollAnchorListener implements NestedScrollView.OnScrollChangeListener {
+    public View contentView;
+    public View anchorView;
+}

@@ -1,0 +1,22 @@
+package app.admin.login;
+
+import school.smartclass.AdminLogin.AdminLogin;
+
+import net.Response;
+import net.VolleyError;
+
+public class LoginErrorListener implements Response.ErrorListener {
+
+    public final AdminLogin login;
+
+    public LoginErrorListener(AdminLogin login) {
+        this.login = login;
+    }
+
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        login.loadingDialog.dialog.hide();
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.attendance;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import school.smartclass.AttendanceManagement.AttendanceDashBoard;
+import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActivity;
+import school.smartclass.AttendanceManagement.UserList;
+
+public class AttendanceDbHelper extends SQLiteOpenHelper {
+
+    public AttendanceDbHelper(QRCodeScannerActivity activity) {
+        super(activity, "attendance_data", null, 1);
+    }
+
+    public AttendanceDbHelper(UserList userList) {
+        super(userList, "attendance_data", null, 1);
+    }
+
+    public AttendanceDbHelper(AttendanceDashBoard attendanceDashBoard) {
+        super(attendanceDashBoard, "attendance_data", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE user_list(table_user_sno INTEGER PRIMARY KEY AUTOINCREMENT,user_id TEXT,user_name TEXT,user_type TEXT,user_message TEXT,user_unique_id TEXT,user_rfid_number TEXT,user_facedata_1 TEXT,user_facedata_2 TEXT,user_finger_data_1 TEXT,user_finger_data_2 TEXT,user_info TEXT,user_image TEXT)");
+        db.execSQL("CREATE TABLE attendance_list(table_user_sno INTEGER PRIMARY KEY AUTOINCREMENT,table_attendance_unique_id TEXT,table_attendance_method TEXT,table_attendance_date TEXT,table_attendance_time TEXT,table_attendance_update TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS user_list");
+        onCreate(db);
+    }
+}

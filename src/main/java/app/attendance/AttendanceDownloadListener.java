@@ -1,0 +1,45 @@
+package app.attendance;
+
+import android.util.Log;
+
+import school.smartclass.AttendanceManagement.AttendanceDashBoard;
+
+import school1.babaschool.R;
+
+import toolbox.Volley;
+
+import volley.DefaultRetryPolicy;
+
+import dialog.MessageDialog;
+
+public class AttendanceDownloadListener implements MessageDialog.WorkerCallback {
+
+    public final AttendanceDashBoard dashboard;
+
+    public AttendanceDownloadListener(AttendanceDashBoard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void onCallback(MessageDialog alertDialog) {
+        AttendanceDashBoard dashboard = this.dashboard;
+        dashboard.loadingHelper.show();
+
+        String apiPath = dashboard.apiPath;
+        apiPath += dashboard.getString(R.string.attendance_data_download);
+        Log.e("GoAttendanceLogin: ", apiPath);
+
+        if (dashboard.password == null) {
+            dashboard.password = "text";
+        }
+
+        // method 1 = POST
+        DashboardRequest stringRequest = new DashboardRequest(dashboard, 1, apiPath,
+                new UserListResponseListener(dashboard),
+                new DashboardErrorListener(dashboard));
+
+        stringRequest.mRetryPolicy = new DefaultRetryPolicy(150000, 1, 1.0f);
+        Volley.newRequestQueue(dashboard.getApplicationContext()).a(stringRequest);
+        alertDialog.cancel();
+    }
+}

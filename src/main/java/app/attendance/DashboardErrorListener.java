@@ -1,0 +1,19 @@
+package app.attendance;
+
+import school.smartclass.AttendanceManagement.AttendanceDashBoard;
+
+import volley.Response;
+import volley.VolleyError;
+
+public class DashboardErrorListener implements Response.ErrorListener {
+    public final AttendanceDashBoard dashboard;
+
+    public DashboardErrorListener(AttendanceDashBoard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        dashboard.loadingHelper.hud.a();
+    }
+}

@@ -1,0 +1,19 @@
+package app.attendance;
+
+import school.smartclass.AttendanceManagement.AttendanceLogin;
+
+import volley.Response;
+import volley.VolleyError;
+
+public class LoginErrorListener implements Response.ErrorListener {
+    public final AttendanceLogin login;
+
+    public LoginErrorListener(AttendanceLogin attendanceLogin) {
+        this.login = attendanceLogin;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        login.loadingHelper.hud.a();
+    }
+}

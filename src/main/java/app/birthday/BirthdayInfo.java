@@ -1,0 +1,15 @@
+package app.birthday;
+
+public class BirthdayInfo
+{
+    public String value1;
+    public String value2;
+    public String value3;
+    public String value4;
+    public String value5;
+    public String value6;
+
+    public BirthdayInfo()
+    {
+    }
+}

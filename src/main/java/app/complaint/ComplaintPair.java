@@ -1,0 +1,6 @@
+package app.complaint;
+
+public class ComplaintPair {
+    public String first;
+    public String second;
+}

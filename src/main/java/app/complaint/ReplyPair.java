@@ -1,0 +1,6 @@
+package app.complaint;
+
+public class ReplyPair {
+    public String first;
+    public String second;
+}

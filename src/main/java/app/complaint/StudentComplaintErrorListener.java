@@ -1,0 +1,19 @@
+package app.complaint;
+
+import school.smartclass.StudentApp.Complaint.StudentComplaint;
+
+import t1.Response;
+import t1.VolleyError;
+
+public class StudentComplaintErrorListener implements Response.ErrorListener {
+    public final StudentComplaint complaint;
+
+    public StudentComplaintErrorListener(StudentComplaint studentComplaint) {
+        this.complaint = studentComplaint;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        this.complaint.progressHelper.dialog.hide();
+    }
+}

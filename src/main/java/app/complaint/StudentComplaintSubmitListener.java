@@ -1,0 +1,39 @@
+package app.complaint;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import school.smartclass.StudentApp.Complaint.ComplaintDashboard;
+import school.smartclass.StudentApp.Complaint.StudentComplaint;
+
+import t1.Response;
+
+public class StudentComplaintSubmitListener implements Response.Listener {
+
+    public final StudentComplaint complaint;
+
+    public StudentComplaintSubmitListener(StudentComplaint studentComplaint) {
+        this.complaint = studentComplaint;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        try {
+            if (new JSONObject((String) obj).getString("result").equalsIgnoreCase("ok")) {
+                this.complaint.progressHelper.dialog.hide();
+                Toast.makeText(this.complaint.getApplicationContext(), "Complaint send SuccessFully", 0).show();
+                this.complaint.startActivity(new Intent(this.complaint.getApplicationContext(), ComplaintDashboard.class));
+                this.complaint.finish();
+                return;
+            }
+            this.complaint.progressHelper.dialog.hide();
+            Toast.makeText(this.complaint.getApplicationContext(), "Failed..", 0).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.complaint.progressHelper.dialog.hide();
+        }
+    }
+}

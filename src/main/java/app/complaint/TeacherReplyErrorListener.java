@@ -1,0 +1,19 @@
+package app.complaint;
+
+import school.smartclass.StudentApp.Complaint.TeacherReply;
+
+import t1.Response;
+import t1.VolleyError;
+
+public class TeacherReplyErrorListener implements Response.ErrorListener {
+    public final TeacherReply reply;
+
+    public TeacherReplyErrorListener(TeacherReply teacherReply) {
+        this.reply = teacherReply;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        this.reply.progressHelper.dialog.hide();
+    }
+}

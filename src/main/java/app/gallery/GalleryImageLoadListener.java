@@ -1,0 +1,29 @@
+package app.gallery;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+
+import p2.RequestListener;
+
+import q2.Target;
+
+import school.smartclass.TeacherApp.Gallery.GalleryImages;
+
+import z1.GlideException;
+
+public class GalleryImageLoadListener implements RequestListener {
+    public GalleryImageLoadListener(GalleryImages galleryImages) {
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+        Drawable drawable = (Drawable) obj;
+        return false;
+    }
+}

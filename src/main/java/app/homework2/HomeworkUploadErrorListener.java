@@ -1,0 +1,112 @@
+package app.homework2;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.actionmode.ThemedContext;
+import school.smartclass.StudentApp.HomeWork.HomeworkAnswerActivity;
+import school.smartclass.StudentApp.HomeWork.HomeworkAnswerFileUpload;
+
+import school1.babaschool.R;
+import network.AuthFailureError;
+import network.IoError;
+import network.NoConnectionError;
+import network.ParseError;
+import network.Response;
+import network.ServerError;
+import network.TimeoutError;
+import network.VolleyError;
+
+public class HomeworkUploadErrorListener implements Response.ErrorListener {
+    public HomeworkUploadErrorListener(HomeworkAnswerFileUpload activity) {
+        this.activity = activity;
+    }
+
+    public final HomeworkAnswerFileUpload activity;
+    @Override
+    public void onError(VolleyError error) {
+        activity.sessionHelper.loader.hide();
+        AlertDialog.Builder alert;
+        DialogInterface.OnClickListener positiveButtonListener;
+        if (error instanceof NoConnectionError || error instanceof TimeoutError) {
+            alert = new AlertDialog.Builder(new ThemedContext(activity, R.style.Theme_AlertDialog));
+            alert.setTitle("No connection");
+            alert.setMessage(" Connection time out error please try again ");
+
+            positiveButtonListener = new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                }
+
+            };
+        } else if (error instanceof AuthFailureError) {
+            alert = new AlertDialog.Builder(new ThemedContext(activity, R.style.Theme_AlertDialog));
+            alert.setTitle("Connection Error");
+            alert.setMessage(" Authentication failure connection error please try again ");
+
+            positiveButtonListener = new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Intent intent = new Intent(activity, HomeworkAnswerActivity.class);
+
+                    intent.putExtra("homework_id", activity.homeworkId);
+                    activity.startActivity(intent);
+                }
+
+            };
+
+        } else if (error instanceof ServerError) {
+            alert = new AlertDialog.Builder(new ThemedContext(activity, R.style.Theme_AlertDialog));
+            alert.setTitle("Connection Error");
+            alert.setMessage("Connection error please try again");
+            positiveButtonListener = new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Intent intent = new Intent(activity, HomeworkAnswerActivity.class);
+
+                    intent.putExtra("homework_id", activity.homeworkId);
+                    activity.startActivity(intent);
+                }
+
+            };
+        } else if (error instanceof IoError) {
+            alert = new AlertDialog.Builder(new ThemedContext(activity, R.style.Theme_AlertDialog));
+            alert.setTitle("Connection Error");
+            alert.setMessage("Network connection error please try again");
+            positiveButtonListener = new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Intent intent = new Intent(activity, HomeworkAnswerActivity.class);
+
+                    intent.putExtra("homework_id", activity.homeworkId);
+                    activity.startActivity(intent);
+                }
+
+            };
+        } else if (error instanceof ParseError) {
+            alert = new AlertDialog.Builder(new ThemedContext(activity, R.style.Theme_AlertDialog));
+            alert.setTitle("Error");
+            alert.setMessage("Parse error");
+            positiveButtonListener = new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    Intent intent = new Intent(activity, HomeworkAnswerActivity.class);
+
+                    intent.putExtra("homework_id", activity.homeworkId);
+                    activity.startActivity(intent);
+                }
+
+            };
+        } else
+            return;
+
+        alert.setPositiveButton("ok", positiveButtonListener);
+        alert.show();
+    }
+}

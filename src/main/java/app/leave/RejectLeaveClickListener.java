@@ -1,0 +1,28 @@
+package app.leave;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import school.smartclass.TeacherApp.LeaveResponse.UpdateLeaveStatus;
+
+public class RejectLeaveClickListener implements View.OnClickListener {
+    public final LeaveAdapter adapter;
+    public final int position;
+
+    public RejectLeaveClickListener(LeaveAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.context, UpdateLeaveStatus.class);
+        Log.e("onClick: ", adapter.leaves.get(position).rollNo);
+        intent.putExtra("update_status", "NotApproved");
+        intent.putExtra("s_no", adapter.leaves.get(position).sNo);
+        intent.putExtra("student_id", adapter.leaves.get(position).rollNo);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,11 @@
+package app.measurement.internal;
+
+import java.util.Iterator;
+
+public final class EmptyCollections {
+  public static final Iterator<Object> EMPTY_ITERATOR =
+      new EmptyIterator();
+
+  public static final Iterable<Object> EMPTY_ITERABLE =
+      new EmptyIterable();
+}

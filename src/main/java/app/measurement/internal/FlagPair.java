@@ -1,0 +1,6 @@
+package app.measurement.internal;
+
+public interface FlagPair {
+    boolean isPrimaryEnabled();
+    boolean isSecondaryEnabled();
+  }

@@ -1,0 +1,23 @@
+package app.message;
+
+import android.widget.Toast;
+
+import school.smartclass.StudentApp.Message.BusMessageActivity;
+
+import network.Response;
+import network.VolleyError;
+
+public class BusMessageErrorListener implements Response.ErrorListener {
+
+    public final BusMessageActivity activity;
+
+    public BusMessageErrorListener(final BusMessageActivity messageActivity) {
+        activity = messageActivity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        activity.studentInfoHelper.progress.dismiss();
+        Toast.makeText(activity, "No Message Found...", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,44 @@
+package app.message;
+
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import school.smartclass.StudentApp.Message.BusMessageActivity;
+
+import network.Response;
+
+import net.rentarex.StringRequest;
+
+public class BusMessageRequest extends StringRequest {
+
+    public final BusMessageActivity activity;
+
+    public BusMessageRequest(final BusMessageActivity messageActivity, int s, String rawURL, Response.SuccessListener responseListener, Response.ErrorListener errorListener) {
+        super(s, rawURL, responseListener, errorListener);
+        activity = messageActivity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> map = new HashMap<>();
+        Log.e("getParams: ", activity.studentClass);
+        Log.e("getParams: ", activity.studentId);
+        Log.e("getParams: ", activity.studentClassSection);
+        Log.e("getParams: ", activity.dbName);
+        Log.e("getParams: ", activity.defaultSession);
+        Log.e("getParams: ", activity.defaultSession);
+        map.put("student_id", activity.studentId);
+        map.put("student_class", activity.studentClass);
+        map.put("student_section", activity.studentClassSection);
+        map.put("database_name", activity.dbName);
+        map.put("session_value", activity.defaultSession);
+        map.put("group",activity.studentClassGroup);
+        map.put("stream",activity.studentClassStream);
+        map.put("medium",activity.medium);
+        map.put("board",activity.board);
+        map.put("shift",activity.shift);
+        return map;
+    }
+}

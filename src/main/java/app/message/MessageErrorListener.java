@@ -1,0 +1,23 @@
+package app.message;
+
+import android.widget.Toast;
+
+import school.smartclass.StudentApp.Message.MessageActivity;
+
+import network.Response;
+import network.VolleyError;
+
+public class MessageErrorListener implements Response.ErrorListener {
+
+    public final MessageActivity activity;
+
+    public MessageErrorListener(final MessageActivity messageActivity) {
+        activity = messageActivity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        activity.studentInfoHelper.progress.dismiss();
+        Toast.makeText(activity, "No Message Found...", Toast.LENGTH_SHORT).show();
+    }
+}

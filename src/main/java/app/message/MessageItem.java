@@ -1,0 +1,6 @@
+package app.message;
+
+public class MessageItem {
+    public String message;
+    public String date;
+}

@@ -1,0 +1,41 @@
+/*
+ * Decodes a ScanResult.Point from two double fields under ids 2 and 3, both defaulting to 0.0 when
+ * absent. Tagged fields are read up to the end bound from readHeader.
+ */
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.reader.ParcelReader;
+
+public final class PointCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.readHeader(parcel);
+        double d = 0.0d;
+        double d2 = 0.0d;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // the low 16 bits of the field header hold the field id
+            int i = 65535 & readInt;
+            if (i == 2) {
+                // a double field must be exactly 8 bytes
+                ParcelReader.checkSize(parcel, readInt, 8);
+                d = parcel.readDouble();
+            } else if (i != 3) {
+                ParcelReader.skipField(parcel, readInt);
+            } else {
+                ParcelReader.checkSize(parcel, readInt, 8);
+                d2 = parcel.readDouble();
+            }
+        }
+        ParcelReader.checkEnd(parcel, end);
+        return new ScanResult.Point(d, d2);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new ScanResult.Point[i];
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Decodes a ScanResult.StringPair from string fields under ids 2 and 3, looping over tagged fields
+ * until the end bound from readHeader. Either string stays null if its field is missing.
+ */
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.reader.ParcelReader;
+
+public final class StringPairCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.readHeader(parcel);
+        String str = null;
+        String str2 = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // the low 16 bits of the field header hold the field id
+            int i = 65535 & readInt;
+            if (i == 2) {
+                str = ParcelReader.readString(parcel, readInt);
+            } else if (i != 3) {
+                ParcelReader.skipField(parcel, readInt);
+            } else {
+                str2 = ParcelReader.readString(parcel, readInt);
+            }
+        }
+        ParcelReader.checkEnd(parcel, end);
+        return new ScanResult.StringPair(str, str2);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new ScanResult.StringPair[i];
+    }
+}

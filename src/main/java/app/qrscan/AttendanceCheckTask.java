@@ -1,0 +1,78 @@
+package app.qrscan;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.media.a_2;
+import android.util.Log;
+import android.util.SparseArray;
+import android.widget.TextView;
+
+import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActivity;
+
+import school1.babaschool.R;
+
+import net.rentarex.VolleySingleton;
+
+import network.RetryPolicy;
+
+import barcode.ScanResult;
+
+public class AttendanceCheckTask implements Runnable {
+    public final ScanResultListener resultListener;
+    public final SparseArray results;
+
+    public AttendanceCheckTask(ScanResultListener resultListener, SparseArray results) {
+        this.resultListener = resultListener;
+        this.results = results;
+    }
+
+    @Override
+    public void run()
+    {
+        resultListener.activity.pendingText = ((ScanResult) results.valueAt(0)).value;
+        QRCodeScannerActivity activity = resultListener.activity;
+        String uniqueId = activity.pendingText;
+        Log.e("unique_id: ", uniqueId);
+        if ( uniqueId.contains("attendance_")) {
+            if (activity.lastResult.equalsIgnoreCase("") || !activity.lastResult.equalsIgnoreCase(uniqueId)) {
+                Log.e("unique_id1: ", uniqueId.replace("attendance_", ""));
+                SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
+                SQLiteDatabase writableDatabase = sQLiteOpenHelper.getWritableDatabase();
+                String selectQuery = "SELECT  * FROM user_list WHERE user_unique_id = ?";
+                Log.e("selectQuery", selectQuery);
+                Cursor rawQuery = writableDatabase.rawQuery(selectQuery, new String[]{uniqueId});
+                String user_detail = "";
+                if (rawQuery.moveToFirst()) {
+                    do {
+                        user_detail = rawQuery.getString(0) + "/" + rawQuery.getString(1) + "/" + rawQuery.getString(2) + "/" + rawQuery.getString(3) + "/" + rawQuery.getString(11);
+                    } while (rawQuery.moveToNext());
+                }
+                if (user_detail != "") {
+                    Log.e("user_detail: ", user_detail);
+                    String[] user_array = user_detail.split("/");
+                    activity.userNameView.setText(user_array[2]);
+                    TextView textView = activity.userIdView;
+                    StringBuilder sb = a_2.a("User ID : ");
+                    sb.append(user_array[1]);
+                    textView.setText(sb.toString());
+                    activity.userTypeView.setText("[" + user_array[3] + "]");
+                    activity.userInfoView.setText(user_array[4]);
+                    activity.defaultUserType = user_array[3];
+                    TextToSpeech textToSpeech = activity.textToSpeech;
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append(user_array[2]);
+                    sb2.append(" Is Present");
+                    textToSpeech.speak(sb2.toString(), 0, null);
+                }
+                activity.lastResult = uniqueId;
+                String base_url = activity.apiPath + activity.getString(R.string.attendance_data_update);
+                Log.e("base_url: ", base_url);
+                AttendanceRequest stringRequest = new AttendanceRequest(activity, 1, base_url, new AttendanceResponseListener(activity), new AttendanceErrorListener(activity), uniqueId);
+                stringRequest.retryPolicy = new RetryPolicy(150000, 1, 1.0f);
+                VolleySingleton.getInstance(activity.getApplicationContext()).add(stringRequest);
+            }
+        }
+    }
+}

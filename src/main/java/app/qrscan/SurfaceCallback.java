@@ -1,0 +1,45 @@
+package app.qrscan;
+
+import android.view.SurfaceHolder;
+
+import java.io.IOException;
+
+import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActivity;
+
+import compat.ActivityCompatHelper;
+
+import permission.Permissions;
+
+public class SurfaceCallback implements SurfaceHolder.Callback
+{
+    public final QRCodeScannerActivity activity;
+
+    public SurfaceCallback(QRCodeScannerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        try {
+            if (Permissions.check(activity, "android.permission.CAMERA") == 0) {
+                activity.cameraSource.start(activity.surfaceView.getHolder());
+            } else {
+                ActivityCompatHelper.requestPermissions(
+                        activity,
+                        new String[]{"android.permission.CAMERA"},
+                        201);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        activity.cameraSource.stop();
+    }
+}

@@ -1,0 +1,6 @@
+package app.school;
+
+public class School {
+    public String name;
+    public String code;
+}

@@ -1,0 +1,19 @@
+package app.school;
+
+import school.smartclass.SchoolDashboard.SchoolSplash;
+
+import t1.Response;
+import t1.VolleyError;
+
+public class SplashResponseListener2 implements Response.ErrorListener
+{
+    public SplashResponseListener2(SchoolSplash splash)
+    {
+    }
+
+    @Override
+    public void onResponse(VolleyError error)
+    {
+        // Errors of the school information request are ignored.
+    }
+}

@@ -1,0 +1,15 @@
+package app.studentlogin;
+
+import school.smartclass.StudentApp.Add_Login.StudentAppLoginAdd;
+
+import volley.Response;
+import volley.VolleyError;
+
+public class LogoutErrorListener implements Response.ErrorListener {
+    public LogoutErrorListener(StudentAppLoginAdd activity) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+    }
+}

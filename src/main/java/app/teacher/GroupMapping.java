@@ -1,0 +1,7 @@
+package app.teacher;
+
+public class GroupMapping
+{
+    public String streamName;
+    public String streamGroup;
+}

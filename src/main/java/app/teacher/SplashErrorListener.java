@@ -1,0 +1,21 @@
+package app.teacher;
+
+import school.smartclass.TeacherApp.TeacherSplash;
+
+import volley.Response;
+import volley.VolleyError;
+
+public class SplashErrorListener implements Response.ErrorListener
+{
+    public final TeacherSplash splash;
+
+    public SplashErrorListener(TeacherSplash act)
+    {
+        this.splash = act;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        splash.urlHelper.progress.dismiss();
+    }
+}

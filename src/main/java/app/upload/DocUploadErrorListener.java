@@ -1,0 +1,20 @@
+package app.upload;
+
+import school.smartclass.TeacherApp.DocumentUpload.DocUpload;
+
+import net.Response;
+import net.VolleyError;
+
+public class DocUploadErrorListener implements Response.ErrorListener {
+
+    public final DocUpload activity;
+
+    public DocUploadErrorListener(DocUpload activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.loader.progress.dismiss(); //dismiss loader
+    }
+}

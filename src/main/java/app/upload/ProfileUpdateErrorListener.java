@@ -1,0 +1,25 @@
+package app.upload;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import school.smartclass.TeacherApp.DocumentUpload.ProfileUpdate;
+
+import net.Response;
+import net.VolleyError;
+
+public class ProfileUpdateErrorListener implements Response.ErrorListener {
+
+    public final ProfileUpdate activity;
+
+    public ProfileUpdateErrorListener(ProfileUpdate activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.loader.progress.dismiss(); //dismiss loader
+        Log.e("onResponseerror: ", error.toString());
+        Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
+    }
+}

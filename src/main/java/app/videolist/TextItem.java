@@ -1,0 +1,5 @@
+package app.videolist;
+
+public class TextItem{
+    public String text;
+}

@@ -1,0 +1,11 @@
+package dorbetix;
+
+public  class LeaveApplication
+{
+    public String studentName, fromDate, toDate, status, approvedBy, attachmentUrl;
+
+    public LeaveApplication()
+    {
+
+    }
+}

@@ -1,0 +1,60 @@
+package driverapp.callbacks;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.util.Log;
+
+import java.util.List;
+import java.util.Locale;
+
+import school.smartclass.DriverApp.BackgroundServices;
+import school.smartclass.DriverApp.DriverDashboard;
+
+public class BackgroundLocationCallback implements t5.f_2 {
+    public final BackgroundServices services;
+
+    public BackgroundLocationCallback(BackgroundServices service) {
+        services = service;
+    }
+
+    @Override
+    public void e(Object result) {
+        Location location = (Location) result;
+        Log.e("onSuccess: ", String.valueOf(location.getLatitude()));
+
+        Log.e("getLocation: ", "cheak in  location is not null");
+
+        double latitude = location.getLatitude();
+        double longitude = location.getLongitude();
+
+        services.label = String.valueOf(latitude);
+        Log.e("getLocation: ", services.label);
+
+        Geocoder geocoder = new Geocoder(services.getApplicationContext(), Locale.getDefault());
+
+        String result1 = null;
+        try {
+            List<Address> addressList = geocoder.getFromLocation(
+                    latitude, longitude, 1);
+            if (addressList != null) {
+                Address address = addressList.get(0);
+                StringBuilder sb = new StringBuilder("");
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                    sb.append(address.getAddressLine(i)).append("\n");
+                }
+
+                DriverDashboard.currentLocationView.setText("Your Location: \n" + sb.toString());
+
+
+                result1 = sb.toString();
+            } else {
+                result1 = "No Address returned!";
+            }
+            Log.e("Current loction address", result1);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Current loction address", "Canont get Address!");
+        }
+    }
+}

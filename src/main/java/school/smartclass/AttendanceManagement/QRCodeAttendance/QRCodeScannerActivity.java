@@ -1,0 +1,172 @@
+package school.smartclass.AttendanceManagement.QRCodeAttendance;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import e.g_2;
+
+import app.attendance.AttendanceDbHelper;
+import app.attendance.SessionManager;
+
+import app.qrscan.ScanResultListener;
+import app.qrscan.SurfaceCallback;
+
+import app.school.AppConfig;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import m5.a4_2;
+import m5.i2_2;
+
+import school.smartclass.AttendanceManagement.AttendanceDashBoard;
+
+import school1.babaschool.R;
+
+@SuppressWarnings("FieldCanBeLocal")
+public class QRCodeScannerActivity extends g_2 {
+
+    public SurfaceView cameraView;
+    public TextView student_name, student_id, student_section, student_class;
+    public v5.b_2 barcodeDetector;
+    public u5.a_2 cameraSource;
+    public Button btn_camera;
+    public String studentId, default_db_name, default_session;
+    public String student_data = "";
+    public String facing_value = null;
+    public String individual_Id = "Student";
+    public String michine_id = "";
+    public TextToSpeech textToSpeech;
+
+
+    public AttendanceDbHelper attendanceDbHelper;
+    public String api_path;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        facing_value = AttendanceDashBoard.backTag;
+        setContentView(R.layout.attendance_app_qrcode_scanner_activity);
+
+        textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
+                    textToSpeech.setLanguage(Locale.UK);
+                }
+            }
+        });
+
+        student_name = (TextView) findViewById(R.id.user_name);
+        student_id = (TextView) findViewById(R.id.user_id);
+        student_class = (TextView) findViewById(R.id.user_type);
+        student_section = (TextView) findViewById(R.id.user_info);
+        cameraView = findViewById(R.id.surfaceView);
+        btn_camera = findViewById(R.id.camera_front_back);
+
+        SessionManager sm = new SessionManager(getApplicationContext());
+        HashMap<String, String> logindetails = sm.getSession();
+        studentId = logindetails.get("id");
+        default_db_name = logindetails.get("database_name");
+        default_session = logindetails.get("session_value");
+
+        AppConfig appConfig = new AppConfig(getApplicationContext());
+        HashMap<String, String> app_details = appConfig.getAppDetails();
+        api_path = app_details.get("api_path");
+        String school_code = app_details.get("school_code");
+        default_db_name = app_details.get("dbname");
+        default_session = app_details.get("default_session");
+
+        attendanceDbHelper = new AttendanceDbHelper(QRCodeScannerActivity.this);
+
+
+        btn_camera.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (facing_value == "front")
+                    AttendanceDashBoard.backTag="back";
+                else
+                    AttendanceDashBoard.backTag="front";
+
+                startActivity(new Intent(getApplicationContext(), QRCodeScannerActivity.class));
+            }
+        });
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // stops the camera and releases the detector
+        u5.a_2 source = cameraSource;
+        synchronized (source.b) {
+            source.b();
+            u5.a_2.a_3 frameProcessor = source.l;
+            u5.b_2 detector = frameProcessor.k;
+            if (detector != null) {
+                detector.d();
+                frameProcessor.k = null;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        final String facing_back = facing_value;
+        i2_2 options = new i2_2();
+        // QR code format
+        options.k = 256;
+
+        a4_2 m2d_detector = new a4_2(QRCodeScannerActivity.this, options);
+        barcodeDetector = new v5.b_2(m2d_detector, null);
+        u5.a_2 source;
+        u5.a_2.a_3 frameProcessor;
+        if (facing_back == "front") {
+            source = new u5.a_2(null);
+            source.a = QRCodeScannerActivity.this;
+            source.g = 1920;
+            source.h = 1080;
+            source.i = true;
+            source.d = 1;
+            frameProcessor = source.new a_3(barcodeDetector);
+        } else {
+            source = new u5.a_2(null);
+            source.a = QRCodeScannerActivity.this;
+            source.g = 1920;
+            source.h = 1080;
+            source.i = true;
+            source.d = 0;
+            frameProcessor = source.new a_3(barcodeDetector);
+        }
+        source.l = frameProcessor;
+        cameraSource = source;
+
+        cameraView.getHolder().addCallback(new SurfaceCallback(QRCodeScannerActivity.this));
+
+        // replaces the detector's processor, releasing the previous one
+        u5.b_2 detector = barcodeDetector;
+        ScanResultListener resultListener = new ScanResultListener(QRCodeScannerActivity.this);
+        synchronized (detector.a) {
+            u5.b_2.a_2 previous = detector.b;
+            if (previous != null) {
+                Toast.makeText(((ScanResultListener) previous).activity.getApplicationContext(),
+                        "To prevent memory leaks barcode scanner has been stopped", Toast.LENGTH_SHORT).show();
+            }
+            detector.b = resultListener;
+        }
+
+    }
+
+
+
+}

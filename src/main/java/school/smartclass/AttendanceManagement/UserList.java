@@ -1,0 +1,70 @@
+package school.smartclass.AttendanceManagement;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import e.g_2;
+
+import app.attendance.AttendanceDbHelper;
+import attendance.UserAdapter;
+import attendance.UserRecord;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import school1.babaschool.R;
+
+public class UserList extends g_2 {
+    public RecyclerView recyclerView;
+    public AttendanceDbHelper attendancedb;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.attendance_app_user_list);
+
+         recyclerView = (RecyclerView) findViewById(R.id.user_list);
+
+        new ArrayList<>();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+
+            attendancedb = new AttendanceDbHelper(UserList.this);
+
+            SQLiteDatabase sqLiteDatabase = attendancedb.getReadableDatabase();
+            String countQuery = "SELECT  * FROM user_list";
+             Cursor cursor = sqLiteDatabase.rawQuery(countQuery, null);
+             int cnt = cursor.getCount();
+            String kljk =String.valueOf(cnt);
+            cursor.close();
+
+            if(cnt==0)
+            {
+                Toast.makeText( this,"No User Found....",Toast.LENGTH_SHORT).show();
+            }
+            else
+            {
+                final ArrayList<UserRecord> user_record_details_list = Objects.requireNonNull(attendancedb).getAlluser();
+                UserAdapter adapter = new UserAdapter(this.getApplicationContext(), user_record_details_list);
+                recyclerView.setAdapter(adapter);
+                LayoutInflater layoutInflater = getLayoutInflater();
+
+            }
+
+        }
+
+
+    public void go_to_dashbord(View view) {
+        Intent welcome = new Intent(getApplicationContext(), AttendanceDashBoard.class);
+        startActivity(welcome);
+        finish();
+    }
+}

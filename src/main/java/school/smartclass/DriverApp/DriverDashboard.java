@@ -1,0 +1,266 @@
+package school.smartclass.DriverApp;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.PictureInPictureParams;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Rational;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.material.navigation.NavigationView;
+
+import e.g_2;
+
+import driverapp.callbacks.CancelDialogClickListener;
+import driverapp.callbacks.DashboardLocationCallback;
+import driverapp.callbacks.DriverSessionStore;
+import driverapp.callbacks.LocationSettingsClickListener;
+
+import java.lang.ref.WeakReference;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+import school.smartclass.SchoolDashboard.SchoolPanel;
+
+import school1.babaschool.R;
+
+import t5.i_2;
+import t5.k_2;
+import t5.q_2;
+import t5.u_2;
+
+public class DriverDashboard extends g_2 implements NavigationView.OnNavigationItemSelectedListener {
+
+    public Toolbar toolbar;
+
+    public LottieAnimationView animationView;
+    public n5.a_2 fusedLocationProviderClient;
+    public static TextView currentLocationView;
+    public Button stopButton,startButton,pipButton;
+    public String statusText;
+    public LocationManager locationManager;
+
+    public DriverSessionStore preferenceHelper;
+
+    public static void enterPictureInPicture(DriverDashboard driverDashboard) {
+
+        Display display = driverDashboard.getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        int width = size.x;
+        int height = size.y;
+        Rational ratio = new Rational(width,  height);
+        PictureInPictureParams.Builder pip = new PictureInPictureParams.Builder();
+        pip.setAspectRatio(ratio).build();
+        driverDashboard.enterPictureInPictureMode(pip.build());
+    }
+
+    @SuppressWarnings("StatementWithEmptyBody")
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // Handle navigation view item clicks here.
+        int id = item.getItemId();
+
+        if (id == R.id.nav_teacher_home) {
+
+        } else if (id == R.id.nav_teacher_contact) {
+
+        } else if (id == R.id.nav_teacher_support) {
+
+        } else if (id == R.id.nav_teacher_noti) {
+
+        } else if (id == R.id.nav_teacher_share) {
+
+        } else if (id == R.id.nav_teacher_logout) {
+            preferenceHelper.logout();
+            Intent homeIntent = new Intent(getApplicationContext(), DriverLogin.class);
+            startActivity(homeIntent);
+            finish();
+
+        }
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.driver_drawer_layout);
+        drawer.c(Gravity.START);
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.driver_drawer_layout);
+
+
+        toolbar = (Toolbar) findViewById(R.id.driver_toolbar);
+        toolbar.setTitleTextColor(0xffffffff);
+        w(toolbar);
+
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.driver_drawer_layout);
+        e.c_2 toggle = new e.c_2(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.a(toggle);
+        toggle.f();
+
+        NavigationView navigationView = (NavigationView) findViewById(R.id.driver_nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        navigationView.setItemIconTintList(null);
+        navigationView.d(0);
+
+
+        preferenceHelper = new DriverSessionStore(getApplicationContext());
+
+        animationView = findViewById(R.id.lav_main);
+        startButton = findViewById(R.id.startbtn);
+        currentLocationView = findViewById(R.id.current_location);
+        Button continueButton = findViewById(R.id.continue_btn);
+
+        stopButton = findViewById(R.id.stop_btn);
+         pipButton = findViewById(R.id.pipmodebtn);
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        fusedLocationProviderClient = new n5.a_2(this);
+
+        DateFormat dtf = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.getDefault());
+        final String currentDateandTime = dtf.format(new Date());
+        Log.e("currentDateandTime: ",currentDateandTime);
+
+        int hasWriteContactsPermission = y.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            hasWriteContactsPermission = y.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+
+        boolean statusOfGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        if (statusOfGPS==false )
+        {
+            androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(this);
+            dialog.a.f = "Enable GPS";
+            dialog.a.k = false;
+            dialog.a.g = "Yes";
+            dialog.a.h = new LocationSettingsClickListener(this);
+            dialog.a.i = "No";
+            dialog.a.j = new CancelDialogClickListener(this);
+            dialog.a().show();
+        }
+        else {
+
+
+            Log.e("onCreate: ","All Is Right..");
+            Log.e("getLocation: ","cheak in  location" );
+            //check the location permission
+            if ( y.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && y.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                x.a_2.b(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+
+            } else {
+                Log.e("getLocation: ","cheak in  location" );
+
+                if ( y.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && y.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    x.a_2.b(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+
+                } else {
+                    // listens for the last location, bound to this activity's lifecycle
+                    i_2<Location> task = fusedLocationProviderClient.e();
+                    DashboardLocationCallback locationCallback = new DashboardLocationCallback(DriverDashboard.this);
+                    u_2 taskImpl = (u_2) task;
+                    Executor executor = k_2.a;
+                    q_2 listener = new q_2<>(executor, locationCallback);
+                    taskImpl.b.b(listener);
+                    k4.e_2 fragment = LifecycleCallback.b(this);
+                    u_2.a_2 stopCallback = fragment.e("TaskOnStopCallback", u_2.a_2.class);
+                    if (stopCallback == null) {
+                        stopCallback = new u_2.a_2(fragment);
+                    }
+                    synchronized (stopCallback.l) {
+                        stopCallback.l.add(new WeakReference(listener));
+                    }
+                    taskImpl.r();
+
+                }
+
+
+            }
+
+
+
+
+        }
+
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                startService(new Intent(getApplicationContext(), MyBackgroundLocationServices.class));
+                pipButton.setVisibility(View.VISIBLE);
+                stopButton.setVisibility(View.VISIBLE);
+                animationView.setVisibility(View.VISIBLE);
+                startButton.setVisibility(View.GONE);
+                Toast.makeText(DriverDashboard.this, "Location  Started", Toast.LENGTH_SHORT).show();
+
+            }
+        });
+
+        stopButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(getApplicationContext(), MyBackgroundLocationServices.class);
+                stopService(intent);
+                pipButton.setVisibility(View.GONE);
+                stopButton.setVisibility(View.GONE);
+                startButton.setVisibility(View.VISIBLE);
+                animationView.setVisibility(View.GONE);
+                Toast.makeText(DriverDashboard.this, "Location  stop", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        pipButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                enterPictureInPicture(DriverDashboard.this);
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Do you Want to Send Location in Background?")
+                .setCancelable(false)
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        enterPictureInPicture(DriverDashboard.this);
+
+                               }
+                })
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        startActivity(new Intent(getApplicationContext(), SchoolPanel.class));
+                        finish();
+                    }
+                });
+
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+}

@@ -1,0 +1,19 @@
+package school.smartclass.StudentApp;
+
+import android.content.Intent;
+import android.view.View;
+
+import school.smartclass.StudentApp.Examination.Student_Examination;
+
+public class ExaminationClickListener implements View.OnClickListener {
+  public final Student_Dashboard.PanelAdapter dashboard;
+
+  public ExaminationClickListener(Student_Dashboard.PanelAdapter dashboard) {
+    this.dashboard = dashboard;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dashboard.activity.startActivity(new Intent(dashboard.context, Student_Examination.class));
+  }
+}

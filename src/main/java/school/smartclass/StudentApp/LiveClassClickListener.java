@@ -1,0 +1,21 @@
+package school.smartclass.StudentApp;
+
+import android.content.Intent;
+import android.view.View;
+
+import school.smartclass.StudentApp.LiveClass.LiveClassActivity;
+
+public class LiveClassClickListener implements View.OnClickListener {
+  public final Student_Dashboard.PanelAdapter dashboard;
+
+  public LiveClassClickListener(Student_Dashboard.PanelAdapter dashboard) {
+    this.dashboard = dashboard;
+  }
+
+  @Override
+  public void onClick(View v) {
+
+    Intent intent = new Intent(dashboard.context, LiveClassActivity.class);
+    dashboard.activity.startActivity(intent);
+  }
+}

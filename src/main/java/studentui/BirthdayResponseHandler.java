@@ -1,0 +1,46 @@
+package studentui;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import org.json.JSONObject;
+
+import school.smartclass.StudentApp.Student_Dashboard;
+
+import school1.babaschool.R;
+
+public class BirthdayResponseHandler implements t1.p_2.b_2 {
+
+    public final Student_Dashboard dashboard;
+
+    public BirthdayResponseHandler(Student_Dashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        String posterUrl = jsonObject.optString("poster");
+        Log.e("Birthday_poster", posterUrl);
+        Student_Dashboard student_dashboard1 = dashboard;
+        if (!posterUrl.equalsIgnoreCase("")) {
+            Dialog imageDialog = new Dialog(student_dashboard1);
+            imageDialog.setCancelable(false);
+            imageDialog.setContentView(R.layout.student_app_gallery_image_dialog);
+            imageDialog.getWindow().setLayout(-1, -2);
+            ImageView currentPhotoImage = (ImageView) imageDialog.findViewById(R.id.current_images);
+            ImageView cancelDialog = (ImageView) imageDialog.findViewById(R.id.cancel);
+            Glide.d(student_dashboard1.getApplicationContext()).n(posterUrl).z(new PosterImageListener(student_dashboard1)).y(currentPhotoImage);
+            imageDialog.show();
+            cancelDialog.setOnClickListener(new DialogDismissListener(student_dashboard1, imageDialog));
+            return;
+        }
+        v2.g_2 messageDialog = new v2.g_2(student_dashboard1.getApplicationContext());
+        messageDialog.n("Happy Birthday");
+        messageDialog.k("Wish You A Very Very Happy Birthday");
+        messageDialog.show();
+    }
+}
