@@ -1,6 +1,8 @@
 package ranking;
 
-public class ScoredItem implements Comparable {
+import org.eazegraph.lib.models.PieModel;
+
+public class ScoredItem extends PieModel implements Comparable {
 	 public float score;
 	 public int correct,wrong,attempted,rank;
 
@@ -24,7 +26,7 @@ public class ScoredItem implements Comparable {
 	}
 	
 	public ScoredItem(String symbol, float score,int rank) {
-		super();
+		super(symbol, score, rank);
 		
 		this.score = score;
 		this.rank=rank;

@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.navigation.NavigationView;
 
 import base.BaseActivity;
-import base.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import app.attendance.AttendanceDbHelper;
 import app.attendance.AttendanceDownloadListener;
@@ -73,7 +73,7 @@ public class AttendanceDashBoard extends BaseActivity implements NavigationView.
         mProgressHUD = new ProgressHud(this);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.attendance_drawer_layout);
-        DrawerToggle toggle = new DrawerToggle(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();

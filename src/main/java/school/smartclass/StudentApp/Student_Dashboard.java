@@ -47,7 +47,7 @@ import java.util.Timer;
 import app.school.AppConfig;
 import app.school.NotificationPagerAdapter;
 import compat.BaseActivity;
-import compat.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import dashboard.AlertNoticeCallback;
 import studentui.BirthdayResponseHandler;
 import studentui.DashboardErrorListener;
@@ -234,7 +234,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             rv.isNestedScrollingEnabled();
 
             DrawerLayout mDrawer = findViewById(R.id.drawer_layout);
-            DrawerToggle toggle = new DrawerToggle(
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, mDrawer, toolbar, R.string.navigation_drawer_open,
                     R.string.navigation_drawer_close);
             mDrawer.addDrawerListener(toggle);
