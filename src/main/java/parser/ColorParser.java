@@ -6,21 +6,25 @@ package parser;
 
 import android.graphics.Color;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
 public class ColorParser implements g0_2 {
     public static final ColorParser INSTANCE = new ColorParser();
 
     @Override
-    public Object a(q1.c_2 reader, float scale) throws q1.b_2 {
-        boolean isArray = reader.B() == q1.c_2.b_2.BEGIN_ARRAY;
+    public Object a(JsonReader reader, float scale) throws IOException {
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
-            reader.a();
+            reader.beginArray();
         }
-        double red = reader.k();
-        double green = reader.k();
-        double blue = reader.k();
-        double alpha = reader.k();
+        double red = reader.nextDouble();
+        double green = reader.nextDouble();
+        double blue = reader.nextDouble();
+        double alpha = reader.nextDouble();
         if (isArray) {
-            reader.d();
+            reader.endArray();
         }
         // components given in the 0..1 range are scaled to 0..255
         if (red <= 1.0d && green <= 1.0d && blue <= 1.0d) {

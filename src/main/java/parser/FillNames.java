@@ -3,6 +3,8 @@
  */
 package parser;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class FillNames {
-    public static final q1.c_2.a_2 NAMES = q1.c_2.a_2.a("nm", "c", "o", "fillEnabled", "r", "hd");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
 }

@@ -3,6 +3,8 @@
  */
 package parser;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class RepeaterNames {
-    public static q1.c_2.a_2 NAMES = q1.c_2.a_2.a("nm", "ind", "ks", "hd");
+    public static JsonReader.Options NAMES = JsonReader.Options.of("nm", "ind", "ks", "hd");
 }

@@ -3,6 +3,8 @@
  */
 package parser;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class ShapeGroupNames {
-    public static q1.c_2.a_2 NAMES = q1.c_2.a_2.a("nm", "hd", "it");
+    public static JsonReader.Options NAMES = JsonReader.Options.of("nm", "hd", "it");
 }

@@ -3,6 +3,8 @@
  */
 package parser;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class TrimPathNames {
-    public static q1.c_2.a_2 NAMES = q1.c_2.a_2.a("s", "e", "o", "nm", "m", "hd");
+    public static JsonReader.Options NAMES = JsonReader.Options.of("s", "e", "o", "nm", "m", "hd");
 }

@@ -7,12 +7,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.vision.barcode.Barcode;
 
 public final class CountedItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         String str = null;
         while (parcel.dataPosition() < end) {
@@ -20,19 +21,19 @@ public final class CountedItemCreator implements Parcelable.Creator {
             // the low 16 bits of the field header hold the field id
             int i2 = 65535 & readInt;
             if (i2 == 2) {
-                i = ParcelReader.readInt(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (i2 != 3) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                str = ParcelReader.readString(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        ParcelReader.checkEnd(parcel, end);
-        return new ScanResult.CountedItem(i, str);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Barcode.Phone(i, str);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new ScanResult.CountedItem[i];
+        return new Barcode.Phone[i];
     }
 }

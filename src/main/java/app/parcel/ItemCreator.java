@@ -8,12 +8,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.vision.barcode.Barcode;
 
 public final class ItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -23,23 +24,23 @@ public final class ItemCreator implements Parcelable.Creator {
             // the low 16 bits of the field header hold the field id
             int i2 = 65535 & readInt;
             if (i2 == 2) {
-                i = ParcelReader.readInt(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (i2 == 3) {
-                str = ParcelReader.readString(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (i2 == 4) {
-                str2 = ParcelReader.readString(parcel, readInt);
+                str2 = SafeParcelReader.createString(parcel, readInt);
             } else if (i2 != 5) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                str3 = ParcelReader.readString(parcel, readInt);
+                str3 = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        ParcelReader.checkEnd(parcel, end);
-        return new ScanResult.Item(i, str, str2, str3);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Barcode.Email(i, str, str2, str3);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new ScanResult.Item[i];
+        return new Barcode.Email[i];
     }
 }

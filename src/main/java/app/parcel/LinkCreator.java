@@ -8,12 +8,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.vision.barcode.Barcode;
 
 public final class LinkCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         int i = 0;
@@ -22,21 +23,21 @@ public final class LinkCreator implements Parcelable.Creator {
             // the low 16 bits of the field header hold the field id
             int i2 = 65535 & readInt;
             if (i2 == 2) {
-                str = ParcelReader.readString(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (i2 == 3) {
-                str2 = ParcelReader.readString(parcel, readInt);
+                str2 = SafeParcelReader.createString(parcel, readInt);
             } else if (i2 != 4) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                i = ParcelReader.readInt(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             }
         }
-        ParcelReader.checkEnd(parcel, end);
-        return new ScanResult.Link(str, str2, i);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Barcode.WiFi(str, str2, i);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new ScanResult.Link[i];
+        return new Barcode.WiFi[i];
     }
 }

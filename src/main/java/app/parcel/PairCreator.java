@@ -9,57 +9,58 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.vision.barcode.Barcode;
 
 public final class PairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
         String str4 = null;
         String str5 = null;
-        ScanResult.Span span = null;
-        ScanResult.Span span2 = null;
+        Barcode.CalendarDateTime span = null;
+        Barcode.CalendarDateTime span2 = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // the low 16 bits of the field header hold the field id
             switch (65535 & readInt) {
                 case 2:
-                    str = ParcelReader.readString(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    str2 = ParcelReader.readString(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    str3 = ParcelReader.readString(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    str4 = ParcelReader.readString(parcel, readInt);
+                    str4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    str5 = ParcelReader.readString(parcel, readInt);
+                    str5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    span = ParcelReader.readParcelable(parcel, readInt, ScanResult.Span.CREATOR);
+                    span = SafeParcelReader.createParcelable(parcel, readInt, Barcode.CalendarDateTime.CREATOR);
                     break;
                 case 8:
-                    span2 = ParcelReader.readParcelable(parcel, readInt, ScanResult.Span.CREATOR);
+                    span2 = SafeParcelReader.createParcelable(parcel, readInt, Barcode.CalendarDateTime.CREATOR);
                     break;
                 default:
                     // Unlisted ids are handed to skipField rather than ending the loop, and they
                     // never reach the Pair constructor.
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, end);
-        return new ScanResult.Pair(str, str2, str3, str4, str5, span, span2);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Barcode.CalendarEvent(str, str2, str3, str4, str5, span, span2);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new ScanResult.Pair[i];
+        return new Barcode.CalendarEvent[i];
     }
 }

@@ -7,12 +7,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.vision.barcode.Barcode;
 
 public final class PointCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         double d = 0.0d;
         double d2 = 0.0d;
         while (parcel.dataPosition() < end) {
@@ -21,21 +22,19 @@ public final class PointCreator implements Parcelable.Creator {
             int i = 65535 & readInt;
             if (i == 2) {
                 // a double field must be exactly 8 bytes
-                ParcelReader.checkSize(parcel, readInt, 8);
-                d = parcel.readDouble();
+                d = SafeParcelReader.readDouble(parcel, readInt);
             } else if (i != 3) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                ParcelReader.checkSize(parcel, readInt, 8);
-                d2 = parcel.readDouble();
+                d2 = SafeParcelReader.readDouble(parcel, readInt);
             }
         }
-        ParcelReader.checkEnd(parcel, end);
-        return new ScanResult.Point(d, d2);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Barcode.GeoPoint(d, d2);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new ScanResult.Point[i];
+        return new Barcode.GeoPoint[i];
     }
 }

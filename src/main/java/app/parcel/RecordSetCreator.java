@@ -10,19 +10,20 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.vision.barcode.Barcode;
 
 public final class RecordSetCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
-        ScanResult.Header header = null;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        Barcode.PersonName header = null;
         String str = null;
         String str2 = null;
-        ScanResult.CountedItem[] countedItemArr = null;
-        ScanResult.Item[] itemArr = null;
+        Barcode.Phone[] countedItemArr = null;
+        Barcode.Email[] itemArr = null;
         String[] strArr = null;
-        ScanResult.Extra[] extraArr = null;
+        Barcode.Address[] extraArr = null;
         // Fields may arrive in any order. A repeated id overwrites the earlier value, and id 1 or
         // any other unlisted id falls to the default branch.
         while (parcel.dataPosition() < end) {
@@ -30,39 +31,39 @@ public final class RecordSetCreator implements Parcelable.Creator {
             // the low 16 bits of the field header hold the field id
             switch (65535 & readInt) {
                 case 2:
-                    header = ParcelReader.readParcelable(parcel, readInt, ScanResult.Header.CREATOR);
+                    header = SafeParcelReader.createParcelable(parcel, readInt, Barcode.PersonName.CREATOR);
                     break;
                 case 3:
-                    str = ParcelReader.readString(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    str2 = ParcelReader.readString(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    countedItemArr = ParcelReader.readTypedArray(parcel, readInt, ScanResult.CountedItem.CREATOR);
+                    countedItemArr = SafeParcelReader.createTypedArray(parcel, readInt, Barcode.Phone.CREATOR);
                     break;
                 case 6:
-                    itemArr = ParcelReader.readTypedArray(parcel, readInt, ScanResult.Item.CREATOR);
+                    itemArr = SafeParcelReader.createTypedArray(parcel, readInt, Barcode.Email.CREATOR);
                     break;
                 case 7:
-                    strArr = ParcelReader.readStringArray(parcel, readInt);
+                    strArr = SafeParcelReader.createStringArray(parcel, readInt);
                     break;
                 case 8:
-                    extraArr = ParcelReader.readTypedArray(parcel, readInt, ScanResult.Extra.CREATOR);
+                    extraArr = SafeParcelReader.createTypedArray(parcel, readInt, Barcode.Address.CREATOR);
                     break;
                 default:
                     // Unknown ids go to skipField instead of stopping the loop, so fields this
                     // reader has no slot for are passed over and reading continues toward end.
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, end);
-        return new ScanResult.RecordSet(header, str, str2, countedItemArr, itemArr, strArr, extraArr);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Barcode.ContactInfo(header, str, str2, countedItemArr, itemArr, strArr, extraArr);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new ScanResult.RecordSet[i];
+        return new Barcode.ContactInfo[i];
     }
 }

@@ -7,12 +7,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.vision.barcode.Barcode;
 
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         while (parcel.dataPosition() < end) {
@@ -20,19 +21,19 @@ public final class StringPairCreator implements Parcelable.Creator {
             // the low 16 bits of the field header hold the field id
             int i = 65535 & readInt;
             if (i == 2) {
-                str = ParcelReader.readString(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (i != 3) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                str2 = ParcelReader.readString(parcel, readInt);
+                str2 = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        ParcelReader.checkEnd(parcel, end);
-        return new ScanResult.StringPair(str, str2);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Barcode.Sms(str, str2);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new ScanResult.StringPair[i];
+        return new Barcode.Sms[i];
     }
 }

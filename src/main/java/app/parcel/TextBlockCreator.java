@@ -9,12 +9,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.vision.barcode.Barcode;
 
 public final class TextBlockCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -36,62 +37,62 @@ public final class TextBlockCreator implements Parcelable.Creator {
             // the low 16 bits of the field header hold the field id
             switch (65535 & readInt) {
                 case 2:
-                    str = ParcelReader.readString(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 // From id 3 onward, the id minus one gives the variable's suffix, so id 9 lands in
                 // str8 and id 15 in str14. The constructor takes them in that same order.
                 case 3:
-                    str2 = ParcelReader.readString(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    str3 = ParcelReader.readString(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    str4 = ParcelReader.readString(parcel, readInt);
+                    str4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    str5 = ParcelReader.readString(parcel, readInt);
+                    str5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    str6 = ParcelReader.readString(parcel, readInt);
+                    str6 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    str7 = ParcelReader.readString(parcel, readInt);
+                    str7 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 9:
-                    str8 = ParcelReader.readString(parcel, readInt);
+                    str8 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 10:
-                    str9 = ParcelReader.readString(parcel, readInt);
+                    str9 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 11:
-                    str10 = ParcelReader.readString(parcel, readInt);
+                    str10 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 12:
-                    str11 = ParcelReader.readString(parcel, readInt);
+                    str11 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 13:
-                    str12 = ParcelReader.readString(parcel, readInt);
+                    str12 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 14:
-                    str13 = ParcelReader.readString(parcel, readInt);
+                    str13 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 15:
-                    str14 = ParcelReader.readString(parcel, readInt);
+                    str14 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Ids 1 and 16 and above are passed to skipField here and never reach the
                     // TextBlock.
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, end);
-        return new ScanResult.TextBlock(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Barcode.DriverLicense(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new ScanResult.TextBlock[i];
+        return new Barcode.DriverLicense[i];
     }
 }

@@ -8,7 +8,10 @@
  */
 package app.text;
 
+import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.TextDirectionHeuristic;
+import android.text.TextDirectionHeuristics;
 import android.text.TextUtils;
 
 import java.util.Locale;
@@ -20,7 +23,7 @@ public final class BidiFormatter {
      */
     public static final String LRM_STRING = Character.toString('\u200e');
     public static final String RLM_STRING = Character.toString('\u200f');
-    public static final TextDirectionHeuristic DEFAULT_TEXT_DIRECTION_HEURISTIC = TextDirectionHeuristics.DEFAULT;
+    public static final TextDirectionHeuristic DEFAULT_TEXT_DIRECTION_HEURISTIC = TextDirectionHeuristics.FIRSTSTRONG_LTR;
     /**
      * Shared instances for the two context directions. Both carry flags 2, which lets unicodeWrap
      * add a leading mark.
@@ -240,7 +243,7 @@ public final class BidiFormatter {
      */
     public static BidiFormatter getInstance() {
         Locale locale = Locale.getDefault();
-        int i = LocaleDirectionUtils.value;
+        int i = Build.VERSION.SDK_INT;
         boolean isRtlContext = TextUtils.getLayoutDirectionFromLocale(locale) == 1;
         TextDirectionHeuristic textDirectionHeuristic = DEFAULT_TEXT_DIRECTION_HEURISTIC;
         if (textDirectionHeuristic != DEFAULT_TEXT_DIRECTION_HEURISTIC) {
@@ -257,13 +260,13 @@ public final class BidiFormatter {
         if (charSequence == null) {
             return null;
         }
-        boolean isRtl = ((TextDirectionHeuristics.BaseHeuristic) textDirectionHeuristic).isRtl(charSequence, 0, charSequence.length());
+        boolean isRtl = textDirectionHeuristic.isRtl(charSequence, 0, charSequence.length());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // The leading mark needs both bit 2 of flags, which the shared instances set, and z. In a
         // left-to-right context it is an LRM when the text counts as right-to-left or its entry
         // direction is 1. A right-to-left context gets an RLM in the mirrored case.
         if (((this.flags & 2) != 0) && z) {
-            boolean isTextRtl = ((TextDirectionHeuristics.BaseHeuristic) (isRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR)).isRtl(charSequence, 0, charSequence.length());
+            boolean isTextRtl = (isRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR).isRtl(charSequence, 0, charSequence.length());
             spannableStringBuilder.append(!this.isRtlContext && (isTextRtl || getEntryDirection(charSequence) == 1) ? LRM_STRING : this.isRtlContext && (!isTextRtl || getEntryDirection(charSequence) == -1) ? RLM_STRING : "");
         }
         if (isRtl != this.isRtlContext) {
@@ -277,7 +280,7 @@ public final class BidiFormatter {
             spannableStringBuilder.append(charSequence);
         }
         if (z) {
-            boolean isTextRtl = ((TextDirectionHeuristics.BaseHeuristic) (isRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR)).isRtl(charSequence, 0, charSequence.length());
+            boolean isTextRtl = (isRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR).isRtl(charSequence, 0, charSequence.length());
             String mark = "";
             // The trailing mark uses the exit direction. For example, text ending in right-to-left
             // characters inside a left-to-right paragraph gets an LRM, so following characters do

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import types.GsonTypes;
+import com.google.gson.internal.$Gson$Types;
 
 public class TypeToken<T> {
 
@@ -19,22 +19,22 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
 
-        this.type = GsonTypes.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     public TypeToken(Type type) {
         Objects.requireNonNull(type);
 
-        this.type = GsonTypes.canonicalize(type);
-        this.rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof TypeToken && GsonTypes.typesEqual(type, ((TypeToken) obj).type);
+        return obj instanceof TypeToken && $Gson$Types.equals(type, ((TypeToken) obj).type);
     }
 
     @Override
@@ -44,6 +44,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return GsonTypes.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

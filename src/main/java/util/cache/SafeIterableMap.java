@@ -1,6 +1,5 @@
 package util.cache;
 
-import android.support.v4.media.StringBuilderFactory;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -129,7 +128,7 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
    @Override
    public String toString() {
-      StringBuilder builder = StringBuilderFactory.create("[");
+      StringBuilder builder = new StringBuilder("[");
 
       for(Iterator<Map.Entry<K, V>> iterator = this.iterator(); iterator.hasNext(); ) {
          builder.append(iterator.next().toString());

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 
-public abstract class LayoutCursorAdapter extends BaseCursorAdapter {
+import androidx.cursoradapter.widget.CursorAdapter;
+
+public abstract class LayoutCursorAdapter extends CursorAdapter {
     public int layoutResId;
     public int dropDownLayoutResId;
 

@@ -9,8 +9,8 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import app.actionmode.SupportActionMode;
-import app.res.Styleable;
+import androidx.appcompat.R;
+import androidx.appcompat.view.ActionMode;
 
 public abstract class ActionBarBase {
 
@@ -67,7 +67,7 @@ public abstract class ActionBarBase {
         return false;
     }
 
-    public SupportActionMode startActionMode(SupportActionMode.Callback callback) {
+    public ActionMode startActionMode(ActionMode.Callback callback) {
         return null;
     }
 
@@ -89,7 +89,7 @@ public abstract class ActionBarBase {
 
         public ActionBarLayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            TypedArray a = c.obtainStyledAttributes(attrs, Styleable.actionBarLayout);
+            TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.ActionBarLayout);
             this.gravity = a.getInt(0, Gravity.NO_GRAVITY);
             a.recycle();
         }

@@ -1,9 +1,9 @@
 package app.actionbar.compat;
 
-import app.actionmode.SupportActionMode;
+import androidx.appcompat.view.ActionMode;
 
 public interface SupportActionModeHost {
-    SupportActionMode startSupportActionMode(SupportActionMode.Callback callback);
-    void onSupportActionModeStarted(SupportActionMode mode);
-    void onSupportActionModeFinished(SupportActionMode mode);
+    ActionMode startSupportActionMode(ActionMode.Callback callback);
+    void onSupportActionModeStarted(ActionMode mode);
+    void onSupportActionModeFinished(ActionMode mode);
 }
