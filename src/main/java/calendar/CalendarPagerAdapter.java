@@ -7,13 +7,13 @@ package calendar;
 
 import android.content.Context;
 
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class CalendarPagerAdapter extends g0_2 {
+public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
     public final int mode;
     public int count;
-    public CalendarPagerAdapter(Context context, b0_2 fragmentManager, int count, int mode) {
+    public CalendarPagerAdapter(Context context, FragmentManager fragmentManager, int count, int mode) {
         super(fragmentManager);
         this.mode = mode;
         switch (mode) {

@@ -4,10 +4,10 @@
  */
 package calendar;
 
-import t1.p_2;
-import t1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class EventErrorListener implements p_2.a_2 {
+public class EventErrorListener implements Response.ErrorListener {
     public final EventFragment fragment;
 
     public EventErrorListener(EventFragment fragment) {
@@ -15,7 +15,7 @@ public class EventErrorListener implements p_2.a_2 {
     }
 
     @Override
-    public void a(t_2 volleyError) {
+    public void a(VolleyError volleyError) {
         fragment.progressHolder.hud.hideProgress();
     }
 }

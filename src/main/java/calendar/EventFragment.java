@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,10 +30,12 @@ import studentui.StudentPrefs;
 
 import parentapp.StringLogger;
 
-import net.rentarex.k_2;
-import net.rentarex.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-public class EventFragment extends n_2 {
+public class EventFragment extends Fragment {
 
     public RecyclerView recyclerView;
     /**
@@ -61,7 +63,7 @@ public class EventFragment extends n_2 {
      * Binds each EventItem to one row: e inflates the row layout without attaching it to the
      * parent, d writes date and name for its position, and a reports the list size.
      */
-    public class EventAdapter extends RecyclerView.d_2 {
+    public class EventAdapter extends RecyclerView.Adapter {
         public Context context;
         public ArrayList<EventItem> items;
 
@@ -72,13 +74,13 @@ public class EventFragment extends n_2 {
 
 
         @Override
-        public RecyclerView.z_2 e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder e(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.student_app_calender_event_layout, parent, false);
             return new EventViewHolder(v);
         }
 
         @Override
-        public void d(RecyclerView.z_2 viewHolder, int position) {
+        public void d(RecyclerView.ViewHolder viewHolder, int position) {
             EventViewHolder holder = (EventViewHolder) viewHolder;
             holder.eventDate.setText(items.get(position).date);
             holder.eventName.setText(items.get(position).name);
@@ -93,7 +95,7 @@ public class EventFragment extends n_2 {
         /**
          * Looks up the two text views once per inflated row, so d only has to set their text.
          */
-        public class EventViewHolder extends RecyclerView.z_2 {
+        public class EventViewHolder extends RecyclerView.ViewHolder {
            public TextView eventName,eventDate;
 
 
@@ -149,9 +151,9 @@ public class EventFragment extends n_2 {
         EventErrorListener onErrorListener = new EventErrorListener(this);
         // The k_2 gets 1 as its first argument, the URL and both listeners; its u field is set to
         // a t1.e_2 of 150000, 1 and 1f before l_2.a(j()) receives it.
-        t1.n_2 stringRequest = new k_2(1, final_url, onSuccessListener, onErrorListener);
-        stringRequest.u = new t1.e_2(150000, 1, 1f);
-        l_2.a(j()).a(stringRequest);
+        Request stringRequest = new StringRequest(1, final_url, onSuccessListener, onErrorListener);
+        stringRequest.u = new DefaultRetryPolicy(150000, 1, 1f);
+        Volley.newRequestQueue(j()).a(stringRequest);
     }
 
     }

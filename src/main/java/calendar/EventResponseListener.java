@@ -12,9 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t1.p_2;
+import com.android.volley.Response;
 
-public class EventResponseListener implements p_2.b_2 {
+public class EventResponseListener implements Response.Listener {
     public final EventFragment fragment;
 
     public EventResponseListener(EventFragment fragment) {

@@ -12,9 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t1.p_2;
+import com.android.volley.Response;
 
-public class HolidayResponseListener implements p_2.b_2 {
+public class HolidayResponseListener implements Response.Listener {
     public final HolidayFragment fragment;
 
     public HolidayResponseListener(HolidayFragment fragment) {

@@ -11,7 +11,7 @@ import java.util.Map;
 import school.smartclass.StudentApp.Leave.Leave;
 
 import com.android.volley.Response;
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public class LeaveApplicationRequest extends StringRequest{
     public final Leave leave;

@@ -2,8 +2,8 @@ package onlineexam;
 
 import school.smartclass.StudentApp.OnlineExam.OnlineExamQuestionActivity;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class EmptyErrorListener implements Response.ErrorListener {
     @Override

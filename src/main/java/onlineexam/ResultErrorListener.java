@@ -2,8 +2,8 @@ package onlineexam;
 
 import school.smartclass.StudentApp.OnlineExam.ResultAnalysis;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class ResultErrorListener implements Response.ErrorListener {
     public final ResultAnalysis analysisActivity;

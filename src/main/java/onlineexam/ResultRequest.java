@@ -3,11 +3,11 @@ package onlineexam;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import school.smartclass.StudentApp.OnlineExam.ResultAnalysis;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class ResultRequest extends StringRequest {
     public final ResultAnalysis analysisActivity;

@@ -5,13 +5,13 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import school.smartclass.StudentApp.OnlineExam.OnlineExamQuestionActivity;
 
 import util.StringUtils;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class SubmitPaperRequest extends StringRequest {
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import school.smartclass.StudentApp.OnlineExam.OnlineExamQuestionActivity;
 import school.smartclass.StudentApp.OnlineExam.PaperSummaryList;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class SubmitResponseListener implements Response.Listener {
     public final OnlineExamQuestionActivity activity;

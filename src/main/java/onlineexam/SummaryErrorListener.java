@@ -2,8 +2,8 @@ package onlineexam;
 
 import school.smartclass.StudentApp.OnlineExam.PaperSummaryList;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class SummaryErrorListener implements Response.ErrorListener {
     public final PaperSummaryList summaryActivity;

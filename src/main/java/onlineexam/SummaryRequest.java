@@ -3,11 +3,11 @@ package onlineexam;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import school.smartclass.StudentApp.OnlineExam.PaperSummaryList;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class SummaryRequest extends StringRequest {
     public final PaperSummaryList summaryActivity;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import school.smartclass.StudentApp.OnlineExam.PaperSummaryList;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class SummaryResponseListener implements Response.Listener {
     public final PaperSummaryList summaryActivity;

@@ -7,7 +7,7 @@ import school.smartclass.ParentApp.Add_Login.ParentAppLoginAdd;
 
 import com.android.volley.Response;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public class LoginRequest extends StringRequest {
     public final ParentAppLoginAdd activity;

@@ -3,8 +3,9 @@ package studentui;
 import org.json.JSONObject;
 
 import school.smartclass.StudentApp.Student_Dashboard;
+import com.android.volley.Response;
 
-public class BirthdayErrorListener implements t1.p_2.b_2 {
+public class BirthdayErrorListener implements Response.Listener {
     public BirthdayErrorListener(Student_Dashboard student_dashboard) {
 
     }

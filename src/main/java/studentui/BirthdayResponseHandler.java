@@ -11,8 +11,9 @@ import org.json.JSONObject;
 import school.smartclass.StudentApp.Student_Dashboard;
 
 import school1.babaschool.R;
+import com.android.volley.Response;
 
-public class BirthdayResponseHandler implements t1.p_2.b_2 {
+public class BirthdayResponseHandler implements Response.Listener {
 
     public final Student_Dashboard dashboard;
 

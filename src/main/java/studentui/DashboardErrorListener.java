@@ -2,15 +2,16 @@ package studentui;
 
 import school.smartclass.StudentApp.Student_Dashboard;
 
-import t1.t_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-public class DashboardErrorListener implements t1.p_2.a_2 {
+public class DashboardErrorListener implements Response.ErrorListener {
     public DashboardErrorListener(Student_Dashboard student_dashboard) {
 
     }
 
     @Override
-    public void a(t_2 error) {
+    public void a(VolleyError error) {
 
     }
 }

@@ -2,16 +2,17 @@ package studentui;
 
 import school.smartclass.StudentApp.StudentSplash;
 
-import t1.t_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-public class LoginErrorListener implements t1.p_2.a_2 {
+public class LoginErrorListener implements Response.ErrorListener {
 
     public LoginErrorListener(StudentSplash splash) {
 
     }
 
     @Override
-    public void a(t_2 error) {
+    public void a(VolleyError error) {
 
     }
 }

@@ -13,8 +13,9 @@ import school.smartclass.StudentApp.Student_Dashboard;
 import school.smartclass.StudentApp.Student_Login;
 
 import models.NotificationItem;
+import com.android.volley.Response;
 
-public class LoginResponseHandler implements t1.p_2.b_2 {
+public class LoginResponseHandler implements Response.Listener {
 
     public final StudentSplash splash;
 

@@ -6,12 +6,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import school.smartclass.StudentApp.StudentSplash;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
-public class StudentRequest extends u1.k_2 {
+public class StudentRequest extends StringRequest {
 
     public final StudentSplash splash;
 
-    public StudentRequest(StudentSplash splash, int method, String url, t1.p_2.b_2 listener, t1.p_2.a_2 errorListener) {
+    public StudentRequest(StudentSplash splash, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.splash = splash;
     }

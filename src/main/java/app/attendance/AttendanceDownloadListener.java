@@ -6,9 +6,9 @@ import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 
 import school1.babaschool.R;
 
-import toolbox.Volley;
+import com.android.volley.toolbox.Volley;
 
-import volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import dialog.MessageDialog;
 

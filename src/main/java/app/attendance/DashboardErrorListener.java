@@ -2,8 +2,8 @@ package app.attendance;
 
 import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class DashboardErrorListener implements Response.ErrorListener {
     public final AttendanceDashBoard dashboard;

@@ -5,9 +5,9 @@ import java.util.Map;
 
 import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class DashboardRequest extends StringRequest {
 

@@ -2,8 +2,8 @@ package app.attendance;
 
 import school.smartclass.AttendanceManagement.AttendanceLogin;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class LoginErrorListener implements Response.ErrorListener {
     public final AttendanceLogin login;

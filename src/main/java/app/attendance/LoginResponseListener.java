@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 import school.smartclass.AttendanceManagement.AttendanceLogin;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class LoginResponseListener implements Response.Listener {
 

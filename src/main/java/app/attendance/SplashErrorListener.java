@@ -2,8 +2,8 @@ package app.attendance;
 
 import school.smartclass.AttendanceManagement.AttendanceSplash;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class SplashErrorListener implements Response.ErrorListener {
 

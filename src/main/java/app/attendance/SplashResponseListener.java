@@ -11,7 +11,7 @@ import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 import school.smartclass.AttendanceManagement.AttendanceLogin;
 import school.smartclass.AttendanceManagement.AttendanceSplash;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class SplashResponseListener implements Response.Listener {
     public final AttendanceSplash splash;

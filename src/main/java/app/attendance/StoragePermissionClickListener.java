@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import school.smartclass.AttendanceManagement.AttendancePanelWebview;
 
-import compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 public class StoragePermissionClickListener implements DialogInterface.OnClickListener {
     public final AttendancePanelWebview webview;

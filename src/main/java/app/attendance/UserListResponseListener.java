@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActivity;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class UserListResponseListener implements Response.Listener {
     public final AttendanceDashBoard dashboard;

@@ -5,9 +5,9 @@ import java.util.Map;
 
 import school.smartclass.StudentApp.birthday.BirthdayActivity;
 
-import t1.Response;
+import com.android.volley.Response;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public class BirthdayRequest extends StringRequest
 {

@@ -2,8 +2,8 @@ package app.birthday;
 
 import school.smartclass.StudentApp.birthday.BirthdayActivity;
 
-import t1.Response;
-import t1.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class BirthdayResponseListener implements Response.ErrorListener
 {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.karumi.dexter.R;
+import school1.babaschool.R;
 
 import common.ThemeColors;
 

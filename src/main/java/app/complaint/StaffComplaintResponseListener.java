@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import school.smartclass.StudentApp.Complaint.StaffComplaint;
 
-import t1.Response;
+import com.android.volley.Response;
 
 public class StaffComplaintResponseListener implements Response.Listener {
     public final StaffComplaint complaint;

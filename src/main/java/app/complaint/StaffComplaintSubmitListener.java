@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import school.smartclass.StudentApp.Complaint.ComplaintDashboard;
 import school.smartclass.StudentApp.Complaint.StaffComplaint;
 
-import t1.Response;
+import com.android.volley.Response;
 
 public class StaffComplaintSubmitListener implements Response.Listener {
     public final StaffComplaint complaint;

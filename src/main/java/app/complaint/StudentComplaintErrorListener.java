@@ -2,8 +2,8 @@ package app.complaint;
 
 import school.smartclass.StudentApp.Complaint.StudentComplaint;
 
-import t1.Response;
-import t1.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class StudentComplaintErrorListener implements Response.ErrorListener {
     public final StudentComplaint complaint;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import school.smartclass.StudentApp.Complaint.ComplaintDashboard;
 import school.smartclass.StudentApp.Complaint.StudentComplaint;
 
-import t1.Response;
+import com.android.volley.Response;
 
 public class StudentComplaintSubmitListener implements Response.Listener {
 

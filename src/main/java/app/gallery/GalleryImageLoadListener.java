@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
 
-import p2.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import q2.Target;
+import com.bumptech.glide.request.target.Target;
 
 import school.smartclass.TeacherApp.Gallery.GalleryImages;
 
-import z1.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 public class GalleryImageLoadListener implements RequestListener {
     public GalleryImageLoadListener(GalleryImages galleryImages) {

@@ -2,8 +2,8 @@ package app.gallery;
 
 import school.smartclass.TeacherApp.Gallery.GalleryImages;
 
-import t1.Response;
-import t1.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class GalleryImagesErrorListener implements Response.ErrorListener {
     public GalleryImagesErrorListener(GalleryImages galleryImages) { }

@@ -3,14 +3,14 @@ package app.homework2;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import school.smartclass.StudentApp.HomeWork.HomeworkAnswerFileUpload;
-import network.Response;
+import com.android.volley.Response;
 
 public class AnswerUploadRequest extends StringRequest {
     public final HomeworkAnswerFileUpload activity;
 
-    public AnswerUploadRequest(HomeworkAnswerFileUpload activity, int post, String url, Response.SuccessListener<String> stringSuccessListener, Response.ErrorListener errorListener) {
+    public AnswerUploadRequest(HomeworkAnswerFileUpload activity, int post, String url, Response.Listener<String> stringSuccessListener, Response.ErrorListener errorListener) {
         super(post, url, stringSuccessListener, errorListener);
         this.activity = activity;
     }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.android.volley.Response;
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import school.smartclass.StudentApp.HomeWork.HomeworkAnswerActivity;
 
 public class HomeworkAnswerRequest extends StringRequest {

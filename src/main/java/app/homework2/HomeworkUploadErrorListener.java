@@ -4,19 +4,19 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.actionmode.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import school.smartclass.StudentApp.HomeWork.HomeworkAnswerActivity;
 import school.smartclass.StudentApp.HomeWork.HomeworkAnswerFileUpload;
 
 import school1.babaschool.R;
-import network.AuthFailureError;
-import network.IoError;
-import network.NoConnectionError;
-import network.ParseError;
-import network.Response;
-import network.ServerError;
-import network.TimeoutError;
-import network.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 public class HomeworkUploadErrorListener implements Response.ErrorListener {
     public HomeworkUploadErrorListener(HomeworkAnswerFileUpload activity) {
@@ -30,7 +30,7 @@ public class HomeworkUploadErrorListener implements Response.ErrorListener {
         AlertDialog.Builder alert;
         DialogInterface.OnClickListener positiveButtonListener;
         if (error instanceof NoConnectionError || error instanceof TimeoutError) {
-            alert = new AlertDialog.Builder(new ThemedContext(activity, R.style.Theme_AlertDialog));
+            alert = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_AlertDialog));
             alert.setTitle("No connection");
             alert.setMessage(" Connection time out error please try again ");
 
@@ -42,7 +42,7 @@ public class HomeworkUploadErrorListener implements Response.ErrorListener {
 
             };
         } else if (error instanceof AuthFailureError) {
-            alert = new AlertDialog.Builder(new ThemedContext(activity, R.style.Theme_AlertDialog));
+            alert = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_AlertDialog));
             alert.setTitle("Connection Error");
             alert.setMessage(" Authentication failure connection error please try again ");
 
@@ -59,7 +59,7 @@ public class HomeworkUploadErrorListener implements Response.ErrorListener {
             };
 
         } else if (error instanceof ServerError) {
-            alert = new AlertDialog.Builder(new ThemedContext(activity, R.style.Theme_AlertDialog));
+            alert = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_AlertDialog));
             alert.setTitle("Connection Error");
             alert.setMessage("Connection error please try again");
             positiveButtonListener = new DialogInterface.OnClickListener() {
@@ -73,8 +73,8 @@ public class HomeworkUploadErrorListener implements Response.ErrorListener {
                 }
 
             };
-        } else if (error instanceof IoError) {
-            alert = new AlertDialog.Builder(new ThemedContext(activity, R.style.Theme_AlertDialog));
+        } else if (error instanceof NetworkError) {
+            alert = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_AlertDialog));
             alert.setTitle("Connection Error");
             alert.setMessage("Network connection error please try again");
             positiveButtonListener = new DialogInterface.OnClickListener() {
@@ -89,7 +89,7 @@ public class HomeworkUploadErrorListener implements Response.ErrorListener {
 
             };
         } else if (error instanceof ParseError) {
-            alert = new AlertDialog.Builder(new ThemedContext(activity, R.style.Theme_AlertDialog));
+            alert = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_AlertDialog));
             alert.setTitle("Error");
             alert.setMessage("Parse error");
             positiveButtonListener = new DialogInterface.OnClickListener() {

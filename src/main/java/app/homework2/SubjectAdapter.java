@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import school1.babaschool.R;
+import android.view.LayoutInflater;
 
 public class SubjectAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -38,7 +39,7 @@ public class SubjectAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        final View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.student_app_homework_subject_item, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.student_app_homework_subject_item, parent, false);
         return new SubjectViewHolder(view);
     }
 

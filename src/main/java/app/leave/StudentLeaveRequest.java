@@ -7,7 +7,7 @@ import school.smartclass.TeacherApp.LeaveResponse.Student_Leave_Response;
 
 import com.android.volley.Response;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public class StudentLeaveRequest extends StringRequest {
     public final Student_Leave_Response activity;

@@ -7,15 +7,15 @@ import java.util.Map;
 
 import school.smartclass.StudentApp.Message.BusMessageActivity;
 
-import network.Response;
+import com.android.volley.Response;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public class BusMessageRequest extends StringRequest {
 
     public final BusMessageActivity activity;
 
-    public BusMessageRequest(final BusMessageActivity messageActivity, int s, String rawURL, Response.SuccessListener responseListener, Response.ErrorListener errorListener) {
+    public BusMessageRequest(final BusMessageActivity messageActivity, int s, String rawURL, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(s, rawURL, responseListener, errorListener);
         activity = messageActivity;
     }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 import school.smartclass.StudentApp.Message.BusMessageActivity;
 import school.smartclass.StudentApp.Student_Dashboard;
 
-import network.Response;
+import com.android.volley.Response;
 
-public class BusMessageResponseListener implements Response.SuccessListener {
+public class BusMessageResponseListener implements Response.Listener {
 
     public final BusMessageActivity activity;
 

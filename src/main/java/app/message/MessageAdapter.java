@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import school1.babaschool.R;
+import android.view.LayoutInflater;
 
 public class MessageAdapter extends RecyclerView.Adapter {
 
@@ -34,7 +35,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflates the item layout for the parent without attaching it
-        final View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.student_app_message_item, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.student_app_message_item, parent, false);
         return new MessageViewHolder(view);
     }
 

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import school.smartclass.StudentApp.Message.MessageActivity;
 
-import network.Response;
-import network.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class MessageErrorListener implements Response.ErrorListener {
 

@@ -7,15 +7,15 @@ import java.util.Map;
 
 import school.smartclass.StudentApp.Message.MessageActivity;
 
-import network.Response;
+import com.android.volley.Response;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public class MessageRequest extends StringRequest {
 
     public final MessageActivity activity;
 
-    public MessageRequest(final MessageActivity messageActivity, int s, String rawURL, Response.SuccessListener responseListener, Response.ErrorListener errorListener) {
+    public MessageRequest(final MessageActivity messageActivity, int s, String rawURL, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(s, rawURL, responseListener, errorListener);
         activity = messageActivity;
     }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 import school.smartclass.StudentApp.Message.MessageActivity;
 import school.smartclass.StudentApp.Student_Dashboard;
 
-import network.Response;
+import com.android.volley.Response;
 
-public class MessageResponseListener implements Response.SuccessListener {
+public class MessageResponseListener implements Response.Listener {
 
     public final MessageActivity activity;
 

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.media.a_2;
 import android.util.Log;
 import android.util.SparseArray;
 import android.widget.TextView;
@@ -15,9 +14,9 @@ import school1.babaschool.R;
 
 import net.rentarex.VolleySingleton;
 
-import network.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
-import barcode.ScanResult;
+import com.google.android.gms.vision.barcode.Barcode;
 
 public class AttendanceCheckTask implements Runnable {
     public final ScanResultListener resultListener;
@@ -31,7 +30,7 @@ public class AttendanceCheckTask implements Runnable {
     @Override
     public void run()
     {
-        resultListener.activity.pendingText = ((ScanResult) results.valueAt(0)).value;
+        resultListener.activity.pendingText = ((Barcode) results.valueAt(0)).value;
         QRCodeScannerActivity activity = resultListener.activity;
         String uniqueId = activity.pendingText;
         Log.e("unique_id: ", uniqueId);
@@ -54,7 +53,7 @@ public class AttendanceCheckTask implements Runnable {
                     String[] user_array = user_detail.split("/");
                     activity.userNameView.setText(user_array[2]);
                     TextView textView = activity.userIdView;
-                    StringBuilder sb = a_2.a("User ID : ");
+                    StringBuilder sb = new StringBuilder("User ID : ");
                     sb.append(user_array[1]);
                     textView.setText(sb.toString());
                     activity.userTypeView.setText("[" + user_array[3] + "]");
@@ -70,7 +69,7 @@ public class AttendanceCheckTask implements Runnable {
                 String base_url = activity.apiPath + activity.getString(R.string.attendance_data_update);
                 Log.e("base_url: ", base_url);
                 AttendanceRequest stringRequest = new AttendanceRequest(activity, 1, base_url, new AttendanceResponseListener(activity), new AttendanceErrorListener(activity), uniqueId);
-                stringRequest.retryPolicy = new RetryPolicy(150000, 1, 1.0f);
+                stringRequest.retryPolicy = new DefaultRetryPolicy(150000, 1, 1.0f);
                 VolleySingleton.getInstance(activity.getApplicationContext()).add(stringRequest);
             }
         }

@@ -2,8 +2,8 @@ package app.qrscan;
 
 import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActivity;
 
-import network.Response;
-import network.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class AttendanceErrorListener implements Response.ErrorListener {
     public AttendanceErrorListener(QRCodeScannerActivity activity) {

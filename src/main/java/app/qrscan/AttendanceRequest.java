@@ -5,9 +5,9 @@ import java.util.Map;
 
 import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActivity;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import network.Response;
+import com.android.volley.Response;
 
 public class AttendanceRequest extends StringRequest {
     public final QRCodeScannerActivity activity;
@@ -16,7 +16,7 @@ public class AttendanceRequest extends StringRequest {
     public AttendanceRequest(QRCodeScannerActivity activity,
                              int method,
                              String url,
-                             Response.SuccessListener listener,
+                             Response.Listener listener,
                              Response.ErrorListener errorListener,
                              String uniqueId) {
         super(method, url, listener, errorListener);

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActivity;
 
-import network.Response;
+import com.android.volley.Response;
 
-public class AttendanceResponseListener implements Response.SuccessListener {
+public class AttendanceResponseListener implements Response.Listener {
     public AttendanceResponseListener(QRCodeScannerActivity activity)
     {
     }

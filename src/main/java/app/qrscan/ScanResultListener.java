@@ -2,11 +2,11 @@ package app.qrscan;
 
 import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActivity;
 
-import barcode.ScanResult;
+import com.google.android.gms.vision.barcode.Barcode;
 
-import common.Detector;
+import com.google.android.gms.vision.Detector;
 
-public class ScanResultListener implements Detector.Processor<ScanResult> {
+public class ScanResultListener implements Detector.Processor<Barcode> {
 
     public final QRCodeScannerActivity activity;
 

@@ -6,9 +6,9 @@ import java.io.IOException;
 
 import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActivity;
 
-import compat.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 
-import permission.Permissions;
+import androidx.core.content.ContextCompat;
 
 public class SurfaceCallback implements SurfaceHolder.Callback
 {
@@ -21,10 +21,10 @@ public class SurfaceCallback implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
-            if (Permissions.check(activity, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                 activity.cameraSource.start(activity.surfaceView.getHolder());
             } else {
-                ActivityCompatHelper.requestPermissions(
+                ActivityCompat.requestPermissions(
                         activity,
                         new String[]{"android.permission.CAMERA"},
                         201);

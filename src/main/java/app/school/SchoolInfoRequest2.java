@@ -11,9 +11,9 @@ import school.smartclass.SchoolDashboard.SchoolSplash;
 
 import d2.DateFormatHelper;
 
-import t1.Response;
+import com.android.volley.Response;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /* This class is used for make SchoolInfo Request */
 public class SchoolInfoRequest2 extends StringRequest

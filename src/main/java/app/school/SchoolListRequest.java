@@ -1,7 +1,7 @@
 package app.school;
 
 import com.android.volley.Response;
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;

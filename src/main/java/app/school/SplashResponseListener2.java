@@ -2,8 +2,8 @@ package app.school;
 
 import school.smartclass.SchoolDashboard.SchoolSplash;
 
-import t1.Response;
-import t1.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class SplashResponseListener2 implements Response.ErrorListener
 {

@@ -6,10 +6,10 @@ package app.staff;
 
 import school.smartclass.StudentApp.Staff.Staff;
 
-import t1.p_2;
-import t1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class StaffErrorListener implements p_2.a_2 {
+public class StaffErrorListener implements Response.ErrorListener {
 
     public final Staff staff;
     public  StaffErrorListener(Staff staff){
@@ -17,7 +17,7 @@ public class StaffErrorListener implements p_2.a_2 {
     }
 
     @Override
-    public void a(t_2 error) {
+    public void a(VolleyError error) {
         staff.helper.progressDialog.dismiss();
     }
 }

@@ -99,7 +99,7 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.Staf
         if(staffList.get(position).designation.equalsIgnoreCase(""))
             holder.designationText.setVisibility(View.GONE);
         else
-            TextAppender.appendAndShow(android.support.v4.media.a_2.a("Designation:"),staffList.get(position).designation,holder.designationText);
+            TextAppender.appendAndShow(new StringBuilder("Designation:"),staffList.get(position).designation,holder.designationText);
 
         if(staffList.get(position).email.equalsIgnoreCase(""))
             holder.emailText.setVisibility(View.GONE);

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 import school.smartclass.StudentApp.Staff.Staff;
 
-import t1.p_2;
+import com.android.volley.Response;
 
-public class StaffResponseListener implements p_2.b_2{
+public class StaffResponseListener implements Response.Listener{
     public final Staff staff;
     public StaffResponseListener(Staff staff){
         this.staff=staff;

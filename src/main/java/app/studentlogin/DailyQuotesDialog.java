@@ -17,7 +17,7 @@ import school.smartclass.StudentApp.Add_Login.StudentAppLoginAdd;
 
 import school1.babaschool.R;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class DailyQuotesDialog implements Response.Listener {
     public final StudentAppLoginAdd activity;

@@ -9,8 +9,8 @@ import school.smartclass.StudentApp.Add_Login.StudentAppLoginAdd;
 
 import school1.babaschool.R;
 
-import toolbox.JsonObjectRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class LogoutClickListener implements DialogInterface.OnClickListener {
     public final StudentAppLoginAdd activity;

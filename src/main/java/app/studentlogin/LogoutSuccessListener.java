@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import school.smartclass.StudentApp.Add_Login.StudentAppLoginAdd;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class LogoutSuccessListener implements Response.Listener {
     public LogoutSuccessListener(StudentAppLoginAdd activity) {

@@ -2,8 +2,8 @@ package app.studentlogin;
 
 import school.smartclass.StudentApp.Add_Login.StudentAppLoginAdd;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class QuotesErrorListener implements Response.ErrorListener {
     public QuotesErrorListener(StudentAppLoginAdd activity) {

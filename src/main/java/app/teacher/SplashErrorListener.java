@@ -2,8 +2,8 @@ package app.teacher;
 
 import school.smartclass.TeacherApp.TeacherSplash;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class SplashErrorListener implements Response.ErrorListener
 {

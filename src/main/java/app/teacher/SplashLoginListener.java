@@ -8,13 +8,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import school.smartclass.TeacherApp.TeacherDashBoard;
 import school.smartclass.TeacherApp.TeacherSplash;
 import school.smartclass.TeacherApp.Teacher_Login;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class SplashLoginListener implements Response.Listener
 {

@@ -7,9 +7,9 @@ import school.smartclass.TeacherApp.TeacherSplash;
 
 import school1.babaschool.R;
 
-import volley.Response;
+import com.android.volley.Response;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public class SplashLoginRequest extends StringRequest
 {

@@ -2,8 +2,8 @@ package app.upload;
 
 import school.smartclass.TeacherApp.DocumentUpload.DocUpload;
 
-import net.Response;
-import net.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class DocUploadErrorListener implements Response.ErrorListener {
 

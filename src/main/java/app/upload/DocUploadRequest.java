@@ -8,11 +8,11 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import school.smartclass.TeacherApp.DocumentUpload.DocUpload;
 
-import net.Response;
+import com.android.volley.Response;
 
 /**
  * Posts the selected image together with the photo and student ids.

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import school.smartclass.TeacherApp.DocumentUpload.DocUpload;
 import school.smartclass.TeacherApp.DocumentUpload.Student_Document_Upload;
 
-import net.Response;
+import com.android.volley.Response;
 
 public class DocUploadResponseListener implements Response.Listener {
 

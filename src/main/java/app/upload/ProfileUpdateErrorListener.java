@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import school.smartclass.TeacherApp.DocumentUpload.ProfileUpdate;
 
-import net.Response;
-import net.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class ProfileUpdateErrorListener implements Response.ErrorListener {
 

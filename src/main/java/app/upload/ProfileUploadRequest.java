@@ -7,11 +7,11 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import school.smartclass.TeacherApp.DocumentUpload.ProfileUpload;
 
-import net.Response;
+import com.android.volley.Response;
 
 /**
  * Posts the selected profile image together with the photo and student ids.

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import school.smartclass.TeacherApp.DocumentUpload.ProfileUpdate;
 import school.smartclass.TeacherApp.DocumentUpload.ProfileUpload;
 
-import net.Response;
+import com.android.volley.Response;
 
 public class ProfileUploadResponseListener implements Response.Listener {
 

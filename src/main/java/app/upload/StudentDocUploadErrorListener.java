@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import school.smartclass.TeacherApp.DocumentUpload.Student_Document_Upload;
 
-import net.Response;
-import net.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class StudentDocUploadErrorListener implements Response.ErrorListener {
 

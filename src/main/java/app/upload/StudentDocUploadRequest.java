@@ -3,11 +3,11 @@ package app.upload;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import school.smartclass.TeacherApp.DocumentUpload.Student_Document_Upload;
 
-import net.Response;
+import com.android.volley.Response;
 
 /**
  * Posts the class, section, group and stream of the students to list.

@@ -8,7 +8,7 @@ import java.util.Map;
 import school.smartclass.StudentApp.ImportantVideo.StudentImportantVideo;
 
 import com.android.volley.Response;
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public class StudentParamsRequest extends StringRequest {
 

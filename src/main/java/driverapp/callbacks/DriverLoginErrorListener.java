@@ -2,10 +2,10 @@ package driverapp.callbacks;
 
 import school.smartclass.DriverApp.DriverLogin;
 
-import t1.p_2;
-import t1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DriverLoginErrorListener implements p_2.a_2 {
+public class DriverLoginErrorListener implements Response.ErrorListener {
     public final DriverLogin login;
 
     public DriverLoginErrorListener(DriverLogin login) {
@@ -13,7 +13,7 @@ public class DriverLoginErrorListener implements p_2.a_2 {
     }
 
     @Override
-    public void a(t_2 error) {
+    public void a(VolleyError error) {
         login.loginHelper.progress.hide();
     }
 

@@ -5,12 +5,13 @@ import java.util.Map;
 
 import school.smartclass.DriverApp.DriverLogin;
 
-import t1.p_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class DriverLoginRequest extends u1.k_2 {
+public class DriverLoginRequest extends StringRequest {
     public final DriverLogin login;
 
-    public DriverLoginRequest(DriverLogin login, int method, String driverLoginURL, p_2.b_2 listener, p_2.a_2 errorListener) {
+    public DriverLoginRequest(DriverLogin login, int method, String driverLoginURL, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, driverLoginURL, listener, errorListener);
         this.login = login;
     }

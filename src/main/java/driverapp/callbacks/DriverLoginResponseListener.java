@@ -10,9 +10,9 @@ import org.json.JSONObject;
 import school.smartclass.DriverApp.DriverDashboard;
 import school.smartclass.DriverApp.DriverLogin;
 
-import t1.p_2;
+import com.android.volley.Response;
 
-public class DriverLoginResponseListener implements p_2.b_2 {
+public class DriverLoginResponseListener implements Response.Listener {
     public final DriverLogin login;
 
     public DriverLoginResponseListener(DriverLogin login) {

@@ -2,15 +2,15 @@ package driverapp.callbacks;
 
 import school.smartclass.DriverApp.DriverSplash;
 
-import t1.p_2;
-import t1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DriverSplashErrorListener implements p_2.a_2 {
+public class DriverSplashErrorListener implements Response.ErrorListener {
     public DriverSplashErrorListener(DriverSplash splash) {
     }
 
     @Override
-    public void a(t_2 error) {
+    public void a(VolleyError error) {
 
     }
 }

@@ -5,13 +5,14 @@ import java.util.Map;
 
 import school.smartclass.DriverApp.DriverSplash;
 
-import t1.p_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class DriverSplashRequest extends u1.k_2 {
+public class DriverSplashRequest extends StringRequest {
     public final DriverSplash splash;
 
     public DriverSplashRequest(DriverSplash splash, int method, String driverSplashURL,
-                        p_2.b_2 listener, p_2.a_2 errorListener) {
+                        Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, driverSplashURL, listener, errorListener);
         this.splash = splash;
     }

@@ -11,9 +11,9 @@ import school.smartclass.DriverApp.DriverDashboard;
 import school.smartclass.DriverApp.DriverLogin;
 import school.smartclass.DriverApp.DriverSplash;
 
-import t1.p_2;
+import com.android.volley.Response;
 
-public class DriverSplashResponseListener implements p_2.b_2 {
+public class DriverSplashResponseListener implements Response.Listener {
     public final DriverSplash splash;
 
     public DriverSplashResponseListener(DriverSplash splash) {

@@ -2,15 +2,15 @@ package driverapp.callbacks;
 
 import school.smartclass.DriverApp.MyBackgroundLocationServices;
 
-import t1.p_2;
-import t1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class LocationUpdateErrorListener implements p_2.a_2 {
+public class LocationUpdateErrorListener implements Response.ErrorListener {
     public LocationUpdateErrorListener(MyBackgroundLocationServices service) {
     }
 
     @Override
-    public void a(t_2 error) {
+    public void a(VolleyError error) {
 
     }
 }

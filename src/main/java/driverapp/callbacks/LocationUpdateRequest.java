@@ -5,14 +5,15 @@ import java.util.Map;
 
 import school.smartclass.DriverApp.MyBackgroundLocationServices;
 
-import t1.p_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class LocationUpdateRequest extends u1.k_2 {
+public class LocationUpdateRequest extends StringRequest {
     public final MyBackgroundLocationServices services;
     public final double latitude;
     public final double longitude;
 
-    public LocationUpdateRequest(MyBackgroundLocationServices service, int method, String driverLiveLocationURL, p_2.b_2 listener, p_2.a_2 errorListener, double latitude, double longitude) {
+    public LocationUpdateRequest(MyBackgroundLocationServices service, int method, String driverLiveLocationURL, Response.Listener listener, Response.ErrorListener errorListener, double latitude, double longitude) {
         super(method, driverLiveLocationURL, listener, errorListener);
         services = service;
         this.latitude = latitude;

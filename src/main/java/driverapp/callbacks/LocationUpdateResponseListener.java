@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 import school.smartclass.DriverApp.MyBackgroundLocationServices;
 
-import t1.p_2;
+import com.android.volley.Response;
 
-public class LocationUpdateResponseListener implements p_2.b_2 {
+public class LocationUpdateResponseListener implements Response.Listener {
     public final MyBackgroundLocationServices services;
 
     public LocationUpdateResponseListener(MyBackgroundLocationServices services) {

@@ -3,8 +3,8 @@ package net.rentarex;
 import java.io.IOException;
 import java.util.Map;
 
-import network.VolleyRequest;
+import com.android.volley.Request;
 
 public abstract class HttpStack {
-    public abstract NetworkResponse performRequest(VolleyRequest<?> request, Map<String, String> map) throws IOException;
+    public abstract NetworkResponse performRequest(Request<?> request, Map<String, String> map) throws IOException;
 }

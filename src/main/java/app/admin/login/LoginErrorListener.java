@@ -2,8 +2,8 @@ package app.admin.login;
 
 import school.smartclass.AdminLogin.AdminLogin;
 
-import net.Response;
-import net.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class LoginErrorListener implements Response.ErrorListener {
 

@@ -5,9 +5,9 @@ import java.util.Map;
 
 import school.smartclass.AdminLogin.AdminLogin;
 
-import net.Response;
+import com.android.volley.Response;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public class LoginRequest extends StringRequest {
 

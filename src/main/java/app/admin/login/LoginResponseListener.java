@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import school.smartclass.AdminLogin.AdminDashboard;
 import school.smartclass.AdminLogin.AdminLogin;
 
-import net.Response;
+import com.android.volley.Response;
 
 public class LoginResponseListener implements Response.Listener {
     public final AdminLogin login;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import school.smartclass.AdminLogin.AdminDashboard;
 
-import app.core.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 
 public class PermissionRationaleClickListener implements DialogInterface.OnClickListener {
 
@@ -17,6 +17,6 @@ public class PermissionRationaleClickListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ActivityCompatHelper.requestPermissions(dashboard.activity,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},123);
+        ActivityCompat.requestPermissions(dashboard.activity,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},123);
     }
 }

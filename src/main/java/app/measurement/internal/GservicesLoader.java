@@ -6,7 +6,7 @@ import android.util.Log;
 
 import javax.annotation.Nullable;
 
-import util.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 public final class GservicesLoader {
 
@@ -46,7 +46,7 @@ public final class GservicesLoader {
 				// Without READ_GSERVICES a loader without a context is created;
 				// getGservicesValue(name) will behave as a no-op,
 				// returning null, if READ_GSERVICES is not granted.
-				gLoader = PermissionCheck.checkSelfPermission(ctx, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0 ? new GservicesLoader(ctx) : new GservicesLoader();
+				gLoader = ContextCompat.checkSelfPermission(ctx, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0 ? new GservicesLoader(ctx) : new GservicesLoader();
 				instance = gLoader;
 			} else {
 				gLoader = localInstance;

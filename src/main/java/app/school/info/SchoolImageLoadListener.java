@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
 
-import app.image.engine.LoadException;
-import app.image.request.RequestListener;
-import app.image.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class SchoolImageLoadListener implements RequestListener {
 
@@ -24,7 +24,7 @@ public class SchoolImageLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(LoadException e, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 
         parent.information.loader.dialog.hide();
         return false;

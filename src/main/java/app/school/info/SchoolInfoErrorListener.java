@@ -2,8 +2,8 @@ package app.school.info;
 
 import school.smartclass.StudentApp.SchoolInfo.ContactInformation;
 
-import net.Response;
-import net.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class SchoolInfoErrorListener implements Response.ErrorListener {
 

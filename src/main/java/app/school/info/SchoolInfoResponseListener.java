@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import school.smartclass.StudentApp.SchoolInfo.ContactInformation;
 
-import net.Response;
+import com.android.volley.Response;
 
 public class SchoolInfoResponseListener implements Response.Listener {
 

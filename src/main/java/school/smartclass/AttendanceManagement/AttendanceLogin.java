@@ -20,8 +20,8 @@ import java.util.HashMap;
 
 import school1.babaschool.R;
 
-import network.TimeoutRetryPolicy;
-import network.VolleyRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import net.rentarex.VolleySingleton;
 
@@ -67,8 +67,8 @@ public class AttendanceLogin extends BaseActivity {
                     loadingHelper.show();
                     String requestUrl = apiUrl + getString(R.string.attendance_login);
                     Log.e("GoAttendanceLogin: ", requestUrl);
-                    VolleyRequest stringRequest = new LoginRequest(AttendanceLogin.this, 1, requestUrl, new LoginResponseListener(AttendanceLogin.this), new LoginErrorListener(AttendanceLogin.this));
-                    TimeoutRetryPolicy mRetryPolicy = new TimeoutRetryPolicy(
+                    Request stringRequest = new LoginRequest(AttendanceLogin.this, 1, requestUrl, new LoginResponseListener(AttendanceLogin.this), new LoginErrorListener(AttendanceLogin.this));
+                    DefaultRetryPolicy mRetryPolicy = new DefaultRetryPolicy(
                             150000,
                             1,
                             1.0F);

@@ -36,7 +36,7 @@ import app.attendance.WebviewPermissionListener;
 
 import app.school.AppConfig;
 
-import compat.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 
 import java.io.File;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class AttendancePanelWebview extends BaseActivity {
                 AlertDialog dialog = builder1.create();
                 dialog.show();
             } else {
-                ActivityCompatHelper.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123
                 );
             }
         }

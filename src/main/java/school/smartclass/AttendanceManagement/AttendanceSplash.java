@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.attendance.SessionManager;
 import app.attendance.SplashErrorListener;
@@ -18,11 +18,11 @@ import java.util.HashMap;
 
 import school1.babaschool.R;
 
-import t1.e_2;
+import com.android.volley.DefaultRetryPolicy;
 
-import net.rentarex.l_2;
+import com.android.volley.toolbox.Volley;
 
-public class AttendanceSplash extends g_2 {
+public class AttendanceSplash extends AppCompatActivity {
 
     public String systemId, database_version, passwordId;
     public String dbname, session_value;
@@ -66,8 +66,8 @@ public class AttendanceSplash extends g_2 {
                     new SplashResponseListener(AttendanceSplash.this),
                     new SplashErrorListener(AttendanceSplash.this));
 
-            r.u = new e_2(150000, 1, 1.0F);
-            l_2.a(AttendanceSplash.this.getApplicationContext()).a(r);
+            r.u = new DefaultRetryPolicy(150000, 1, 1.0F);
+            Volley.newRequestQueue(AttendanceSplash.this.getApplicationContext()).a(r);
 
             Log.e("Panle", "Inside Attendance Dashboard" );
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.attendance.AttendanceDbHelper;
 import attendance.UserAdapter;
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import school1.babaschool.R;
 
-public class UserList extends g_2 {
+public class UserList extends AppCompatActivity {
     public RecyclerView recyclerView;
     public AttendanceDbHelper attendancedb;
     @Override

@@ -12,7 +12,9 @@ import java.util.concurrent.Executor;
 
 import driverapp.callbacks.BackgroundLocationCallback;
 
-import y.a_2;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 public class BackgroundServices extends Service {
     public Context context =this;
@@ -43,11 +45,11 @@ public class BackgroundServices extends Service {
     public void onStart(Intent intent, int startid) {
         Toast.makeText(this, "Service started by user.", Toast.LENGTH_LONG).show();
 
-        int hasWriteContactsPermission = a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        int hasWriteContactsPermission1 = a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        int hasWriteContactsPermission2 = a_2.a(this, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        int hasWriteContactsPermission1 = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        int hasWriteContactsPermission2 = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED || hasWriteContactsPermission1 == PackageManager.PERMISSION_GRANTED||hasWriteContactsPermission2 == PackageManager.PERMISSION_GRANTED ) {
-            n5.a_2 fusedLocationProviderClient;  fusedLocationProviderClient = new n5.a_2(getApplicationContext());
+            FusedLocationProviderClient fusedLocationProviderClient;  fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
 
             fusedLocationProviderClient.e().c((Executor) getApplicationContext(), new BackgroundLocationCallback(BackgroundServices.this));
                 }

@@ -28,7 +28,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.material.navigation.NavigationView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import driverapp.callbacks.CancelDialogClickListener;
 import driverapp.callbacks.DashboardLocationCallback;
@@ -46,17 +46,22 @@ import school.smartclass.SchoolDashboard.SchoolPanel;
 
 import school1.babaschool.R;
 
-import t5.i_2;
-import t5.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import t5.q_2;
 import t5.u_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-public class DriverDashboard extends g_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class DriverDashboard extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public Toolbar toolbar;
 
     public LottieAnimationView animationView;
-    public n5.a_2 fusedLocationProviderClient;
+    public FusedLocationProviderClient fusedLocationProviderClient;
     public static TextView currentLocationView;
     public Button stopButton,startButton,pipButton;
     public String statusText;
@@ -118,7 +123,7 @@ public class DriverDashboard extends g_2 implements NavigationView.OnNavigationI
 
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.driver_drawer_layout);
-        e.c_2 toggle = new e.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.a(toggle);
         toggle.f();
@@ -139,21 +144,21 @@ public class DriverDashboard extends g_2 implements NavigationView.OnNavigationI
         stopButton = findViewById(R.id.stop_btn);
          pipButton = findViewById(R.id.pipmodebtn);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        fusedLocationProviderClient = new n5.a_2(this);
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
 
         DateFormat dtf = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.getDefault());
         final String currentDateandTime = dtf.format(new Date());
         Log.e("currentDateandTime: ",currentDateandTime);
 
-        int hasWriteContactsPermission = y.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
-            hasWriteContactsPermission = y.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         }
 
         boolean statusOfGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (statusOfGPS==false )
         {
-            androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(this);
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
             dialog.a.f = "Enable GPS";
             dialog.a.k = false;
             dialog.a.g = "Yes";
@@ -168,21 +173,21 @@ public class DriverDashboard extends g_2 implements NavigationView.OnNavigationI
             Log.e("onCreate: ","All Is Right..");
             Log.e("getLocation: ","cheak in  location" );
             //check the location permission
-            if ( y.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && y.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                x.a_2.b(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            if ( ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 
             } else {
                 Log.e("getLocation: ","cheak in  location" );
 
-                if ( y.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && y.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    x.a_2.b(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                if ( ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 
                 } else {
                     // listens for the last location, bound to this activity's lifecycle
-                    i_2<Location> task = fusedLocationProviderClient.e();
+                    Task<Location> task = fusedLocationProviderClient.e();
                     DashboardLocationCallback locationCallback = new DashboardLocationCallback(DriverDashboard.this);
                     u_2 taskImpl = (u_2) task;
-                    Executor executor = k_2.a;
+                    Executor executor = TaskExecutors.MAIN_THREAD;
                     q_2 listener = new q_2<>(executor, locationCallback);
                     taskImpl.b.b(listener);
                     k4.e_2 fragment = LifecycleCallback.b(this);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import driverapp.callbacks.DriverLoginErrorListener;
 import driverapp.callbacks.DriverLoginRequest;
@@ -26,9 +26,9 @@ import school.smartclass.SchoolDashboard.SchoolPanel;
 
 import school1.babaschool.R;
 
-import net.rentarex.l_2;
+import com.android.volley.toolbox.Volley;
 
-public class DriverLogin extends g_2 {
+public class DriverLogin extends AppCompatActivity {
     public String  api_path, dbname, fcm_token;
     public Button login_btn;
     public EditText bus_id,bus_password;
@@ -84,7 +84,7 @@ public class DriverLogin extends g_2 {
                             new DriverLoginResponseListener(DriverLogin.this), new DriverLoginErrorListener(DriverLogin.this));
 
 
-                    l_2.a(DriverLogin.this.getApplicationContext()).a(driverLoginRequest);
+                    Volley.newRequestQueue(DriverLogin.this.getApplicationContext()).a(driverLoginRequest);
 
                 }
             }

@@ -43,11 +43,11 @@ import apiinternal.Cleanup;
 import apiinternal.ListenerRegistration;
 import apiinternal.RegisterMethod;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-import fusedlocation.FusedLocationClient;
-import fusedlocation.LocationApis;
-import fusedlocation.LocationUpdateCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationCallback;
 import fusedlocation.RegisterUpdatesCall;
 import fusedlocation.UnregisterUpdatesCall;
 
@@ -58,8 +58,8 @@ import tasks.CompletionSource;
 import net.rentarex.VolleySingleton;
 
 public class MyBackgroundLocationServices extends Service {
-    public FusedLocationClient locationClient;
-    public LocationUpdateCallback locationListener;
+    public FusedLocationProviderClient locationClient;
+    public LocationCallback locationListener;
     public String fcmToken, apiPath, dbName, currentDateTime;
 
     public static final int defaultFlags = 0;
@@ -69,9 +69,9 @@ public class MyBackgroundLocationServices extends Service {
         super.onCreate();
         fcmToken = PreferenceHelper.getInstance(this).sharedPreferences.getString("fcm_token", "");
         Context applicationContext = getApplicationContext();
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.c_2> api = LocationApis.API;
-        locationClient = new FusedLocationClient(applicationContext);
-        locationListener = new LocationUpdateCallback() {
+        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.c_2> api = LocationServices.API;
+        locationClient = LocationServices.getFusedLocationProviderClient(applicationContext);
+        locationListener = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if (locationResult == null) {
@@ -129,20 +129,20 @@ public class MyBackgroundLocationServices extends Service {
         LocationRequest.p0(1000);
         locationRequest.n = true;
         locationRequest.m = 1000L;
-        int permissionState = PermissionCompat.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionStateCoarse = PermissionCompat.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int permissionStateBackground = PermissionCompat.checkPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionStateCoarse = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int permissionStateBackground = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         if (permissionState != 0 && permissionStateCoarse != 0 && permissionStateBackground != 0) {
             return START_STICKY;
         }
         // Registers locationListener for location updates on the current looper
-        FusedLocationClient fusedLocationProviderClient = locationClient;
-        LocationUpdateCallback locationCallback = locationListener;
+        FusedLocationProviderClient fusedLocationProviderClient = locationClient;
+        LocationCallback locationCallback = locationListener;
         Looper Myloop = Looper.myLooper();
         Objects.requireNonNull(fusedLocationProviderClient);
         LocationRequest request = locationRequest;
         InternalLocationRequest locationSettingsRequest = new InternalLocationRequest(request, InternalLocationRequest.DEFAULT_CLIENTS, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
-        LocationUpdateCallback callback = locationCallback;
+        LocationCallback callback = locationCallback;
         Looper looper;
         if (Myloop == null) {
             f_2.k(Looper.myLooper() != null, "Can't create handler inside thread that has not called Looper.prepare()");
@@ -150,7 +150,7 @@ public class MyBackgroundLocationServices extends Service {
         } else {
             looper = Myloop;
         }
-        String listenerId = LocationUpdateCallback.class.getSimpleName();
+        String listenerId = LocationCallback.class.getSimpleName();
         f_2.i(callback, "Listener must not be null");
         f_2.i(looper, "Looper must not be null");
         f_2.i(listenerId, "Listener type must not be null");

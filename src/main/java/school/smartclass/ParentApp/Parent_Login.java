@@ -40,16 +40,18 @@ import school.smartclass.SchoolDashboard.SchoolPanel;
 
 import school1.babaschool.R;
 
-import volley.Response;
-import volley.RetryPolicy;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import net.rentarex.VolleySingleton;
 
-import imageengine.ImageLoadException;
-import imagerequest.ImageLoadListener;
-import imagetarget.ImageTarget;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.Glide;
 
 public class Parent_Login extends BaseActivity {
     public EditText parentIdInput, passwordInput;
@@ -91,15 +93,15 @@ public class Parent_Login extends BaseActivity {
             if(schoolLogoUrl.equalsIgnoreCase("")){
                 loadingHelper.hud.dismiss();
             }else {
-                com.bumptech.glide.b_2.d(getApplicationContext()).n(schoolLogoUrl).z(new ImageLoadListener<Drawable>() {
+                Glide.with(getApplicationContext()).n(schoolLogoUrl).z(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(ImageLoadException exception, Object o, ImageTarget<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException exception, Object o, Target<Drawable> target, boolean b) {
                         loadingHelper.hud.dismiss();
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady( Drawable drawable,  Object o, ImageTarget< Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean b) {
+                    public boolean onResourceReady( Drawable drawable,  Object o, Target< Drawable> target, DataSource dataSource, boolean b) {
                         loadingHelper.hud.dismiss();
                         return false;
                     }
@@ -137,7 +139,7 @@ public class Parent_Login extends BaseActivity {
         loginUrl = apiPath + getString(R.string.parent_login);
         Log.e("LoginUrl: ", loginUrl);
         loginRequest = new StringRequest(1, loginUrl,
-                new Response.SuccessListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -251,7 +253,7 @@ public class Parent_Login extends BaseActivity {
                 return params;
             }
         };
-        loginRequest.retryPolicy = new RetryPolicy(150000, 1, 1.0f);
+        loginRequest.retryPolicy = new DefaultRetryPolicy(150000, 1, 1.0f);
         VolleySingleton.getInstance(this.getApplicationContext()).add(loginRequest);
     }
 

@@ -16,12 +16,12 @@ import app.school.AppConfig;
 import app.studentlogin.StudentDatabaseHelper;
 import helper.ErrorHelper;
 import model.NotificationItem;
-import network.Response;
-import network.RetryPolicy;
-import network.VolleyError;
-import network.VolleyRequest;
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import prefs.PreferenceHelper;
-import requests.LogoutRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import net.rentarex.VolleySingleton;
 import studentui.LoginErrorListener;
 import studentui.LoginResponseHandler;
@@ -99,13 +99,13 @@ public class StudentSplash extends BaseActivity {
             // A stored student is checked against the server, otherwise the login screen opens
             if (studentStore.isLoggedIn()) {
                 String url = apiPath + getString(R.string.student_login_check);
-                VolleyRequest request = new StudentRequest(
+                Request request = new StudentRequest(
                         StudentSplash.this,
                         1,
                         url,
                         new LoginResponseHandler(StudentSplash.this),
                         new LoginErrorListener(StudentSplash.this));
-                request.retryPolicy = new RetryPolicy(150000, 1, 1.0F);
+                request.retryPolicy = new DefaultRetryPolicy(150000, 1, 1.0F);
                 VolleySingleton.getInstance(getApplicationContext()).add(request);
             } else {
                 startActivity(new Intent(StudentSplash.this, Student_Login.class));
@@ -115,7 +115,7 @@ public class StudentSplash extends BaseActivity {
     }
 
     public void logout(String studentId, String dbName) {
-        LogoutRequest logoutRequest = new LogoutRequest(
+        JsonObjectRequest logoutRequest = new JsonObjectRequest(
                 0,
                 StringLogger.appendAndLog(
                         new StringBuilder().append(apiPath).append(getString(R.string.student_logout)).append(studentId)

@@ -55,19 +55,19 @@ import studentui.DotIndicatorTask;
 import studentui.HandlerTimerTask;
 import dashboard.LogoutErrorListener;
 import dashboard.LogoutResponseListener;
-import dashboard.NotificationListType;
+import com.google.gson.reflect.TypeToken;
 import studentui.StudentPrefs;
 import parentapp.ParentDbHelper;
 import dialog.MessageDialog;
-import imageengine.ImageLoadException;
-import imagerequest.ImageLoadListener;
-import imagetarget.ImageTarget;
-import json.JsonConverter;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.gson.Gson;
 import models.NotificationItem;
-import network.ApiRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import net.rentarex.VolleySingleton;
-import notifications.NotificationHelper;
-import permissions.PermissionHelper;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import preference.PreferenceHelper;
 import app.studentlogin.StudentDatabaseHelper;
 import support.SupportActivity;
@@ -166,7 +166,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
 
                     String url = api_path + getString(R.string.get_birthday_poster) + "?database_name=" + dbname;
                     // 0 = GET
-                    ApiRequest stringRequest = new ApiRequest(0, url, null,
+                    JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null,
                             new BirthdayResponseHandler(this), new DashboardErrorListener(this));
                     VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
                 }
@@ -202,8 +202,8 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                 }
             }
             // notification list is stored as JSON in the student preferences
-            notificationItem = (ArrayList<NotificationItem>) new JsonConverter().fromJson(
-                    session.prefs.getString("notification_array", null), new NotificationListType(session).type);
+            notificationItem = (ArrayList<NotificationItem>) new Gson().fromJson(
+                    session.prefs.getString("notification_array", null), new TypeToken<ArrayList<NotificationItem>>(){}.getType());
 
                NotificationPagerAdapter adapter = new NotificationPagerAdapter(getApplicationContext(), notificationItem);
                 notificationPager.setAdapter(adapter);
@@ -250,11 +250,11 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             currentSchoolName.setText(school_name);
             currentStudentId.setText(student_name + "(" + studentId + ")");
 
-            Boolean isEnabledNotification =new NotificationHelper(this).notificationManager.areNotificationsEnabled();
+            Boolean isEnabledNotification =NotificationManagerCompat.from(this).areNotificationsEnabled();
             if (!isEnabledNotification){
                 if (Build.VERSION.SDK_INT >= 33 ) {
 
-                    if (PermissionHelper.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                         // Will never be called on Android versions < 13
                         requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
                     }
@@ -266,14 +266,14 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
            if(!leavePannel.equalsIgnoreCase("")) {
                 Glide.with(getApplicationContext()).load(leavePannel)
 
-                        .listener(new ImageLoadListener() {
+                        .listener(new RequestListener() {
                             @Override
-                            public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
 
@@ -508,7 +508,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                     Log.e("logout : ", url);
                     url += fcmToken;
                     // 0 = GET
-                    ApiRequest stringRequest = new ApiRequest(0, url, null, new LogoutResponseListener(this), new LogoutErrorListener(this));
+                    JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null, new LogoutResponseListener(this), new LogoutErrorListener(this));
                     VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
                     if ("parent_app".equals(appType)) {
                         ParentDbHelper parentDbHelper = new ParentDbHelper(this);

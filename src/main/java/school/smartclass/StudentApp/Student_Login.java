@@ -37,12 +37,12 @@ import app.school.LoadingHud;
 import app.studentlogin.StudentDatabaseHelper;
 import helper.ErrorHelper;
 import model.NotificationItem;
-import network.Response;
-import network.RetryPolicy;
-import network.VolleyError;
-import network.VolleyRequest;
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import prefs.PreferenceHelper;
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import net.rentarex.VolleySingleton;
 import studentui.OtpConfirmListener;
 import studentui.StudentPrefs;
@@ -173,7 +173,7 @@ public class Student_Login extends BaseActivity {
 
     final String stringUrl = apiPath + getString(R.string.student_login);
     Log.e("LoginUrl: ", stringUrl);
-    VolleyRequest r = new StringRequest(1, stringUrl,
+    Request r = new StringRequest(1, stringUrl,
             new Response.Listener<String>() {
 
               @Override
@@ -305,7 +305,7 @@ public class Student_Login extends BaseActivity {
       }
     };
 
-    r.retryPolicy = new RetryPolicy(150000, 1, 1.0f);
+    r.retryPolicy = new DefaultRetryPolicy(150000, 1, 1.0f);
     VolleySingleton.getInstance(getApplicationContext()).add(r);
   }
 

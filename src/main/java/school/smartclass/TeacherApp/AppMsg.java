@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import school1.babaschool.R;
+import androidx.core.content.ContextCompat;
 
 public class AppMsg extends AppCompatActivity {
     /**
@@ -301,7 +302,7 @@ public class AppMsg extends AppCompatActivity {
                 // permission is requested with REQUEST_SMS. Sending happens only in
                 // onRequestPermissionsResult, so when the call gives zero, or when a rationale is
                 // due, this link stores the text and sends nothing.
-                if (y.a_2.a(getApplicationContext(), "android.permission.SEND_SMS") != 0)
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SEND_SMS") != 0)
                 {
                     if (!AppMsg.this.shouldShowRequestPermissionRationale("android.permission.SEND_SMS")) {
                         ActivityCompat.requestPermissions(AppMsg.this, new String[] { "android.permission.SEND_SMS" }, REQUEST_SMS);

@@ -42,12 +42,11 @@ import school.smartclass.TeacherApp.TeacherDashBoard;
 
 import school1.babaschool.R;
 
-import push.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
-import notifications.BigTextStyle;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public class MyFCMMessageService extends FirebaseMessagingService {
     public String messageBody;
@@ -150,7 +149,7 @@ public class MyFCMMessageService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(channel);
 
             }
-            NotificationBuilder builder = new NotificationBuilder(this, "0");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "0");
             intent = new Intent(getApplicationContext(), targetClass);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
@@ -178,18 +177,18 @@ public class MyFCMMessageService extends FirebaseMessagingService {
                     PendingIntent.FLAG_ONE_SHOT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, null);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
             notificationBuilder.setContentTitle(messagetitle);
             notificationBuilder.setContentText(messageBody);
             notificationBuilder.setAutoCancel(true);
-            notificationBuilder.color = ContextHelper.ColorApi.getColor(getBaseContext(), R.color.colorPrimary);
+            notificationBuilder.color = ContextCompat.getColor(getBaseContext(), R.color.colorPrimary);
             notificationBuilder.setSound(defaultSoundUri);
             Log.e("getNotificationIcon: ","icon");
             notificationBuilder.notification.icon = R.mipmap.ic_launcher;
             notificationBuilder.contentIntent = pendingIntent;
-            BigTextStyle s = new BigTextStyle();
+            NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
             String bigText = messageBody;
-            s.bigContentTitle = NotificationBuilder.limitCharSequenceLength(messagetitle);
+            s.bigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(messagetitle);
             s.bigText(bigText);
             notificationBuilder.setStyle(s);
 

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import school.smartclass.StudentApp.LiveClass.LiveClassCalling;
 
-import push.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import sessions.SessionManager;
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.attendance.AttendanceDbHelper;
 import app.attendance.SessionManager;
@@ -29,14 +29,17 @@ import m5.i2_2;
 import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 
 import school1.babaschool.R;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.CameraSource;
 
 @SuppressWarnings("FieldCanBeLocal")
-public class QRCodeScannerActivity extends g_2 {
+public class QRCodeScannerActivity extends AppCompatActivity {
 
     public SurfaceView cameraView;
     public TextView student_name, student_id, student_section, student_class;
-    public v5.b_2 barcodeDetector;
-    public u5.a_2 cameraSource;
+    public BarcodeDetector barcodeDetector;
+    public CameraSource cameraSource;
     public Button btn_camera;
     public String studentId, default_db_name, default_session;
     public String student_data = "";
@@ -106,11 +109,11 @@ public class QRCodeScannerActivity extends g_2 {
     public void onPause() {
         super.onPause();
         // stops the camera and releases the detector
-        u5.a_2 source = cameraSource;
+        CameraSource source = cameraSource;
         synchronized (source.b) {
             source.b();
             u5.a_2.a_3 frameProcessor = source.l;
-            u5.b_2 detector = frameProcessor.k;
+            Detector detector = frameProcessor.k;
             if (detector != null) {
                 detector.d();
                 frameProcessor.k = null;
@@ -128,11 +131,11 @@ public class QRCodeScannerActivity extends g_2 {
         options.k = 256;
 
         a4_2 m2d_detector = new a4_2(QRCodeScannerActivity.this, options);
-        barcodeDetector = new v5.b_2(m2d_detector, null);
-        u5.a_2 source;
+        barcodeDetector = new BarcodeDetector(m2d_detector, null);
+        CameraSource source;
         u5.a_2.a_3 frameProcessor;
         if (facing_back == "front") {
-            source = new u5.a_2(null);
+            source = new CameraSource(null);
             source.a = QRCodeScannerActivity.this;
             source.g = 1920;
             source.h = 1080;
@@ -140,7 +143,7 @@ public class QRCodeScannerActivity extends g_2 {
             source.d = 1;
             frameProcessor = source.new a_3(barcodeDetector);
         } else {
-            source = new u5.a_2(null);
+            source = new CameraSource(null);
             source.a = QRCodeScannerActivity.this;
             source.g = 1920;
             source.h = 1080;
@@ -154,10 +157,10 @@ public class QRCodeScannerActivity extends g_2 {
         cameraView.getHolder().addCallback(new SurfaceCallback(QRCodeScannerActivity.this));
 
         // replaces the detector's processor, releasing the previous one
-        u5.b_2 detector = barcodeDetector;
+        Detector detector = barcodeDetector;
         ScanResultListener resultListener = new ScanResultListener(QRCodeScannerActivity.this);
         synchronized (detector.a) {
-            u5.b_2.a_2 previous = detector.b;
+            Detector.Processor previous = detector.b;
             if (previous != null) {
                 Toast.makeText(((ScanResultListener) previous).activity.getApplicationContext(),
                         "To prevent memory leaks barcode scanner has been stopped", Toast.LENGTH_SHORT).show();

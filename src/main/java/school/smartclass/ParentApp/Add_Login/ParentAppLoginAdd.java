@@ -51,7 +51,7 @@ import school.smartclass.SchoolDashboard.SchoolPanel;
 
 import school1.babaschool.R;
 
-import network.RequestRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import model.NotificationItem;
 
@@ -201,7 +201,7 @@ public class ParentAppLoginAdd extends FragmentActivity {
                             new LoginResponseListener(ParentAppLoginAdd.this),
                             new LoginErrorListener(ParentAppLoginAdd.this),selectedStudentId,selectedStudentCode);
 
-                    exampleRequest.retryPolicy = new RequestRetryPolicy(150000, 1, 1f);
+                    exampleRequest.retryPolicy = new DefaultRetryPolicy(150000, 1, 1f);
                     VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(exampleRequest);
 
                 }

@@ -48,7 +48,7 @@ import school.smartclass.StudentApp.Student_Login;
 
 import school1.babaschool.R;
 
-import request.QuotesRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import net.rentarex.VolleySingleton;
 
 public class StudentAppLoginAdd extends FragmentActivity {
@@ -81,7 +81,7 @@ public class StudentAppLoginAdd extends FragmentActivity {
             String getQuotesURL = apiPath + getString(R.string.get_quotes);
         getQuotesURL = StringLogger.appendAndLog(new StringBuilder(getQuotesURL), dbName, "get_quotes url");
 
-        QuotesRequest lr = new QuotesRequest(0, getQuotesURL, null, new DailyQuotesDialog(StudentAppLoginAdd.this), new QuotesErrorListener(StudentAppLoginAdd.this));
+        JsonObjectRequest lr = new JsonObjectRequest(0, getQuotesURL, null, new DailyQuotesDialog(StudentAppLoginAdd.this), new QuotesErrorListener(StudentAppLoginAdd.this));
         VolleySingleton.getInstance(StudentAppLoginAdd.this).addToRequestQueue(lr);
         add.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import app.school.AppConfig;
 
 import org.eazegraph.lib.charts.PieChart;
 
-import ranking.ScoredItem;
+import org.eazegraph.lib.models.PieModel;
 
 import school.smartclass.StudentApp.Student_Dashboard;
 
@@ -70,10 +70,10 @@ public class AttendancePieChart extends BaseActivity {
         currentClassView.setText("");
         intimeView.setText(intime);
         outtimeView.setText(outtime);
-        pieChart.h(new ScoredItem("absent", Integer.valueOf(totalAbsent), Color.parseColor("#FFA726")));
-        pieChart.h(new ScoredItem("Persent", Integer.valueOf(totalPersent), Color.parseColor("#66BB6A")));
-        pieChart.h(new ScoredItem("Leave", Integer.valueOf(totalLeave), Color.parseColor("#EF5350")));
-        pieChart.h(new ScoredItem("Halfday", Integer.valueOf(totalHalfday), Color.parseColor("#29B6F6")));
+        pieChart.h(new PieModel("absent", Integer.valueOf(totalAbsent), Color.parseColor("#FFA726")));
+        pieChart.h(new PieModel("Persent", Integer.valueOf(totalPersent), Color.parseColor("#66BB6A")));
+        pieChart.h(new PieModel("Leave", Integer.valueOf(totalLeave), Color.parseColor("#EF5350")));
+        pieChart.h(new PieModel("Halfday", Integer.valueOf(totalHalfday), Color.parseColor("#29B6F6")));
 
         pieChart.g();
 

@@ -19,7 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
@@ -134,7 +134,7 @@ public class ShowAttendance extends AppCompatActivity {
         studentid = (String) studentdetaol.get("student_id");
 
 
-        calendarView.setListener(new CompactCalendarView.CompactCalendarListener() {
+        calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
             public void onDayClick(Date date) {
             }

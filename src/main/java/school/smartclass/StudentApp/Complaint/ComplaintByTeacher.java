@@ -19,7 +19,7 @@ import app.qrscan.TextAppender;
 
 import app.school.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,10 +29,11 @@ import studentui.StudentPrefs;
 
 import school1.babaschool.R;
 
-import net.rentarex.k_2;
-import net.rentarex.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
-public class ComplaintByTeacher extends g_2 {
+public class ComplaintByTeacher extends AppCompatActivity {
 
     public RecyclerView complaintList;
 
@@ -76,9 +77,9 @@ public class ComplaintByTeacher extends g_2 {
 
         Log.e("Get_Complaint_url: ",url);
 
-        k_2 stringRequest = new k_2(1, url, new ComplaintByTeacherResponseListener(this), new TeacherComplaintErrorListener(this));
-        stringRequest.u = new t1.e_2(150000,  1, 1.0f);
-        l_2.a(getApplicationContext()).a(stringRequest);
+        StringRequest stringRequest = new StringRequest(1, url, new ComplaintByTeacherResponseListener(this), new TeacherComplaintErrorListener(this));
+        stringRequest.u = new DefaultRetryPolicy(150000,  1, 1.0f);
+        Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
 
     }
     public void go_to_back(View view){
@@ -115,7 +116,7 @@ public class ComplaintByTeacher extends g_2 {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ComplaintViewHolder complaintViewHolder = (ComplaintViewHolder) holder;
-            TextAppender.appendAndShow(android.support.v4.media.a_2.a("Date: "), items.get(position).first, complaintViewHolder.dateView);
+            TextAppender.appendAndShow(new StringBuilder("Date: "), items.get(position).first, complaintViewHolder.dateView);
 
             complaintViewHolder.complaintView.setText(items.get(position).second);
         }

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 import app.complaint.ComplaintPair;
 
-import t1.p_2;
+import com.android.volley.Response;
 
-public class ComplaintByTeacherResponseListener implements p_2.b_2 {
+public class ComplaintByTeacherResponseListener implements Response.Listener {
 
     public final ComplaintByTeacher teacher;
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import school.smartclass.StudentApp.Student_Dashboard;
 
 import school1.babaschool.R;
 
-public class ComplaintDashboard extends g_2 {
+public class ComplaintDashboard extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState)

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.complaint.StaffComplaintErrorListener;
 import app.complaint.StaffComplaintRequest;
@@ -35,12 +35,13 @@ import studentui.StudentPrefs;
 
 import school1.babaschool.R;
 
-import t1.n_2;
+import com.android.volley.Request;
 
-import net.rentarex.k_2;
-import net.rentarex.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
-public class StaffComplaint extends g_2
+public class StaffComplaint extends AppCompatActivity
 {
 
     public TextView studentNameView, contactView, teacherView;
@@ -104,14 +105,14 @@ public class StaffComplaint extends g_2
 
         String url = UrlBuilder.begin(progressHelper)
                 .append(apiPath).append(getString(R.string.faculty_info)).append(dbName).toString();
-        n_2 stringRequest = new k_2(
+        Request stringRequest = new StringRequest(
                 0,
                 url,
                 new StaffComplaintResponseListener(this),
                 new StaffComplaintSilentErrorListener(this)
         );
-        stringRequest.u = new t1.e_2(150000,  1, 1.0f);
-        l_2.a(getApplicationContext()).a(stringRequest);
+        stringRequest.u = new DefaultRetryPolicy(150000,  1, 1.0f);
+        Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
 
         complaintListIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,15 +164,15 @@ public class StaffComplaint extends g_2
             {
                 String url = UrlBuilder.begin(progressHelper)
                         .append(apiPath).append(getString(R.string.staff_complaint_add)).toString();
-                n_2 stringRequest1 = new StaffComplaintRequest(
+                Request stringRequest1 = new StaffComplaintRequest(
                         StaffComplaint.this,
                         1,
                         url,
                         new StaffComplaintSubmitListener(StaffComplaint.this),
                         new StaffComplaintErrorListener(StaffComplaint.this)
                 );
-                stringRequest1.u = new t1.e_2(150000, 1, 1.0f);
-                l_2.a(getApplicationContext()).a(stringRequest1);
+                stringRequest1.u = new DefaultRetryPolicy(150000, 1, 1.0f);
+                Volley.newRequestQueue(getApplicationContext()).a(stringRequest1);
             }
         });
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.complaint.ComplaintDetails;
 import app.complaint.StaffComplaintListErrorListener;
@@ -29,10 +29,11 @@ import studentui.StudentPrefs;
 
 import school1.babaschool.R;
 
-import net.rentarex.k_2;
-import net.rentarex.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
-public class StaffComplaintList extends g_2{
+public class StaffComplaintList extends AppCompatActivity{
     public ArrayList<ComplaintDetails> complaints;
 
     public RecyclerView replyList;
@@ -78,9 +79,9 @@ public class StaffComplaintList extends g_2{
                 .append(studentId).toString();
 
         Log.e("url",url);
-        k_2 stringRequest = new k_2(1, url, new StaffComplaintListResponseListener(this), new StaffComplaintListErrorListener(this));
-        stringRequest.u = new t1.e_2(150000,  1, 1.0f);
-        l_2.a(getApplicationContext()).a(stringRequest);
+        StringRequest stringRequest = new StringRequest(1, url, new StaffComplaintListResponseListener(this), new StaffComplaintListErrorListener(this));
+        stringRequest.u = new DefaultRetryPolicy(150000,  1, 1.0f);
+        Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
     }
 
     public void go_to_dashbord(View view)

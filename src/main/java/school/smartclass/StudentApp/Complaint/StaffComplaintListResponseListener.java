@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 import app.complaint.ComplaintDetails;
 
-import t1.p_2;
+import com.android.volley.Response;
 
-public class StaffComplaintListResponseListener implements p_2.b_2 {
+public class StaffComplaintListResponseListener implements Response.Listener {
     public final StaffComplaintList list;
 
     public StaffComplaintListResponseListener(StaffComplaintList list) {

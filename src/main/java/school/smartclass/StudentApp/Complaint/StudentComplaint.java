@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.complaint.StudentComplaintErrorListener;
 import app.complaint.StudentComplaintRequest;
@@ -27,11 +27,12 @@ import studentui.StudentPrefs;
 
 import school1.babaschool.R;
 
-import t1.n_2;
+import com.android.volley.Request;
 
-import net.rentarex.l_2;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
-public class StudentComplaint extends g_2 {
+public class StudentComplaint extends AppCompatActivity {
 
     public TextView nameView, classView, rollNumberView;
     public EditText complaintInput, complainerNameInput;
@@ -102,15 +103,15 @@ public class StudentComplaint extends g_2 {
             {
                 String url = UrlBuilder.begin(progressHelper)
                         .append(apiPath).append(getString(R.string.student_complaint_add)).toString();
-                n_2 stringRequest = new StudentComplaintRequest(
+                Request stringRequest = new StudentComplaintRequest(
                         StudentComplaint.this,
                         1,
                         url,
                         new StudentComplaintSubmitListener(StudentComplaint.this),
                         new StudentComplaintErrorListener(StudentComplaint.this)
                 );
-                stringRequest.u = new t1.e_2(150000, 1, 1.0f);
-                l_2.a(getApplicationContext()).a(stringRequest);
+                stringRequest.u = new DefaultRetryPolicy(150000, 1, 1.0f);
+                Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
             }
         });
     }

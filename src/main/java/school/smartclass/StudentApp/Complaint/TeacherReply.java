@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.complaint.ReplyPair;
 import app.complaint.TeacherReplyErrorListener;
@@ -30,10 +30,11 @@ import studentui.StudentPrefs;
 
 import school1.babaschool.R;
 
-import net.rentarex.k_2;
-import net.rentarex.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
 
-public class TeacherReply extends g_2 {
+public class TeacherReply extends AppCompatActivity {
 
     public ArrayList<ReplyPair> replies;
 
@@ -79,9 +80,9 @@ public class TeacherReply extends g_2 {
                 .append(apiPath).append(getString(R.string.complaint_reply_by_teacher)).append(dbName).append("&session_value=").append(defaultSession).append("&student_id=")
                 .append(studentId).toString();
 
-        k_2 stringRequest = new k_2(1, url, new ComplaintReplyCallback(this), new TeacherReplyErrorListener(this));
-        stringRequest.u = new t1.e_2(150000,  1, 1.0f);
-        l_2.a(getApplicationContext()).a(stringRequest);
+        StringRequest stringRequest = new StringRequest(1, url, new ComplaintReplyCallback(this), new TeacherReplyErrorListener(this));
+        stringRequest.u = new DefaultRetryPolicy(150000,  1, 1.0f);
+        Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
     }
     @Override
     public void onBackPressed()
@@ -115,7 +116,7 @@ public class TeacherReply extends g_2 {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TeacherReplyViewHolder teacherReplyViewHolder = (TeacherReplyViewHolder) holder;
             teacherReplyViewHolder.replyContentView.setText(items.get(position).second);
-            TextAppender.appendAndShow(android.support.v4.media.a_2.a("Date: "), items.get(position).first, teacherReplyViewHolder.replyDateView);
+            TextAppender.appendAndShow(new StringBuilder("Date: "), items.get(position).first, teacherReplyViewHolder.replyDateView);
         }
 
         @Override

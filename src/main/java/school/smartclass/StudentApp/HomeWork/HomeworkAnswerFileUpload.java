@@ -29,9 +29,9 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import app.school.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.actionmode.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.homework2.AnswerUploadRequest;
 import app.homework2.AppHolder;
@@ -55,13 +55,13 @@ import java.util.List;
 
 import school1.babaschool.R;
 
-import t1.e_2;
-import t1.n_2;
-import t1.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import net.rentarex.l_2;
+import com.android.volley.toolbox.Volley;
 
-public class HomeworkAnswerFileUpload extends g_2 implements View.OnClickListener {
+public class HomeworkAnswerFileUpload extends AppCompatActivity implements View.OnClickListener {
     public File externalDir;
 
     public ImageView profileImage;
@@ -232,7 +232,7 @@ public class HomeworkAnswerFileUpload extends g_2 implements View.OnClickListene
     public void onClick(View view) {
         if (encodedImage.equals("") || encodedImage.equals(null)) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-                    new c_2(HomeworkAnswerFileUpload.this, R.style.Theme_AlertDialog));
+                    new ContextThemeWrapper(HomeworkAnswerFileUpload.this, R.style.Theme_AlertDialog));
             alertDialog.setTitle("Homework File");
             alertDialog.setMessage("Please select any one document");
             alertDialog.setPositiveButton("ok", new DialogInterface.OnClickListener() {
@@ -263,11 +263,11 @@ public class HomeworkAnswerFileUpload extends g_2 implements View.OnClickListene
                         .toString();
 
                 Log.e("SendDetail: ", SendDetails_URL);
-                e_2 retryPolicy = new e_2(0, 1, 1.0f);
-                n_2 request = new AnswerUploadRequest(this, 1, SendDetails_URL,
+                DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1.0f);
+                Request request = new AnswerUploadRequest(this, 1, SendDetails_URL,
                         new FileUploadResponseListener(this),
                         new HomeworkUploadErrorListener(this));
-                o_2 queue = l_2.a(this);
+                RequestQueue queue = Volley.newRequestQueue(this);
                 // retry policy of the request
                 request.u = retryPolicy;
                 queue.a(request);

@@ -12,7 +12,7 @@ import app.homework2.SubjectAdapter;
 
 import app.school.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import studentui.StudentPrefs;
 
@@ -23,7 +23,7 @@ import school.smartclass.StudentApp.Student_Dashboard;
 
 import school1.babaschool.R;
 
-public class HomeworkSubjectList extends g_2 {
+public class HomeworkSubjectList extends AppCompatActivity {
 
     public static String className;
     public StudentPrefs sessionManager;

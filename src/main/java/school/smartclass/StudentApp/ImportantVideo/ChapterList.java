@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.school.AppConfig;
 
@@ -28,13 +28,13 @@ import org.json.JSONObject;
 
 import school1.babaschool.R;
 
-import t1.p_2;
-import t1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import net.rentarex.k_2;
-import net.rentarex.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-public class ChapterList extends g_2 {
+public class ChapterList extends AppCompatActivity {
 
     public static String  currentSubject = "";
     public RecyclerView chapterRecycler;
@@ -72,8 +72,8 @@ public class ChapterList extends g_2 {
         String CHAPTER_LIST_URL=apiPath+getString(R.string.imp_chapter_list);
         Log.e("url",CHAPTER_LIST_URL);
 
-        k_2 postRequest = new k_2(1, CHAPTER_LIST_URL,
-                new p_2.b_2() {
+        StringRequest postRequest = new StringRequest(1, CHAPTER_LIST_URL,
+                new Response.Listener() {
                     @Override
                     public void a(Object o) {
                         String response = (String) o;
@@ -108,9 +108,9 @@ public class ChapterList extends g_2 {
 
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t_2 error) {
+                    public void a(VolleyError error) {
                     }
                 }) {
             @Override
@@ -121,7 +121,7 @@ public class ChapterList extends g_2 {
                 return params;
             }
         };
-        l_2.a(getApplicationContext()).a(postRequest);
+        Volley.newRequestQueue(getApplicationContext()).a(postRequest);
     }
 
 

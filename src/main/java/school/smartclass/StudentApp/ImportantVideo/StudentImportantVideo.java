@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.school.AppConfig;
 
@@ -27,17 +27,17 @@ import school.smartclass.StudentApp.Student_Dashboard;
 
 import school1.babaschool.R;
 
-import t1.e_2;
-import t1.n_2;
-import t1.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import net.rentarex.l_2;
+import com.android.volley.toolbox.Volley;
 
 import app.videolist.StudentParamsRequest;
 import app.videolist.TextItem;
 import app.videolist.VideoErrorListener;
 
-public class StudentImportantVideo extends g_2 {
+public class StudentImportantVideo extends AppCompatActivity {
 
     public ProgressHudHolder sessionHelper;
     public RecyclerView videoSubjectList;
@@ -114,14 +114,14 @@ public class StudentImportantVideo extends g_2 {
             String subjectsUrl = apiPath + getString(R.string.imp_video_subject);
             Log.e("Get_imp_Video_Subject: ", subjectsUrl);
 
-            e_2 retryPolicy = new e_2(150000, 1, 1);
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(150000, 1, 1);
 
-            n_2 subjectsRequest = new StudentParamsRequest(this, 1, subjectsUrl,
+            Request subjectsRequest = new StudentParamsRequest(this, 1, subjectsUrl,
                     new SubjectResponseListener(this),
                     new VideoErrorListener(this));
             // retry policy of the request
             subjectsRequest.u = retryPolicy;
-            o_2 requestQueue = l_2.a(getApplicationContext());
+            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
             requestQueue.a(subjectsRequest);
         } else {
             sessionHelper.hud.dismiss();

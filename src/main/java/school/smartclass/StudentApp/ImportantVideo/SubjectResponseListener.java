@@ -7,11 +7,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t1.p_2;
+import com.android.volley.Response;
 
 import app.videolist.TextItem;
 
-public class SubjectResponseListener implements p_2.b_2 {
+public class SubjectResponseListener implements Response.Listener {
 
     public final StudentImportantVideo activity;
 

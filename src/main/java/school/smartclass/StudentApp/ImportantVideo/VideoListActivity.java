@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.school.AppConfig;
 
@@ -27,18 +27,18 @@ import org.json.JSONObject;
 
 import school1.babaschool.R;
 
-import t1.e_2;
-import t1.n_2;
-import t1.p_2;
-import t1.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import net.rentarex.k_2;
-import net.rentarex.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.videolist.VideoAdapter;
 import app.videolist.VideoItem;
 
-public class VideoListActivity extends g_2 {
+public class VideoListActivity extends AppCompatActivity {
 
     public String apiPath, sessionValue, databaseName;
     public RecyclerView recyclerView;
@@ -100,7 +100,7 @@ public class VideoListActivity extends g_2 {
 
         String url = apiPath + getString(R.string.imp_video_list);
         Log.e("url",url);
-        n_2 request = new k_2(1, url, new p_2.b_2() {
+        Request request = new StringRequest(1, url, new Response.Listener() {
             @Override
             public void a(Object responseObject) {
                 String response = (String) responseObject;
@@ -141,9 +141,9 @@ public class VideoListActivity extends g_2 {
 
                 }
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void a(VolleyError error) {
                 Log.e("Exception: ", error.toString());
                 loader.hud.hideProgress();
             }
@@ -167,8 +167,8 @@ public class VideoListActivity extends g_2 {
 
 
         // Retry policy: 150 s timeout, one retry, backoff multiplier 1.0
-        request.u = new e_2(150000, 1, 1.0F);
-        l_2.a(getApplicationContext()).a(request);
+        request.u = new DefaultRetryPolicy(150000, 1, 1.0F);
+        Volley.newRequestQueue(getApplicationContext()).a(request);
     }
 
     public void go_to_dashboard(View view) {

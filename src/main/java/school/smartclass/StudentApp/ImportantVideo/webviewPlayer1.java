@@ -11,11 +11,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import school1.babaschool.R;
 
-public class webviewPlayer1 extends g_2 {
+public class webviewPlayer1 extends AppCompatActivity {
 
     public WebSettings webSettings;
     public String videoId;

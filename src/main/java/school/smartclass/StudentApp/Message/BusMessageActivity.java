@@ -24,8 +24,8 @@ import school.smartclass.StudentApp.Student_Dashboard;
 
 import school1.babaschool.R;
 
-import net.volley.VolleyRequest;
-import net.volley.RetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
 import net.rentarex.VolleySingleton;
 
@@ -75,8 +75,8 @@ public class BusMessageActivity extends BaseActivity {
         shift = student.get("shift");
 
         String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.bus_messages)),pageIndex,"url");
-        VolleyRequest messageRequest = new BusMessageRequest(this, 1, url, new BusMessageResponseListener( this), new BusMessageErrorListener(this));
-        messageRequest.retryPolicy = new RetryPolicy(1000 * 150, 1, 1f);
+        Request messageRequest = new BusMessageRequest(this, 1, url, new BusMessageResponseListener( this), new BusMessageErrorListener(this));
+        messageRequest.retryPolicy = new DefaultRetryPolicy(1000 * 150, 1, 1f);
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(messageRequest);
     }
 

@@ -21,15 +21,15 @@ import com.bumptech.glide.Glide;
 
 import app.school.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.qrscan.TextAppender;
 
 import studentui.ProgressHudHolder;
 
-import t1.e_2;
+import com.android.volley.DefaultRetryPolicy;
 
-import net.rentarex.l_2;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import school.smartclass.StudentApp.Student_Dashboard;
 
 import school1.babaschool.R;
 
-public class BirthdayActivity extends g_2 {
+public class BirthdayActivity extends AppCompatActivity {
 
     public ArrayList<BirthdayStudent> students;
     public BirthdayAdapter adapter;
@@ -90,8 +90,8 @@ public class BirthdayActivity extends g_2 {
 
         // method 1 = POST
         BirthdayRequest stringRequest = new BirthdayRequest(this, 1, url, new BirthdayResponseListener(this), new BirthdayErrorListener(this));
-        stringRequest.u = new e_2(150000, 1, 1.0f);
-        l_2.a(getApplicationContext()).a(stringRequest);
+        stringRequest.u = new DefaultRetryPolicy(150000, 1, 1.0f);
+        Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
     }
 
     public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.BirthdayViewHolder> {

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 import school.smartclass.StudentApp.Student_Dashboard;
 
-import t1.p_2;
+import com.android.volley.Response;
 
-public class BirthdayResponseListener implements p_2.b_2 {
+public class BirthdayResponseListener implements Response.Listener {
 
     public final BirthdayActivity activity;
 

@@ -7,13 +7,13 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.ImageView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
 import school1.babaschool.R;
 
-public class ImageViwer extends g_2 {
+public class ImageViwer extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

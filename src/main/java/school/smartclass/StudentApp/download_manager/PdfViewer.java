@@ -6,14 +6,15 @@ import android.util.Log;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import e.g_2;
-import e.t_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.github.barteksc.pdfviewer.source.FileSource;
 
 import java.io.File;
 
 import school1.babaschool.R;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
-public class PdfViewer extends g_2 {
+public class PdfViewer extends AppCompatActivity {
     public String pdf_path;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class PdfViewer extends g_2 {
             File file = new File(rootDir+"/Acme Classroom/" + pdf_path);
             Log.e("onCreate: ", file.toString());
 
-            PDFView.b_2 configurator = pdfView.new b_2(new t_2(file), null);
+            PDFView.b_2 configurator = pdfView.new b_2(new FileSource(file), null);
 
             configurator.b = true;
             configurator.f = false;
@@ -41,7 +42,7 @@ public class PdfViewer extends g_2 {
             configurator.i = null;
             configurator.j = true;
             configurator.k = 0;
-            configurator.l = l3.a_2.WIDTH;
+            configurator.l = FitPolicy.WIDTH;
             configurator.a();
         }
 

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import datepicker.DateSetListener;
 
-import app.actionbar.compat.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 
 import school1.babaschool.R;
 
-public class AddStudentNotification extends g_2 {
+public class AddStudentNotification extends AppCompatActivity {
 
     //variables of date text start...
     public TextView dateText;

@@ -16,13 +16,13 @@ import androidx.fragment.app.j0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actionbar.compat.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import school1.babaschool.R;
 
-public class NotificationList extends g_2 {
+public class NotificationList extends AppCompatActivity {
 
     /**
      * Backing list for the adapter; the adapter keeps this same list object, not a copy.

@@ -14,11 +14,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import calendar.CalendarPagerAdapter;
 
-import app.actionbar.compat.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import school1.babaschool.R;
 
-public class StudentCalender extends g_2 {
+public class StudentCalender extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -57,7 +57,7 @@ public class StudentCalender extends g_2 {
 
 
         //this is the function to change the swaping according to the tab
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void b(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.d);

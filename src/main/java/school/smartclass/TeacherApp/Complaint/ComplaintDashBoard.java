@@ -34,7 +34,7 @@ import complaint.StudentListRequest;
 
 import app.school.AppConfig;
 
-import app.actionbar.compat.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,13 +45,13 @@ import school1.babaschool.R;
 
 import studentui.ProgressHudHolder;
 
-import t1.e_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.teacher.AppPreferences;
 
-import net.rentarex.l_2;
+import com.android.volley.toolbox.Volley;
 
-public class ComplaintDashBoard extends g_2 {
+public class ComplaintDashBoard extends AppCompatActivity {
 
 
 
@@ -118,8 +118,8 @@ public class ComplaintDashBoard extends g_2 {
                 //send volley request start
                 StudentListRequest studentList=new StudentListRequest(this,1, Student_List_Url.toString(), new StudentListResponseListener(this), new StudentListErrorListener(this));
 
-                studentList.u = new e_2(150000, 1, 1.0f);
-                l_2.a(getApplicationContext()).a(studentList);
+                studentList.u = new DefaultRetryPolicy(150000, 1, 1.0f);
+                Volley.newRequestQueue(getApplicationContext()).a(studentList);
 
             }
 

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 
 import complaint.StudentInfo;
 
-import t1.p_2;
+import com.android.volley.Response;
 
-public class StudentListResponseListener implements p_2.b_2 {
+public class StudentListResponseListener implements Response.Listener {
     /**
      * Every UI update goes through this activity's fields, so it must be the dashboard that sent
      * the request.

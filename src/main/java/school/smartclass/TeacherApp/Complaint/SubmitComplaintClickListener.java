@@ -19,9 +19,9 @@ import java.util.Calendar;
 
 import school1.babaschool.R;
 
-import t1.e_2;
+import com.android.volley.DefaultRetryPolicy;
 
-import net.rentarex.l_2;
+import com.android.volley.toolbox.Volley;
 
 public class SubmitComplaintClickListener implements View.OnClickListener {
     public final ComplaintDashBoard.ComplaintAdapter adapter;
@@ -78,8 +78,8 @@ public class SubmitComplaintClickListener implements View.OnClickListener {
             // Besides the URL, the request also receives the unencoded complaint text and the roll
             // number.
             ComplaintRequest request = new ComplaintRequest(board, 1, url, new ComplaintSuccessListener(board), new ComplaintErrorListener(board), complaint, this.rollNo);
-            request.u = new e_2(150000, 1, 1.0f);
-            l_2.a(board.getApplicationContext()).a(request);
+            request.u = new DefaultRetryPolicy(150000, 1, 1.0f);
+            Volley.newRequestQueue(board.getApplicationContext()).a(request);
         }
     }
 }

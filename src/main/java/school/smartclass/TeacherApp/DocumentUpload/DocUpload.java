@@ -29,7 +29,7 @@ import androidx.core.content.FileProvider;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import app.school.AppConfig;
 
@@ -51,6 +51,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import school1.babaschool.R;
+import id.zelory.compressor.Compressor;
 
 public class DocUpload extends AppCompatActivity {
 
@@ -136,7 +137,7 @@ public class DocUpload extends AppCompatActivity {
         if(requestCode == 1 && resultCode == RESULT_OK){
             BitmapFactory.decodeFile(photoFile.getAbsolutePath());
             try {
-                this.bitmap = g8.a_2.b(getApplicationContext()).a(photoFile.getAbsolutePath());
+                this.bitmap = new Compressor(getApplicationContext()).compressToBitmap(new File(photoFile.getAbsolutePath()));
                 Log.e("onActivityResult: ", String.valueOf(this.bitmap) );
                 photoView.setImageBitmap(bitmap);
             } catch (IOException e) {

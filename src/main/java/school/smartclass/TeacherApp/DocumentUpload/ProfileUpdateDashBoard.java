@@ -17,8 +17,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import school1.babaschool.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
-public class ProfileUpdateDashBoard extends e.g_2 {
+public class ProfileUpdateDashBoard extends AppCompatActivity {
 
     public TextView classView, sectionView, groupView, streamView, sessionView;
 
@@ -112,7 +114,7 @@ public class ProfileUpdateDashBoard extends e.g_2 {
             public boolean onTouch(View view, MotionEvent motionEvent) {//Trigger When On Touch....
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {//Trigger When Touch Down....
                     final CharSequence[] items = classList.toArray(new CharSequence[classList.size()]);
-                    androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                             ProfileUpdateDashBoard.this);//Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
                     // inflated layout handed to the builder's params
@@ -155,7 +157,7 @@ public class ProfileUpdateDashBoard extends e.g_2 {
             public boolean onTouch(View view, MotionEvent motionEvent) {//Trigger When On Touch....
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {//Trigger When Touch Down....
                     final CharSequence[] items = subSectionList.toArray(new CharSequence[subSectionList.size()]);
-                    androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                             ProfileUpdateDashBoard.this);//Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
                     // inflated layout handed to the builder's params
@@ -182,7 +184,7 @@ public class ProfileUpdateDashBoard extends e.g_2 {
             public boolean onTouch(View view, MotionEvent motionEvent) {//Trigger When On Touch....
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {//Trigger When Touch Down....
                     final CharSequence[] items = groupList.toArray(new CharSequence[groupList.size()]);
-                    androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                             ProfileUpdateDashBoard.this);//Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
                     // inflated layout handed to the builder's params
@@ -210,7 +212,7 @@ public class ProfileUpdateDashBoard extends e.g_2 {
             public boolean onTouch(View view, MotionEvent motionEvent) {//Trigger When On Touch....
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {//Trigger When Touch Down....
                     final CharSequence[] items = streamList.toArray(new CharSequence[streamList.size()]);
-                    androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                             ProfileUpdateDashBoard.this);//Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
                     // inflated layout handed to the builder's params

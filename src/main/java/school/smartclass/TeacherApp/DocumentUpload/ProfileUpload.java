@@ -31,7 +31,7 @@ import app.upload.ProfileUploadRequest;
 import app.upload.ProfileUploadResponseListener;
 import util.UrlBuilder;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,8 +42,15 @@ import java.util.Date;
 import java.util.HashMap;
 
 import school1.babaschool.R;
+import id.zelory.compressor.Compressor;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ProfileUpload extends e.g_2 {
+public class ProfileUpload extends AppCompatActivity {
 
     public Intent intent;
     public PhotoView photoView;
@@ -76,7 +83,7 @@ public class ProfileUpload extends e.g_2 {
             BitmapFactory.decodeFile(photoFile.getAbsolutePath());
 
             try {
-                selectedBitmap = g8.a_2.b(getApplicationContext()).a(photoFile.getAbsolutePath());
+                selectedBitmap = new Compressor(getApplicationContext()).compressToBitmap(new File(photoFile.getAbsolutePath()));
 
 
                 Log.e("onActivityResult: ", String.valueOf(selectedBitmap));
@@ -114,7 +121,7 @@ public class ProfileUpload extends e.g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_app_student_photo_profile_upload);
 
-        photoView = findViewById(com.karumi.dexter.R.id.image);
+        photoView = findViewById(R.id.image);
         uploadButton = findViewById(R.id.upload_profile_btn);
         imageDialog = new Dialog(this);
 
@@ -170,7 +177,7 @@ public class ProfileUpload extends e.g_2 {
                             .append(getString(R.string.student_photo_document_upload))
                             .toString();
 
-                    t1.n_2 volleyRequest =
+                    Request volleyRequest =
                             new ProfileUploadRequest(
                                     ProfileUpload.this,
                                     1, // POST
@@ -179,12 +186,12 @@ public class ProfileUpload extends e.g_2 {
                                     new ProfileUploadErrorListener(ProfileUpload.this));
 
                     // retry policy: 150 s timeout, one retry, backoff multiplier 1
-                    volleyRequest.u = new t1.e_2(
+                    volleyRequest.u = new DefaultRetryPolicy(
                             150000,
                             1,
                             1.0F);
 
-                    u1.l_2.a(getApplicationContext())
+                    Volley.newRequestQueue(getApplicationContext())
                             .a(volleyRequest);
 
                 } else {
@@ -207,10 +214,10 @@ public class ProfileUpload extends e.g_2 {
 
     public final void openCamera() {
 
-        if (y.a_2.a(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            x.a_2.b(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     PERMISSION_REQUEST_CAMERA);
 
         } else {

@@ -4,12 +4,18 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import school1.babaschool.R;
 import studentui.ProgressHudHolder;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ShowImage extends e.g_2 {
+public class ShowImage extends AppCompatActivity {
 
     public PhotoView imageView;
     public String imageName;
@@ -27,18 +33,18 @@ public class ShowImage extends e.g_2 {
 
 
         Log.e("onCreate: ", imageName);
-        com.bumptech.glide.b_2.d(getApplicationContext())
+        Glide.with(getApplicationContext())
                 .n(imageName)
-                .z(new p2.e_2<Drawable>() {
+                .z(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(final Drawable resource, final Object model, final q2.g_2<Drawable> target,
-                                     final com.bumptech.glide.load.a_2 dataSource, final boolean isFirstResource) {
+                    public boolean a(final Drawable resource, final Object model, final Target<Drawable> target,
+                                     final DataSource dataSource, final boolean isFirstResource) {
                         progressHelper.hud.dismiss();
                         return false;
                     }
 
                     @Override
-                    public boolean b(final z1.q_2 e, final Object model, final q2.g_2<Drawable> target,
+                    public boolean b(final GlideException e, final Object model, final Target<Drawable> target,
                                      final boolean isFirstResource) {
                         progressHelper.hud.dismiss();
                         return false;

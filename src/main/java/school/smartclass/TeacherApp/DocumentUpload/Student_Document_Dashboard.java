@@ -16,8 +16,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import school1.babaschool.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
-public class Student_Document_Dashboard extends e.g_2 {
+public class Student_Document_Dashboard extends AppCompatActivity {
 
     public TextView classView, sectionView, groupView, streamView,sessionView;
 
@@ -106,7 +108,7 @@ public class Student_Document_Dashboard extends e.g_2 {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     //Trigger When Touch Down....
                     final CharSequence[] items = classList.toArray(new CharSequence[classList.size()]);
-                    androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                             Student_Document_Dashboard.this);
                     //Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
@@ -148,7 +150,7 @@ public class Student_Document_Dashboard extends e.g_2 {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     //Trigger When Touch Down....
                     final CharSequence[] items = subSectionList.toArray(new CharSequence[subSectionList.size()]);
-                    androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                             Student_Document_Dashboard.this);
                     //Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);

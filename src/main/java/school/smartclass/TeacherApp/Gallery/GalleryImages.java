@@ -33,10 +33,10 @@ import studentui.ProgressHudHolder;
 
 import school1.babaschool.R;
 
-import network.VolleyRequest;
-import network.RetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import net.rentarex.VolleySingleton;
 
 public class GalleryImages  extends BaseActivity {
@@ -66,8 +66,8 @@ public class GalleryImages  extends BaseActivity {
         folderList.setLayoutManager(folderLayoutManager);
 
         String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.gallery)).append(dbName).append("&gallery_name="),folderName,"Get_Gallery: ");
-        VolleyRequest stringRequest = new StringRequest(0, url,
-                new GalleryResponseListener(this), new GalleryImagesErrorListener(this));stringRequest.retryPolicy = new RetryPolicy(150000,1,1.0f);
+        Request stringRequest = new StringRequest(0, url,
+                new GalleryResponseListener(this), new GalleryImagesErrorListener(this));stringRequest.retryPolicy = new DefaultRetryPolicy(150000,1,1.0f);
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
     @Override

@@ -6,11 +6,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.Response;
+import com.android.volley.Response;
 
 import app.gallery.GalleryItem;
 
-public class GalleryResponseListener implements Response.SuccessListener<String>  {
+public class GalleryResponseListener implements Response.Listener<String>  {
     public final GalleryImages galleryImages;
     public GalleryResponseListener(GalleryImages galleryImages) {
         this.galleryImages = galleryImages;

@@ -36,10 +36,10 @@ import school.smartclass.TeacherApp.TeacherDashBoard;
 
 import school1.babaschool.R;
 
-import network.VolleyRequest;
-import network.RetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import net.rentarex.VolleySingleton;
 
 public class StudentGallery extends BaseActivity {
@@ -62,8 +62,8 @@ public class StudentGallery extends BaseActivity {
         String pref_session = lcode.get("default_session");
         loader = new ProgressHudHolder(this);
         String url = StringLogger.appendAndLog(UrlBuilder.create(loader).append(apiPath).append(getString(R.string.gallery_group_by)),dbName,"Get_Gallery: ");
-        VolleyRequest stringRequest = new StringRequest(0, url,
-                new StudentGalleryResponseListener(this), new StudentGalleryErrorListener(this));stringRequest.retryPolicy = new RetryPolicy(150000,1,1.0f);
+        Request stringRequest = new StringRequest(0, url,
+                new StudentGalleryResponseListener(this), new StudentGalleryErrorListener(this));stringRequest.retryPolicy = new DefaultRetryPolicy(150000,1,1.0f);
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
 

@@ -6,11 +6,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.Response;
+import com.android.volley.Response;
 
 import app.gallery.GalleryItem;
 
-public class StudentGalleryResponseListener implements Response.SuccessListener<String>  {
+public class StudentGalleryResponseListener implements Response.Listener<String>  {
     public final StudentGallery gallery;
     public StudentGalleryResponseListener(StudentGallery gallery) {
         this.gallery = gallery;

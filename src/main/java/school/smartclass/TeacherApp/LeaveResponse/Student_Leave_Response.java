@@ -37,9 +37,9 @@ import storage.AppPreferences;
 
 import net.UrlBuilder;
 
-import toolbox.Volley;
+import com.android.volley.toolbox.Volley;
 
-import volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 public class Student_Leave_Response extends BaseActivity {
 

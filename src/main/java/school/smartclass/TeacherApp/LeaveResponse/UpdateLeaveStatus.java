@@ -24,10 +24,10 @@ import storage.AppPreferences;
 
 import net.UrlBuilder;
 
-import net.rentarex.StringRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 public class UpdateLeaveStatus extends BaseActivity {
 

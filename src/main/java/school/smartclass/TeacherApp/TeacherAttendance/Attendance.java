@@ -39,11 +39,12 @@ import school.smartclass.TeacherApp.TeacherDashBoard;
 
 import school1.babaschool.R;
 
-import t1.p_2;
-import t1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import net.rentarex.h_2;
-import net.rentarex.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.github.sundeepk.compactcalendarview.domain.Event;
 
 public class Attendance extends BaseActivity {
     public TextView date_picker_button,txtview1,todayattendance,presenttext,leavetxt,absenttext,halfdaytxt;
@@ -113,7 +114,7 @@ public class Attendance extends BaseActivity {
         compactCalendarView.setEventIndicatorStyle(1);
 
 
-        compactCalendarView.setListener(new CompactCalendarView.c_2() {
+        compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
             public void b(Date date) {
                 selectdate = date;
@@ -165,8 +166,8 @@ public class Attendance extends BaseActivity {
                 .append("&todaydate=").append(dday).append("&session_value=");
         String url = StringLogger.appendAndLog(urlBuilder, default_session, "getattendance: ");
 
-        h_2 updateUserRequest = new h_2(0, url, null,
-                new p_2.b_2() {
+        JsonObjectRequest updateUserRequest = new JsonObjectRequest(0, url, null,
+                new Response.Listener() {
                     @Override
                     public void a(Object response) {
 
@@ -240,19 +241,19 @@ public class Attendance extends BaseActivity {
                                         calendar.set(numbermonth, yearr, date);
                                         long timeInMillis = calendar.getTimeInMillis();
                                         if (attendance.equalsIgnoreCase("P")) {
-                                            p3.a_2 ev1 = new p3.a_2(Color.GREEN, timeInMillis);
+                                            Event ev1 = new Event(Color.GREEN, timeInMillis);
                                             compactCalendarView.a(ev1);
 
                                         } else if (attendance.equalsIgnoreCase("P/2")) {
-                                            p3.a_2 ev1 = new p3.a_2(Color.YELLOW, timeInMillis);
+                                            Event ev1 = new Event(Color.YELLOW, timeInMillis);
                                             compactCalendarView.a(ev1);
 
                                         } else if (attendance.equalsIgnoreCase("L")) {
-                                            p3.a_2 ev1 = new p3.a_2(Color.GRAY, timeInMillis);
+                                            Event ev1 = new Event(Color.GRAY, timeInMillis);
                                             compactCalendarView.a(ev1);
 
                                         } else if (attendance.equalsIgnoreCase("A")) {
-                                            p3.a_2 ev1 = new p3.a_2(Color.RED, timeInMillis);
+                                            Event ev1 = new Event(Color.RED, timeInMillis);
                                             compactCalendarView.a(ev1);
 
                                         }
@@ -271,20 +272,20 @@ public class Attendance extends BaseActivity {
                                         calendar.set(numbermonth, yearr, date);
                                         long timeInMillis = calendar.getTimeInMillis();
                                         if (attendance.equalsIgnoreCase("P/2")) {
-                                            p3.a_2 ev1 = new p3.a_2(Color.YELLOW, timeInMillis);
+                                            Event ev1 = new Event(Color.YELLOW, timeInMillis);
                                             compactCalendarView.a(ev1);
 
                                         } else {
                                             if (attendance.equalsIgnoreCase("P")) {
-                                                p3.a_2 ev1 = new p3.a_2(Color.GREEN, timeInMillis);
+                                                Event ev1 = new Event(Color.GREEN, timeInMillis);
                                                 compactCalendarView.a(ev1);
 
                                             } else if (attendance.equalsIgnoreCase("A")) {
-                                                p3.a_2 ev1 = new p3.a_2(Color.RED, timeInMillis);
+                                                Event ev1 = new Event(Color.RED, timeInMillis);
                                                 compactCalendarView.a(ev1);
 
                                             } else if (attendance.equalsIgnoreCase("L")) {
-                                                p3.a_2 ev1 = new p3.a_2(Color.GRAY, timeInMillis);
+                                                Event ev1 = new Event(Color.GRAY, timeInMillis);
                                                 compactCalendarView.a(ev1);
 
                                             }
@@ -317,16 +318,16 @@ public class Attendance extends BaseActivity {
 
                         }
                     }
-                }, new p_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void a(VolleyError error) {
                 Hud.dialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Please Turn On Internet Connection", Toast.LENGTH_SHORT).show();
 
             }
         });
 
-        l_2.a(Attendance.this).a(updateUserRequest);
+        Volley.newRequestQueue(Attendance.this).a(updateUserRequest);
 
 
     }

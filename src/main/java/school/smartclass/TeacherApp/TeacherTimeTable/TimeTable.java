@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import school.smartclass.TeacherApp.TeacherDashBoard;
 
 import school1.babaschool.R;
 
-public class TimeTable extends g_2 {
+public class TimeTable extends AppCompatActivity {
 
     public RecyclerView timeTableList;
     public ArrayList<TimeTableItem> timeTableItems;

@@ -11,15 +11,15 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import studentui.ProgressHudHolder;
 
 import school1.babaschool.R;
 
-public class TeacherPhotoShow extends g_2 {
+public class TeacherPhotoShow extends AppCompatActivity {
 
     public void go_to_back(View view) {
         startActivity(new Intent(getApplicationContext(), UpdateTeacherPhoto.class));

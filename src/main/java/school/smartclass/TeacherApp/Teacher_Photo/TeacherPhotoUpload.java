@@ -26,11 +26,11 @@ import androidx.core.content.FileProvider;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g8.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 import app.school.AppConfig;
 
@@ -54,7 +54,7 @@ import va.UploadErrorListener;
 import va.UploadRequest;
 import va.UploadSuccessListener;
 
-public class TeacherPhotoUpload extends g_2 {
+public class TeacherPhotoUpload extends AppCompatActivity {
     public PhotoView photoView;
     public Bitmap bitmap;
     public File imageFile = null;
@@ -82,7 +82,7 @@ public class TeacherPhotoUpload extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_app_teacher_photo_upload);
 
-        photoView = findViewById(com.karumi.dexter.R.id.image);
+        photoView = findViewById(R.id.image);
         uploadButton = findViewById(R.id.teach_img_upload);
 
         dialog = new Dialog(this);
@@ -161,7 +161,7 @@ public class TeacherPhotoUpload extends g_2 {
 
             try {
 
-                bitmap = ImageCompressor.getInstance(getApplicationContext()).compressToBitmap(imageFile.getAbsolutePath());
+                bitmap = new Compressor(getApplicationContext()).compressToBitmap(new File(imageFile.getAbsolutePath()));
                 Log.e("onActivityResult: ", String.valueOf(bitmap));
                 photoView.setImageBitmap(bitmap);
 

@@ -17,7 +17,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.school.AppConfig;
 
@@ -34,7 +34,7 @@ import va.TeacherItem;
 import va.TeacherListErrorListener;
 import va.TeacherListRequest;
 
-public class UpdateTeacherPhoto extends g_2 {
+public class UpdateTeacherPhoto extends AppCompatActivity {
     public String apiPath, dbname;
     public RecyclerView recyclerView;
     public ArrayList<TeacherItem> teachers;

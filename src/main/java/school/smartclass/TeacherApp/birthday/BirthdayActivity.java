@@ -30,7 +30,7 @@ import school.smartclass.TeacherApp.TeacherDashBoard;
 
 import school1.babaschool.R;
 
-import network.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import net.rentarex.VolleySingleton;
 
@@ -72,7 +72,7 @@ public class BirthdayActivity extends BaseActivity {
         // method 1 is POST
         BirthdayRequest request = new BirthdayRequest(BirthdayActivity.this,1,URL,new BirthdayResponseListener(BirthdayActivity.this),new BirthdayErrorListener(BirthdayActivity.this));
 
-        request.retryPolicy = new RetryPolicy(150000,1, 1.0F);
+        request.retryPolicy = new DefaultRetryPolicy(150000,1, 1.0F);
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
 

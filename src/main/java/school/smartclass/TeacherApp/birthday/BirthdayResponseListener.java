@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 import school.smartclass.TeacherApp.TeacherDashBoard;
 
-import network.Response;
+import com.android.volley.Response;
 
 import birthdays.StudentBirthday;
 
-public class BirthdayResponseListener implements Response.SuccessListener {
+public class BirthdayResponseListener implements Response.Listener {
     public final BirthdayActivity activity;
 
     public BirthdayResponseListener(BirthdayActivity activity) {

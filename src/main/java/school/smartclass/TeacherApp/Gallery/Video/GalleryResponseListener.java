@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.gallery.GalleryItem;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class GalleryResponseListener implements Response.Listener {
     public final Video_List activity;

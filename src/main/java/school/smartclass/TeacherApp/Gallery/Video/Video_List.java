@@ -34,10 +34,10 @@ import school1.babaschool.R;
 
 import studentui.ProgressHudHolder;
 
-import net.rentarex.StringRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 public class Video_List extends BaseActivity {
 

@@ -9,7 +9,7 @@ import base.BaseActivity;
 
 import org.eazegraph.lib.charts.PieChart;
 
-import ranking.ScoredItem;
+import org.eazegraph.lib.models.PieModel;
 
 import school1.babaschool.R;
 
@@ -40,12 +40,12 @@ public class ShowDatewiseReport extends BaseActivity {
 
          pieChart = findViewById(R.id.piechart);
 
-        pieChart.h(new ScoredItem("Total Student", totalStudent, Color.parseColor("#EDDE54")));
-        pieChart.h(new ScoredItem("Not Mark", studentMeasure, Color.parseColor("#00ceb4")));
-        pieChart.h(new ScoredItem("absent", studentMeasure, Color.parseColor("#FFA726")));
-        pieChart.h(new ScoredItem("Persent", studentMeasure, Color.parseColor("#66BB6A")));
-        pieChart.h(new ScoredItem("Leave", studentMeasure, Color.parseColor("#EF5350")));
-        pieChart.h(new ScoredItem("Halfday", studentMeasure, Color.parseColor("#29B6F6")));
+        pieChart.h(new PieModel("Total Student", totalStudent, Color.parseColor("#EDDE54")));
+        pieChart.h(new PieModel("Not Mark", studentMeasure, Color.parseColor("#00ceb4")));
+        pieChart.h(new PieModel("absent", studentMeasure, Color.parseColor("#FFA726")));
+        pieChart.h(new PieModel("Persent", studentMeasure, Color.parseColor("#66BB6A")));
+        pieChart.h(new PieModel("Leave", studentMeasure, Color.parseColor("#EF5350")));
+        pieChart.h(new PieModel("Halfday", studentMeasure, Color.parseColor("#29B6F6")));
         pieChart.g();
     }
 }

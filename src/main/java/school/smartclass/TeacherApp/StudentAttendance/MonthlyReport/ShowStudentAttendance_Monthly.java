@@ -61,7 +61,7 @@ public class ShowStudentAttendance_Monthly extends BaseActivity {
 
         calendarView.setEventIndicatorStyle(1);
 
-        calendarView.setListener(new CompactCalendarView.c_2() {
+        calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
 
             public void b(Date date) {
