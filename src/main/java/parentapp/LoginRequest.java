@@ -30,7 +30,7 @@ public class LoginRequest extends StringRequest {
         userData.put("session_value",activity.defaultSession);
         userData.put("database_name",activity.dbName);
         userData.put("app_type","parent_app");
-        userData.put("key",activity.volleyHelper.getApiKey());
+        userData.put("key",activity.volleyHelper.getKey());
         userData.put("fcm_token",activity.fcmToken);
         return userData;
     }

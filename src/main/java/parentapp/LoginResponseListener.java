@@ -56,7 +56,7 @@ public class LoginResponseListener implements Response.Listener {
                 String app_block = c.getString("alert_app_block");
                 String extra_field = c.getString("student_other_info");
 
-                activity.loginHelper.saveStudentLogin(student_id, student_name, student_class, student_class_section, student_class_group,
+                activity.loginHelper.saveStudent(student_id, student_name, student_class, student_class_section, student_class_group,
                         student_class_stream, medium, student_password, board, student_profile_image, father_name, mother_name,
                         father_mobile, mother_mobile, address, student_code, panel_info ,school_roll_number,
                         student_dob, app_type, alert_show, alert_message, app_block, extra_field);

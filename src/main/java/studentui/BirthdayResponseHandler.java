@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.json.JSONObject;
 
 import school.smartclass.StudentApp.Student_Dashboard;
@@ -39,9 +41,9 @@ public class BirthdayResponseHandler implements Response.Listener {
             cancelDialog.setOnClickListener(new DialogDismissListener(student_dashboard1, imageDialog));
             return;
         }
-        v2.g_2 messageDialog = new v2.g_2(student_dashboard1.getApplicationContext());
-        messageDialog.n("Happy Birthday");
-        messageDialog.k("Wish You A Very Very Happy Birthday");
+        SweetAlertDialog messageDialog = new SweetAlertDialog(student_dashboard1.getApplicationContext());
+        messageDialog.setTitleText("Happy Birthday");
+        messageDialog.setContentText("Wish You A Very Very Happy Birthday");
         messageDialog.show();
     }
 }

@@ -12,7 +12,7 @@ import school.smartclass.StudentApp.StudentSplash;
 import school.smartclass.StudentApp.Student_Dashboard;
 import school.smartclass.StudentApp.Student_Login;
 
-import models.NotificationItem;
+import model.NotificationItem;
 import com.android.volley.Response;
 
 public class LoginResponseHandler implements Response.Listener {
@@ -33,7 +33,7 @@ public class LoginResponseHandler implements Response.Listener {
             if (jsonObject.getString("result").equalsIgnoreCase("ok")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("user_info");
                 JSONObject jsonObject2 = jsonArray.getJSONObject(0);
-                splash.studentStore.saveStudentDetails(jsonObject2.getString("student_id"),
+                splash.studentStore.saveStudent(jsonObject2.getString("student_id"),
                         jsonObject2.getString("student_name"),
                         jsonObject2.getString("student_class"),
                         jsonObject2.getString("student_class_section"),

@@ -1,8 +1,10 @@
 package studentui;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import school.smartclass.StudentApp.Student_Dashboard;
 
-public class LogoutConfirmListener implements v2.g_2.a_2 {
+public class LogoutConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
     public final Student_Dashboard dashboard;
 
@@ -11,7 +13,7 @@ public class LogoutConfirmListener implements v2.g_2.a_2 {
     }
 
     @Override
-    public void a(v2.g_2 messageDialog) {
+    public void onClick(SweetAlertDialog messageDialog) {
         if (dashboard.alertAppBlock.equalsIgnoreCase("yes")) {
             dashboard.finishAffinity();
         } else {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import school.smartclass.StudentApp.Student_Dashboard;
 import school.smartclass.StudentApp.Student_Login;
 
-import models.NotificationItem;
+import model.NotificationItem;
 
 public class OtpConfirmListener implements DialogInterface.OnClickListener {
 

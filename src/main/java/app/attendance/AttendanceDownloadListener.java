@@ -10,9 +10,9 @@ import com.android.volley.toolbox.Volley;
 
 import com.android.volley.DefaultRetryPolicy;
 
-import dialog.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-public class AttendanceDownloadListener implements MessageDialog.WorkerCallback {
+public class AttendanceDownloadListener implements SweetAlertDialog.OnSweetClickListener {
 
     public final AttendanceDashBoard dashboard;
 
@@ -21,7 +21,7 @@ public class AttendanceDownloadListener implements MessageDialog.WorkerCallback 
     }
 
     @Override
-    public void onCallback(MessageDialog alertDialog) {
+    public void onClick(SweetAlertDialog alertDialog) {
         AttendanceDashBoard dashboard = this.dashboard;
         dashboard.loadingHelper.show();
 

@@ -2,14 +2,14 @@ package app.attendance;
 
 import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 
-import dialog.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-public class CancelOnResponse implements MessageDialog.WorkerCallback {
+public class CancelOnResponse implements SweetAlertDialog.OnSweetClickListener {
     public CancelOnResponse(AttendanceDashBoard attendanceDashBoard) {
     }
 
     @Override
-    public void onCallback(MessageDialog alertDialog) {
+    public void onClick(SweetAlertDialog alertDialog) {
         alertDialog.cancel();
     }
 }

@@ -16,11 +16,10 @@ public class ProgressHud {
 
     public void show() {
         KProgressHUD progress = new KProgressHUD(activity);
-        progress.c(1);
-        progress.b("Please wait");
-        progress.b = Color.parseColor("#00ceb4");
-        progress.f = 100;
-        progress.d();
+        progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progress.setLabel("Please wait");
+        progress.setWindowColor(Color.parseColor("#00ceb4"));
+        progress.show();
         hud = progress;
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
-import notification.NotificationItem;
+import model.NotificationItem;
 import school1.babaschool.R;
 
 public class NotificationPagerAdapter extends PagerAdapter {
@@ -39,8 +39,8 @@ public class NotificationPagerAdapter extends PagerAdapter {
         View itemView = layoutInflater.inflate(R.layout.student_app_dashboard_notification_item, container, false);
         TextView notification = (TextView) itemView.findViewById(R.id.noti_name);
         TextView date = (TextView) itemView.findViewById(R.id.current_noti_date);
-        notification.setText(notifications.get(position).title);
-        date.setText(notifications.get(position).date);
+        notification.setText(notifications.get(position).notification);
+        date.setText(notifications.get(position).uploadDate);
         container.addView(itemView);
 
         return itemView;

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import school.smartclass.SchoolDashboard.SchoolSplash;
 
-import d2.DateFormatHelper;
+import util.DateFormatHelper;
 
 import com.android.volley.Response;
 

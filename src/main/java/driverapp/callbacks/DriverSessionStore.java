@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class DriverSessionStore {
-    public SharedPreferences preferences;
+    public SharedPreferences sessionPrefs;
     public SharedPreferences.Editor editor;
 
     @SuppressLint("CommitPrefEdits")
     public DriverSessionStore(Context context) {
-        preferences = context.getSharedPreferences("DriverSession", Context.MODE_PRIVATE);
-        editor = preferences.edit();
+        sessionPrefs = context.getSharedPreferences("DriverSession", Context.MODE_PRIVATE);
+        editor = sessionPrefs.edit();
     }
 
     public void saveSession(String email, String password, String name,
@@ -33,6 +33,12 @@ public class DriverSessionStore {
         editor.putString("bus_driver", bus_driver);
         editor.putString("bus_conductor", bus_conductor);
         editor.putString("bus_helper", bus_helper);
+        editor.commit();
+    }
+
+    // Forgets the driver (the dashboard's logout).
+    public void logout() {
+        editor.clear();
         editor.commit();
     }
 }

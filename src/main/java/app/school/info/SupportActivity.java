@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.actionbar.compat.BaseActivity;
+import base.BaseActivity;
 
 import school.smartclass.StudentApp.Student_Dashboard;
 

@@ -34,7 +34,7 @@ import app.attendance.SessionManager;
 
 import app.school.AppConfig;
 
-import alerts.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,16 +137,16 @@ public class AttendanceDashBoard extends BaseActivity implements NavigationView.
 
         Log.e("version:", String.valueOf(sessionPrefs.isLoggedIn()));
         if (sessionPrefs.isLoggedIn()) {
-            MessageDialog dialog = new MessageDialog(this);
+            SweetAlertDialog dialog = new SweetAlertDialog(this);
             dialog.setTitleText("New Data Version Available!");
             dialog.setContentText("Please Update Data");
             AttendanceDownloadListener listener = new AttendanceDownloadListener(this);
             dialog.setConfirmText("Yes,delete it!");
-            dialog.confirmClickListener = listener;
+            dialog.setConfirmClickListener(listener);
             dialog.showCancelButton(true);
             CancelOnResponse cancelListener = new CancelOnResponse(this);
             dialog.setCancelText("Later");
-            dialog.cancelClickListener = cancelListener;
+            dialog.setCancelClickListener(cancelListener);
             dialog.show();
             Log.e("version1:", String.valueOf(sessionPrefs.isLoggedIn()));
         }

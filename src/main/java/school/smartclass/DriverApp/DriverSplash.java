@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import base.BaseActivity;
 
-import storage.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import driverapp.callbacks.DriverSessionStore;
 import driverapp.callbacks.DriverSplashErrorListener;

@@ -26,7 +26,7 @@ import driverapp.callbacks.LocationUpdateResponseListener;
 
 import locationinternal.InternalLocationRequest;
 
-import storage.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import util.DateFormatHelper;
 

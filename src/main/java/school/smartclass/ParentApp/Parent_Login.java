@@ -20,7 +20,7 @@ import base.BaseActivity;
 import app.school.AppConfig;
 import app.school.LoadingHud;
 
-import storage.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import session.ParentSessionStore;
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import base.BaseActivity;
 import app.school.AppConfig;
 import app.studentlogin.StudentDatabaseHelper;
-import helper.ErrorHelper;
+import util.ErrorHelper;
 import model.NotificationItem;
 import com.android.volley.Response;
 import com.android.volley.DefaultRetryPolicy;

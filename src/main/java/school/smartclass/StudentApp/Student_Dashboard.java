@@ -46,9 +46,9 @@ import java.util.Timer;
 
 import app.school.AppConfig;
 import app.school.NotificationPagerAdapter;
-import compat.BaseActivity;
+import base.BaseActivity;
 import compat.DrawerToggle;
-import dashboard.AlertNoticeCallback;
+import studentui.LogoutConfirmListener;
 import studentui.BirthdayResponseHandler;
 import studentui.DashboardErrorListener;
 import studentui.DotIndicatorTask;
@@ -58,17 +58,17 @@ import dashboard.LogoutResponseListener;
 import com.google.gson.reflect.TypeToken;
 import studentui.StudentPrefs;
 import parentapp.ParentDbHelper;
-import dialog.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
-import models.NotificationItem;
+import model.NotificationItem;
 import com.android.volley.toolbox.JsonObjectRequest;
 import net.rentarex.VolleySingleton;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 import app.studentlogin.StudentDatabaseHelper;
 import support.SupportActivity;
 
@@ -110,7 +110,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             setContentView(R.layout.student_app_dashboard);
             toolbar = findViewById(R.id.toolbar);
             toolbar.setTitleTextColor(Color.WHITE);
-            setSupportToolbar(toolbar);
+            setSupportActionBar(toolbar);
             rainbow = getResources().getIntArray(R.array.rainbow);
             TextView wishingText = (TextView) findViewById(R.id.wishingtext);
             TextView schoolNameHead=(TextView)findViewById(R.id.school_name_head);
@@ -130,7 +130,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             HashMap<String, String> aPIPath = appConfig.getSettings();
             school_name = aPIPath.get("school_name");
             Log.e("school_name", school_name);
-            getSupportBar().setTitle(school_name);
+            getSupportActionBar().setTitle(school_name);
             api_path = aPIPath.get("api_path");
             dbname = aPIPath.get("dbname");
             String school_code = aPIPath.get("school_code");
@@ -187,12 +187,12 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                     {
                         btnName = "Next";
                     }
-                    MessageDialog mMaterialDialog = new  MessageDialog(this);
-                    mMaterialDialog.title("Important Notice!!");
-                    mMaterialDialog.content(alertMessage);
-                    mMaterialDialog.cancelable(true);
-                    mMaterialDialog.positiveText(btnName);
-                    mMaterialDialog.positiveCallback = new AlertNoticeCallback(this);
+                    SweetAlertDialog mMaterialDialog = new  SweetAlertDialog(this);
+                    mMaterialDialog.setTitleText("Important Notice!!");
+                    mMaterialDialog.setContentText(alertMessage);
+                    mMaterialDialog.setCancelable(true);
+                    mMaterialDialog.setConfirmText(btnName);
+                    mMaterialDialog.setConfirmClickListener(new LogoutConfirmListener(this));
 
 
 
@@ -428,44 +428,44 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                     if(!alertMessage.equalsIgnoreCase("")) {
 
                         if(!alertAppBlock.equalsIgnoreCase("yes")) {
-                            MessageDialog mMaterialDialog = new MessageDialog(this);
-                            mMaterialDialog.title("Important Notice!!");
-                            mMaterialDialog.content(alertMessage);
-                            mMaterialDialog.cancelable(true);
-                            mMaterialDialog.positiveText("Pay Now");
-                            mMaterialDialog.positiveCallback = new MessageDialog.WorkerCallback() {
+                            SweetAlertDialog mMaterialDialog = new SweetAlertDialog(this);
+                            mMaterialDialog.setTitleText("Important Notice!!");
+                            mMaterialDialog.setContentText(alertMessage);
+                            mMaterialDialog.setCancelable(true);
+                            mMaterialDialog.setConfirmText("Pay Now");
+                            mMaterialDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick( MessageDialog mMaterialDialog) {
+                                        public void onClick( SweetAlertDialog mMaterialDialog) {
 
                                             Intent paymentRequestActivity = new Intent(Student_Dashboard.this, PaymentRequestActivity.class);
                                             startActivity(paymentRequestActivity);
                                         }
-                                    };
-                            mMaterialDialog.negativeText("Pay Later");
-                            mMaterialDialog.negativeCallback = new MessageDialog.WorkerCallback() {
+                                    });
+                            mMaterialDialog.setCancelText("Pay Later");
+                            mMaterialDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(MessageDialog mMaterialDialog) {
+                                        public void onClick(SweetAlertDialog mMaterialDialog) {
 
                                             mMaterialDialog.cancel();
                                         }
-                                    };
+                                    });
                             mMaterialDialog.show();
                         }
                         else
                         {
-                            MessageDialog mMaterialDialog = new  MessageDialog(this);
-                            mMaterialDialog.title("Important Notice!!");
-                            mMaterialDialog.content(alertMessage);
-                            mMaterialDialog.cancelable(false);
-                            mMaterialDialog.positiveText("Pay Now");
-                            mMaterialDialog.positiveCallback = new MessageDialog.WorkerCallback() {
+                            SweetAlertDialog mMaterialDialog = new  SweetAlertDialog(this);
+                            mMaterialDialog.setTitleText("Important Notice!!");
+                            mMaterialDialog.setContentText(alertMessage);
+                            mMaterialDialog.setCancelable(false);
+                            mMaterialDialog.setConfirmText("Pay Now");
+                            mMaterialDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(MessageDialog mMaterialDialog){
+                                        public void onClick(SweetAlertDialog mMaterialDialog){
 
                                             Intent paymentRequestActivity = new Intent(Student_Dashboard.this, PaymentRequestActivity.class);
                                             startActivity(paymentRequestActivity);
                                         }
-                                    };
+                                    });
                             mMaterialDialog.show();
 
                         }

@@ -35,7 +35,7 @@ import base.BaseActivity;
 import app.school.AppConfig;
 import app.school.LoadingHud;
 import app.studentlogin.StudentDatabaseHelper;
-import helper.ErrorHelper;
+import util.ErrorHelper;
 import model.NotificationItem;
 import com.android.volley.Response;
 import com.android.volley.DefaultRetryPolicy;

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.actionbar.compat.BaseActivity;
+import base.BaseActivity;
 import app.teacher.AppPreferences;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
-import app.actionbar.compat.BaseActivity;
+import base.BaseActivity;
 import app.school.AppConfig;
 import studentui.ProgressHudHolder;
 import app.teacher.AppPreferences;

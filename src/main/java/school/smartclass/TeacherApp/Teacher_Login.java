@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 
-import app.actionbar.compat.BaseActivity;
+import base.BaseActivity;
 import app.school.AppConfig;
 import prefs.PreferenceHelper;
 import studentui.ProgressHudHolder;

@@ -40,7 +40,7 @@ import app.studentlogin.QuotesErrorListener;
 import app.studentlogin.StudentDatabaseHelper;
 import app.studentlogin.StudentLogin;
 
-import preference.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import school.smartclass.SchoolDashboard.SchoolPanel;
 import school.smartclass.StudentApp.StudentSplash;

@@ -26,7 +26,7 @@ import com.github.sundeepk.compactcalendarview.domain.Event;
 
 import app.school.AppConfig;
 
-import dates.DateFormatHelper;
+import util.DateFormatHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -118,7 +118,7 @@ public class ShowAttendance extends AppCompatActivity {
         currentMonth = parts[1].toString();
         currentYear = parts[0].toString();
 
-        String smonth = DateFormatHelper.formatDate(new SimpleDateFormat("MMMM- yyyy", Locale.getDefault()));
+        String smonth = DateFormatHelper.format(new SimpleDateFormat("MMMM- yyyy", Locale.getDefault()));
         titleview.setText(smonth);
         monthTitleView = (TextView) findViewById(R.id.txtview1);
         calendarView = (CompactCalendarView) findViewById(R.id.compactcalendar_view);
@@ -192,7 +192,7 @@ public class ShowAttendance extends AppCompatActivity {
     }
 
     public final void loadMonthAttendance(String month, String year) {
-        StringBuilder mathattendance = UrlBuilder.baseUrl(progressHelper);
+        StringBuilder mathattendance = UrlBuilder.begin(progressHelper);
         mathattendance
                 .append(apipath)
                 .append(getString(R.string.get_attendance))
@@ -433,7 +433,7 @@ public class ShowAttendance extends AppCompatActivity {
 
     public static void loadYearlyAttendance(ShowAttendance employee_Dashboard) {
 
-        StringBuilder mathattendance1 = UrlBuilder.baseUrl(employee_Dashboard.progressHelper);
+        StringBuilder mathattendance1 = UrlBuilder.begin(employee_Dashboard.progressHelper);
         mathattendance1
                 .append(employee_Dashboard.apipath)
                 .append(employee_Dashboard.getString(R.string.yearly_attendance))

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import urlutil.UrlBuilder;
+import util.UrlBuilder;
 
 import studentui.ProgressHudHolder;
 import studentui.StudentPrefs;

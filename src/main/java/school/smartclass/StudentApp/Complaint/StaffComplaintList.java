@@ -22,7 +22,7 @@ import app.school.AppConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import urlutil.UrlBuilder;
+import util.UrlBuilder;
 
 import studentui.ProgressHudHolder;
 import studentui.StudentPrefs;

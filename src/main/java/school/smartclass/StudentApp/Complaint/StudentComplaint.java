@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import urlutil.UrlBuilder;
+import util.UrlBuilder;
 
 import studentui.ProgressHudHolder;
 import studentui.StudentPrefs;

@@ -28,7 +28,7 @@ import app.school.AppConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import urlutil.UrlBuilder;
+import util.UrlBuilder;
 
 import gallery.GalleryItem;
 import gallery.StudentGalleryErrorListener;
@@ -64,7 +64,7 @@ public class StudentGallery extends AppCompatActivity {
         loader=new ProgressHudHolder(StudentGallery.this);
 
         // Builds the request URL and logs it
-        String url = StringLogger.appendAndLog(UrlBuilder.showLoaderAndStart(loader).append(apiPath)
+        String url = StringLogger.appendAndLog(UrlBuilder.begin(loader).append(apiPath)
                 .append(getString(R.string.gallery_group_by)), dbName, "Get_Gallery: ");
         StringRequest getGalleryResponse = new StringRequest(Request.Method.GET,
                 url,

@@ -24,7 +24,7 @@ import studentui.StudentPrefs;
 
 import java.util.HashMap;
 
-import urls.UrlBuilder;
+import util.UrlBuilder;
 
 import school1.babaschool.R;
 
@@ -88,7 +88,7 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String url = UrlBuilder.buildBase(progressHelper)
+                String url = UrlBuilder.begin(progressHelper)
                         .append(apiPath)
                         .append(getString(R.string.homework_save))
                         .append(dbName)
@@ -180,7 +180,7 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
 
         progressHelper = new ProgressHudHolder(this);
 
-        String url = UrlBuilder.buildBase(progressHelper)
+        String url = UrlBuilder.begin(progressHelper)
                 .append(apiPath)
                 .append(getString(R.string.homework_detail))
                 .toString();

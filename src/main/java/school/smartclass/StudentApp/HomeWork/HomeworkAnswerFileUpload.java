@@ -257,7 +257,7 @@ public class HomeworkAnswerFileUpload extends AppCompatActivity implements View.
                 online = appHolder.online;
             }
             if (online) {
-                String SendDetails_URL = UrlBuilder.buildUrl(sessionHelper)
+                String SendDetails_URL = UrlBuilder.begin(sessionHelper)
                         .append(apiPath)
                         .append(getString(R.string.homework_answer_file_upload))
                         .toString();

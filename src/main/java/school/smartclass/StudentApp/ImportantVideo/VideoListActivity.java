@@ -73,7 +73,7 @@ public class VideoListActivity extends AppCompatActivity {
         chapterName = bundle.getString("chapter_name", "");
 
         StudentPrefs sessionManager=new StudentPrefs(getApplicationContext());
-        HashMap<String, String> sessionUserDetails =sessionManager.getValues();
+        HashMap<String, String> sessionUserDetails =sessionManager.getStudentDetails();
         studentClass=sessionUserDetails.get("student_class");
 
         ((TextView)findViewById(R.id.class_name_id)).setText(""+"Class-"+studentClass);

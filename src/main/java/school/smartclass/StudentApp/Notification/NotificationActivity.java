@@ -40,7 +40,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import notification.NotificationAdapter;
-import notification.NotificationItem;
+import model.NotificationItem;
 
 public class NotificationActivity extends BaseActivity {
 

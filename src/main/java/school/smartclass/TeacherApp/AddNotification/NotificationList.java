@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j0_2;
+import model.NotificationItem;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ public class NotificationList extends AppCompatActivity {
     /**
      * Backing list for the adapter; the adapter keeps this same list object, not a copy.
      */
-    public ArrayList<j0_2> notificationItems;
+    public ArrayList<NotificationItem> notificationItems;
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
 
@@ -68,11 +68,10 @@ public class NotificationList extends AppCompatActivity {
         // loop ends the view shows all ten items.
         for(int i=0;i<10;i++) {
 
-            // The l, n and m text fields are all set to empty strings.
-            j0_2 item = new j0_2(12);
-            item.l = "";
-            item.n = "";
-            item.m = "";
+            // Both text fields are set to empty strings.
+            NotificationItem item = new NotificationItem();
+            item.notification = "";
+            item.uploadDate = "";
             notificationItems.add(item);
 
 
@@ -91,7 +90,7 @@ public class NotificationList extends AppCompatActivity {
      * Wraps the activity's list by reference, so its count follows that list's size.
      */
     public class NotificationAdapter extends RecyclerView.Adapter {
-        public ArrayList<j0_2> notificationItems;
+        public ArrayList<NotificationItem> notificationItems;
         public Context context;
 
         @Override
@@ -102,7 +101,7 @@ public class NotificationList extends AppCompatActivity {
         }
 
         // Provide a suitable constructor (depends on the kind of dataset)
-        public NotificationAdapter(ArrayList<j0_2> studentList, Context context) {
+        public NotificationAdapter(ArrayList<NotificationItem> studentList, Context context) {
             this.notificationItems = studentList;
             this.context = context;
         }

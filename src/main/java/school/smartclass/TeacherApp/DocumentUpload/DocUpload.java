@@ -39,7 +39,7 @@ import app.upload.DocUploadRequest;
 import app.upload.DocUploadResponseListener;
 import app.upload.DocUploadSubmitClickListener;
 
-import network.UrlBuilder;
+import util.UrlBuilder;
 
 import studentui.ProgressHudHolder;
 

@@ -24,7 +24,7 @@ import app.upload.ProfileUpdateErrorListener;
 import app.upload.ProfileUpdateRequest;
 import app.upload.StudentClassInfo;
 
-import network.UrlBuilder;
+import util.UrlBuilder;
 
 import studentui.ProgressHudHolder;
 

@@ -24,7 +24,7 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
 
     public TextView classView, sectionView, groupView, streamView, sessionView;
 
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
 
     public ArrayList<String> classList, sectionList, streamList, groupList, subSectionList;
     public String selectedClass, selectedSection;

@@ -172,7 +172,7 @@ public class ProfileUpload extends AppCompatActivity {
             public void onClick(View v) {
                 if (selectedBitmap != null) {
 
-                    String URL = UrlBuilder.from(urlHelper)
+                    String URL = UrlBuilder.begin(urlHelper)
                             .append(apiPath)
                             .append(getString(R.string.student_photo_document_upload))
                             .toString();

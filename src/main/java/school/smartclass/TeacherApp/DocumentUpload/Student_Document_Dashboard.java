@@ -23,7 +23,7 @@ public class Student_Document_Dashboard extends AppCompatActivity {
 
     public TextView classView, sectionView, groupView, streamView,sessionView;
 
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
 
     public ArrayList<String> classList, sectionList, subSectionList;
 

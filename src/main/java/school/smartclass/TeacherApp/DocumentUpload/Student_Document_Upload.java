@@ -19,7 +19,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.school.AppConfig;
-import helper.UrlBuilder;
+import util.UrlBuilder;
 import studentui.ProgressHudHolder;
 import app.upload.StudentDocUploadErrorListener;
 import app.upload.StudentDocUploadRequest;
@@ -58,7 +58,7 @@ public class Student_Document_Upload extends AppCompatActivity {
         dbName = user.get("dbname");
         defaultSession = user.get("default_session");
         loadingHelper = new ProgressHudHolder(this);
-        String GetStudentDetail = UrlBuilder.newBuilder(loadingHelper).append(api_path).append(getString(R.string.get_student_list)).toString();
+        String GetStudentDetail = UrlBuilder.begin(loadingHelper).append(api_path).append(getString(R.string.get_student_list)).toString();
         Log.e("GetStudentDetail: ", GetStudentDetail);
         Request<String> GetStudentDetailRequest =
                 new StudentDocUploadRequest(this,

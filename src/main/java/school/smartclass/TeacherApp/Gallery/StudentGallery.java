@@ -28,7 +28,7 @@ import app.gallery.StudentGalleryErrorListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import urlhelper.UrlBuilder;
+import util.UrlBuilder;
 
 import studentui.ProgressHudHolder;
 
@@ -61,7 +61,7 @@ public class StudentGallery extends BaseActivity {
         dbName = lcode.get("dbname");
         String pref_session = lcode.get("default_session");
         loader = new ProgressHudHolder(this);
-        String url = StringLogger.appendAndLog(UrlBuilder.create(loader).append(apiPath).append(getString(R.string.gallery_group_by)),dbName,"Get_Gallery: ");
+        String url = StringLogger.appendAndLog(UrlBuilder.begin(loader).append(apiPath).append(getString(R.string.gallery_group_by)),dbName,"Get_Gallery: ");
         Request stringRequest = new StringRequest(0, url,
                 new StudentGalleryResponseListener(this), new StudentGalleryErrorListener(this));stringRequest.retryPolicy = new DefaultRetryPolicy(150000,1,1.0f);
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);

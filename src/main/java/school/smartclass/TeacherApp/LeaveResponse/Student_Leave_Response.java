@@ -35,7 +35,7 @@ import studentui.ProgressHudHolder;
 
 import storage.AppPreferences;
 
-import net.UrlBuilder;
+import util.UrlBuilder;
 
 import com.android.volley.toolbox.Volley;
 

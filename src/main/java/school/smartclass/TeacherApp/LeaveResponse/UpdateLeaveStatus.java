@@ -22,7 +22,7 @@ import studentui.ProgressHudHolder;
 
 import storage.AppPreferences;
 
-import net.UrlBuilder;
+import util.UrlBuilder;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
-import dateutil.DateFormatHelper;
+import util.DateFormatHelper;
 
 import base.BaseActivity;
 
@@ -23,7 +23,7 @@ import prefs.AppPreferences;
 
 import studentui.ProgressHudHolder;
 
-import urls.UrlBuilder;
+import util.UrlBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -160,7 +160,7 @@ public class Attendance extends BaseActivity {
 
     public void loadAttendance(String monthdata, final String yeartoday) {
 
-        StringBuilder urlBuilder = UrlBuilder.start(Hud);
+        StringBuilder urlBuilder = UrlBuilder.begin(Hud);
         urlBuilder.append(api_path).append(getString(R.string.get_staff_attendance)).append(dbname)
                 .append("&staff_id=").append(tid).append("&year=").append(yeartoday).append("&month=").append(monthdata)
                 .append("&todaydate=").append(dday).append("&session_value=");

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.j0_2;
+import model.NotificationItem;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,7 @@ import school1.babaschool.R;
 
 public class TeachNotification extends BaseActivity {
     public RecyclerView notificationList;
-    public ArrayList<j0_2> notificationItems;
+    public ArrayList<NotificationItem> notificationItems;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,10 +33,9 @@ public class TeachNotification extends BaseActivity {
         notificationItems = new ArrayList<>();
         for (int i=0 ; i<10 ; i++)
         {
-            j0_2 item = new j0_2(12);
-            item.m = "";
-            item.l = "";
-            item.n = "";
+            NotificationItem item = new NotificationItem();
+            item.uploadDate = "";
+            item.notification = "";
             notificationItems.add(item);
 
             NotificationAdapter adapter = new NotificationAdapter(notificationItems, getApplicationContext());
@@ -57,10 +56,10 @@ public class TeachNotification extends BaseActivity {
     }
     public class NotificationAdapter extends RecyclerView.Adapter {
 
-        public ArrayList<j0_2> items;
+        public ArrayList<NotificationItem> items;
         public Context context;
 
-        public NotificationAdapter(ArrayList<j0_2> items, Context context) {
+        public NotificationAdapter(ArrayList<NotificationItem> items, Context context) {
             this.items = items;
             this.context = context;
         }

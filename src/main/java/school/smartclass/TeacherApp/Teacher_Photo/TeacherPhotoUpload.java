@@ -36,7 +36,7 @@ import app.school.AppConfig;
 
 import studentui.ProgressHudHolder;
 
-import n9.UrlBuilder;
+import util.UrlBuilder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -127,7 +127,7 @@ public class TeacherPhotoUpload extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (bitmap != null) {
-                    String uploadUrl = UrlBuilder.start(loader).append(apiPath).append(getString(R.string.teacher_photo_document_upload)).toString();
+                    String uploadUrl = UrlBuilder.begin(loader).append(apiPath).append(getString(R.string.teacher_photo_document_upload)).toString();
 
                     Log.e("UploadImages: ", uploadUrl);
 
