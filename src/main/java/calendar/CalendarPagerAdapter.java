@@ -7,6 +7,7 @@ package calendar;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
@@ -28,7 +29,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         switch (mode) {
             case 0:
                 return count;
@@ -38,4 +39,12 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
+    // the pages of the calendar's two tabs: Event, then Holiday
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new EventFragment();
+        }
+        return new HolidayFragment();
+    }
 }

@@ -22,7 +22,7 @@ public class EventResponseListener implements Response.Listener {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The cast assumes the reply is a String.
         String s = (String) response;
         try {
@@ -30,7 +30,7 @@ public class EventResponseListener implements Response.Listener {
             Log.e("onResponse: ",s);
             String st = jsonObject.getString("result");
             if (st.equalsIgnoreCase("ok")) {
-                fragment.progressHolder.hud.hideProgress();
+                fragment.progressHolder.hideProgress();
                 // An empty events array adds nothing and sets no adapter, so the recycler keeps
                 // its earlier contents.
                 JSONArray Jarray = jsonObject.getJSONArray("events");
@@ -44,15 +44,15 @@ public class EventResponseListener implements Response.Listener {
                     eventItem.name = object.getString("event_name");
 
                     fragment.events.add(eventItem);
-                    EventFragment.EventAdapter eventAdapter = fragment.new EventAdapter(fragment.events, fragment.j());
+                    EventFragment.EventAdapter eventAdapter = fragment.new EventAdapter(fragment.events, fragment.requireActivity());
                     fragment.recyclerView.setAdapter(eventAdapter);
                 }
             } else {
-                fragment.progressHolder.hud.hideProgress();
+                fragment.progressHolder.hideProgress();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            fragment.progressHolder.hud.hideProgress();
+            fragment.progressHolder.hideProgress();
         }
     }
 }

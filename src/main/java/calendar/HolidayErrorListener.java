@@ -15,7 +15,7 @@ public class HolidayErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void a(VolleyError volleyError) {
-        fragment.progressHolder.hud.hideProgress();
+    public void onErrorResponse(VolleyError volleyError) {
+        fragment.progressHolder.hideProgress();
     }
 }

@@ -74,13 +74,13 @@ public class HolidayFragment extends Fragment {
 
 
         @Override
-        public RecyclerView.ViewHolder e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.student_app_calender_holiday_item, parent, false);
             return new HolidayViewHolder(v);
         }
 
         @Override
-        public void d(RecyclerView.ViewHolder viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
            HolidayViewHolder holder = (HolidayViewHolder) viewHolder;
            holder.holidayName.setText(items.get(position).name);
            holder.holidayDate.setText(items.get(position).date);
@@ -88,7 +88,7 @@ public class HolidayFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -113,18 +113,18 @@ public class HolidayFragment extends Fragment {
      * listeners use both.
      */
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.student_app_calender_fragment_holiday, container, false);
         recyclerView = (RecyclerView) rootview.findViewById(R.id.holiday_list);
         // activity lookup, result unused
-        j();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        requireActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         holidays = new ArrayList<>();
 
-        progressHolder = new ProgressHudHolder(j());
+        progressHolder = new ProgressHudHolder(requireActivity());
         progressHolder.showProgress();
-        HashMap<String, String> schoolInfo = new AppConfig(j()).getSchoolInfo();
+        HashMap<String, String> schoolInfo = new AppConfig(requireActivity()).getSchoolInfo();
         apiPath = schoolInfo.get("api_path");
         dbName = schoolInfo.get("dbname");
         session = schoolInfo.get("default_session");
@@ -140,11 +140,11 @@ public class HolidayFragment extends Fragment {
      * result is the URL used.
      */
     private void Get_Penalty_List() {
-        HashMap<String, String> hashMap = new StudentPrefs(j()).getStudentDetails();
+        HashMap<String, String> hashMap = new StudentPrefs(requireActivity()).getStudentDetails();
         String studentId = hashMap.get("student_id");
         String studentName = hashMap.get("student_name");
 
-        StringBuilder url = new StringBuilder().append(apiPath).append(E(R.string.get_holidays)).append(dbName).append("&session_value=");
+        StringBuilder url = new StringBuilder().append(apiPath).append(getString(R.string.get_holidays)).append(dbName).append("&session_value=");
         String final_url = StringLogger.appendAndLog(url, session, "Get_Penalty_List: ");
 
         HolidayResponseListener onSuccessListener = new HolidayResponseListener(this);
@@ -152,8 +152,8 @@ public class HolidayFragment extends Fragment {
         // The k_2 gets 1 as its first argument, the URL and both listeners; its u field is set to
         // a t1.e_2 of 150000, 1 and 1f before l_2.a(j()) receives it.
         Request stringRequest = new StringRequest(1, final_url, onSuccessListener, onErrorListener);
-        stringRequest.u = new DefaultRetryPolicy(150000, 1, 1f);
-        Volley.newRequestQueue(j()).a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1f));
+        Volley.newRequestQueue(requireActivity()).add(stringRequest);
     }
 
     }

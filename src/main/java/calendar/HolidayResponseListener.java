@@ -22,7 +22,7 @@ public class HolidayResponseListener implements Response.Listener {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The cast assumes the reply is a String.
         String s = (String) response;
         try {
@@ -30,7 +30,7 @@ public class HolidayResponseListener implements Response.Listener {
             Log.e("onResponse: ",s);
             String st = jsonObject.getString("result");
             if (st.equalsIgnoreCase("ok")) {
-                fragment.progressHolder.hud.hideProgress();
+                fragment.progressHolder.hideProgress();
                 // An empty holidays array adds nothing and sets no adapter, so the recycler keeps
                 // its earlier contents.
                 JSONArray Jarray = jsonObject.getJSONArray("holidays");
@@ -44,15 +44,15 @@ public class HolidayResponseListener implements Response.Listener {
                     pointHistoryItem.name = object.getString("holiday_name");
 
                     fragment.holidays.add(pointHistoryItem);
-                    HolidayFragment.HolidayAdapter holidayAdapter = fragment.new HolidayAdapter(fragment.holidays, fragment.j());
+                    HolidayFragment.HolidayAdapter holidayAdapter = fragment.new HolidayAdapter(fragment.holidays, fragment.requireActivity());
                     fragment.recyclerView.setAdapter(holidayAdapter);
                 }
             } else {
-                fragment.progressHolder.hud.hideProgress();
+                fragment.progressHolder.hideProgress();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            fragment.progressHolder.hud.hideProgress();
+            fragment.progressHolder.hideProgress();
         }
     }
 }

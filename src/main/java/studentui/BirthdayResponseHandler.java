@@ -24,7 +24,7 @@ public class BirthdayResponseHandler implements Response.Listener {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         String posterUrl = jsonObject.optString("poster");
         Log.e("Birthday_poster", posterUrl);
@@ -36,12 +36,12 @@ public class BirthdayResponseHandler implements Response.Listener {
             imageDialog.getWindow().setLayout(-1, -2);
             ImageView currentPhotoImage = (ImageView) imageDialog.findViewById(R.id.current_images);
             ImageView cancelDialog = (ImageView) imageDialog.findViewById(R.id.cancel);
-            Glide.d(student_dashboard1.getApplicationContext()).n(posterUrl).z(new PosterImageListener(student_dashboard1)).y(currentPhotoImage);
+            Glide.with(student_dashboard1.getApplicationContext()).load(posterUrl).listener(new PosterImageListener(student_dashboard1)).into(currentPhotoImage);
             imageDialog.show();
             cancelDialog.setOnClickListener(new DialogDismissListener(student_dashboard1, imageDialog));
             return;
         }
-        SweetAlertDialog messageDialog = new SweetAlertDialog(student_dashboard1.getApplicationContext());
+        SweetAlertDialog messageDialog = new SweetAlertDialog(student_dashboard1);
         messageDialog.setTitleText("Happy Birthday");
         messageDialog.setContentText("Wish You A Very Very Happy Birthday");
         messageDialog.show();

@@ -11,7 +11,7 @@ public class DashboardResponseErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

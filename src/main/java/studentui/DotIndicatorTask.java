@@ -18,12 +18,12 @@ public class DotIndicatorTask implements Runnable {
 
     @Override
     public void run() {
-        if (dashboard.dotIndex == dashboard.notifications.size() - 1) {
+        if (dashboard.dotIndex == dashboard.notificationItem.size() - 1) {
             dashboard.dotIndex = 0;
         }
         int currentIndex = dashboard.dotIndex;
         LinearLayout linearLayout = (LinearLayout) dashboard.findViewById(R.id.layout_dot);
-        dashboard.dots = new TextView[dashboard.notifications.size()];
+        dashboard.dots = new TextView[dashboard.notificationItem.size()];
         linearLayout.removeAllViews();
         for (int i = 0; i < dashboard.dots.length; i++) {
             dashboard.dots[i] = new TextView(dashboard);
@@ -33,6 +33,6 @@ public class DotIndicatorTask implements Runnable {
             linearLayout.addView(dashboard.dots[i]);
         }
         dashboard.dots[currentIndex].setTextColor(dashboard.getResources().getColor(R.color.red));
-        dashboard.notificationPager.w(dashboard.dotIndex++, true);
+        dashboard.notificationPager.setCurrentItem(dashboard.dotIndex++, true);
     }
 }

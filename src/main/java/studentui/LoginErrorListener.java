@@ -12,7 +12,7 @@ public class LoginErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -25,7 +25,7 @@ public class LoginResponseHandler implements Response.Listener {
 
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String body = (String) response;
         try {
             Log.e("LoginCheck12: ", body);

@@ -38,7 +38,7 @@ public class OtpConfirmListener implements DialogInterface.OnClickListener {
                 JSONObject jsonObject = new JSONObject(login.lastResponse);
                 JSONArray jsonArray = jsonObject.getJSONArray("user_info");
                 JSONObject jsonObject2 = jsonArray.getJSONObject(0);
-                login.studentStore.saveStudentDetails(jsonObject2.getString("student_id"),
+                login.studentStore.saveStudent(jsonObject2.getString("student_id"),
                         jsonObject2.getString("student_name"),
                         jsonObject2.getString("student_class"),
                         jsonObject2.getString("student_class_section"),
@@ -53,7 +53,7 @@ public class OtpConfirmListener implements DialogInterface.OnClickListener {
                         jsonObject2.getString("student_father_contact_number"),
                         jsonObject2.getString("student_mother_contact_number"),
                         jsonObject2.getString("student_address"),
-                        login.passwordInput.getText().toString(),
+                        login.student_password.getText().toString(),
                         jsonObject2.getString("student_panel_info"),
                         jsonObject2.getString("school_roll_no"),
                         jsonObject2.getString("student_dob"),
@@ -66,7 +66,7 @@ public class OtpConfirmListener implements DialogInterface.OnClickListener {
                 login.subjectInfo = jsonObject.getJSONArray("subject_info");
                 for (int i = 0; i < login.subjectInfo.length(); i++) {
                     JSONObject jsonObject3 = login.subjectInfo.getJSONObject(i);
-                    login.subjects.add(jsonObject3.getString("subject_name"));
+                    login.subject.add(jsonObject3.getString("subject_name"));
                 }
                 for (int j = 0; j < login.notificationInfo.length(); j++) {
                     JSONObject jsonObject4 = login.notificationInfo.getJSONObject(j);
@@ -76,13 +76,13 @@ public class OtpConfirmListener implements DialogInterface.OnClickListener {
                     login.notifications.add(notificationItem);
                 }
                 login.studentStore.saveNotifications(login.notifications);
-                login.studentStore.saveSubjects(login.subjects);
+                login.studentStore.saveSubjects(login.subject);
                 login.dbHelper.deleteStudent(jsonObject2.getString("student_id"));
                 String studentId = jsonObject2.getString("student_id");
                 String studentName = jsonObject2.getString("student_name");
                 String studentClass = jsonObject2.getString("student_class");
                 String studentSection = jsonObject2.getString("student_class_section");
-                String studentPassword = login.passwordInput.getText().toString();
+                String studentPassword = login.student_password.getText().toString();
                 SQLiteDatabase writableDatabase = login.dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("student_id", studentId);

@@ -17,13 +17,13 @@ public class PosterImageListener implements RequestListener {
     }
 
     @Override
-    public boolean a(Object resource, Object model, Target target, DataSource dataSource, boolean firstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean firstResource) {
         Drawable imageView = (Drawable) resource;
         return false;
     }
 
     @Override
-    public boolean b(GlideException exception, Object model, Target target, boolean firstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean firstResource) {
         return false;
     }
 }

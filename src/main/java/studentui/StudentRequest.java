@@ -19,7 +19,7 @@ public class StudentRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         HashMap<String, String> paramMap = new HashMap<>();
         Log.e("student_id: ", splash.studentId);
         Log.e("session_value: ", splash.defaultSession);

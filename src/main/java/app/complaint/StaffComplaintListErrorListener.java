@@ -14,6 +14,6 @@ public class StaffComplaintListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.list.progressHelper.dialog.hide();
+        this.list.progressHelper.hideProgress();
     }
 }

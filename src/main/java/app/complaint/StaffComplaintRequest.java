@@ -18,7 +18,7 @@ public class StaffComplaintRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("student_roll_no", this.complaint.studentId);
         hashMap.put("staff_complaint_type", "studies");

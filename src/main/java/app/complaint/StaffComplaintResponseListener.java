@@ -25,7 +25,7 @@ public class StaffComplaintResponseListener implements Response.Listener {
             JSONObject jsonObject = new JSONObject(object);
             Log.e("onResponse: ", object);
             if (jsonObject.getString("result").equalsIgnoreCase("ok")) {
-                this.complaint.progressHelper.dialog.hide();
+                this.complaint.progressHelper.hideProgress();
                 JSONArray jSONArray = jsonObject.getJSONArray("emp_info");
                 for (int i = 0; i < jSONArray.length(); i++) {
                     this.complaint.teacherNames.add(jSONArray.getJSONObject(i).getString("emp_name"));
@@ -33,11 +33,11 @@ public class StaffComplaintResponseListener implements Response.Listener {
                 }
                 return;
             }
-            this.complaint.progressHelper.dialog.hide();
+            this.complaint.progressHelper.hideProgress();
             Toast.makeText(this.complaint, "No Staff...", 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            this.complaint.progressHelper.dialog.hide();
+            this.complaint.progressHelper.hideProgress();
         }
     }
 

@@ -6,12 +6,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class StaffComplaintSilentErrorListener implements Response.ErrorListener {
-    public StaffComplaintSilentErrorListener(StaffComplaint staffComplaint) {
+    public final StaffComplaint complaint;
 
+    public StaffComplaintSilentErrorListener(StaffComplaint staffComplaint) {
+        this.complaint = staffComplaint;
     }
 
-    // Errors are ignored.
+    // Errors show nothing; the spinner goes away.
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        this.complaint.progressHelper.hideProgress();
     }
 }

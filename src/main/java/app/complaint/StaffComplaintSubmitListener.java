@@ -22,17 +22,17 @@ public class StaffComplaintSubmitListener implements Response.Listener {
     public void onResponse(Object obj) {
         try {
             if (new JSONObject((String) obj).getString("result").equalsIgnoreCase("ok")) {
-                this.complaint.progressHelper.dialog.hide();
+                this.complaint.progressHelper.hideProgress();
                 Toast.makeText(this.complaint.getApplicationContext(), "Complaint send SuccessFully", 0).show();
                 this.complaint.startActivity(new Intent(this.complaint.getApplicationContext(), ComplaintDashboard.class));
                 this.complaint.finish();
                 return;
             }
-            this.complaint.progressHelper.dialog.hide();
+            this.complaint.progressHelper.hideProgress();
             Toast.makeText(this.complaint.getApplicationContext(), "Failed..", 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            this.complaint.progressHelper.dialog.hide();
+            this.complaint.progressHelper.hideProgress();
         }
     }
 }

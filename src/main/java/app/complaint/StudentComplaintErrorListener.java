@@ -14,6 +14,6 @@ public class StudentComplaintErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.complaint.progressHelper.dialog.hide();
+        this.complaint.progressHelper.hideProgress();
     }
 }

@@ -18,7 +18,7 @@ public class StudentComplaintRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("student_roll_no", this.complaint.studentId);
         hashMap.put("student_name", this.complaint.studentName);
@@ -31,7 +31,7 @@ public class StudentComplaintRequest extends StringRequest {
         hashMap.put("student_complaint_remark", this.complaint.classSection);
         hashMap.put("student_complaint_seen_or_unseen", "");
         hashMap.put("database_name", this.complaint.dbName);
-        hashMap.put("session_value", this.complaint.dbName);
+        hashMap.put("session_value", this.complaint.defaultSession);
         return hashMap;
     }
 }

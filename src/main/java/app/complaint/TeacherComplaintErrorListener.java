@@ -15,6 +15,6 @@ public class TeacherComplaintErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        teacher.progressHelper.dialog.hide();
+        teacher.progressHelper.hideProgress();
     }
 }

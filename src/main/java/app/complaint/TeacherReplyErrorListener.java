@@ -14,6 +14,6 @@ public class TeacherReplyErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.reply.progressHelper.dialog.hide();
+        this.reply.progressHelper.hideProgress();
     }
 }

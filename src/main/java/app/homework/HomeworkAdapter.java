@@ -4,7 +4,9 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,8 +106,8 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
     }
 
     public HomeworkAdapter(ArrayList<ClassWorkItem> arrayList, Context context) {
-        // download-complete receiver, created but never registered
-        new BroadcastReceiver() {
+        // download-complete receiver, registered on the context the adapter is given
+        BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
@@ -118,6 +120,12 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
                 }
             }
         };
+        IntentFilter downloadFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(downloadReceiver, downloadFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(downloadReceiver, downloadFilter);
+        }
         this.items = arrayList;
         this.context = context;
         File file = new File(ClassWorkList.downloadDirectory + "/Sample School Files");

@@ -17,7 +17,7 @@ public class StaffErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void a(VolleyError error) {
-        staff.helper.progressDialog.dismiss();
+    public void onErrorResponse(VolleyError error) {
+        staff.helper.hideProgress();
     }
 }

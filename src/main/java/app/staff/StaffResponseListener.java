@@ -24,7 +24,7 @@ public class StaffResponseListener implements Response.Listener{
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The cast assumes the response is a String.
         String onlineData= (String) response;
 
@@ -35,7 +35,7 @@ public class StaffResponseListener implements Response.Listener{
             // result key throws and lands in the catch.
             if(jsonObject.getString("result").equalsIgnoreCase("ok")){
 
-                staff.helper.progressDialog.dismiss();
+                staff.helper.hideProgress();
 
                 JSONArray staffInfo=jsonObject.getJSONArray("emp_info");
 
@@ -59,14 +59,14 @@ public class StaffResponseListener implements Response.Listener{
 
             }
             else {
-                staff.helper.progressDialog.dismiss();
+                staff.helper.hideProgress();
                 Toast.makeText(staff, "No Staff...", Toast.LENGTH_SHORT).show();
 
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            staff.helper.progressDialog.dismiss();
+            staff.helper.hideProgress();
 
         }
     }

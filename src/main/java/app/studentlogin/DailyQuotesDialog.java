@@ -53,7 +53,7 @@ public class DailyQuotesDialog implements Response.Listener {
             RequestCreator requestCreator = Picasso.get()
 
                     .load(quotesLink);
-            requestCreator.placeholderResId = R.drawable.loader;
+            requestCreator.placeholder(R.drawable.loader);
             requestCreator.into(quotesImageView, null);
             builder.setView(view);
             builder.show();

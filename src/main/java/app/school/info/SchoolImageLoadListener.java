@@ -19,14 +19,14 @@ public class SchoolImageLoadListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable  d = (Drawable) resource;
-        parent.information.loader.dialog.hide();
+        parent.information.loader.hideProgress();
         return false;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 
-        parent.information.loader.dialog.hide();
+        parent.information.loader.hideProgress();
         return false;
     }
 }

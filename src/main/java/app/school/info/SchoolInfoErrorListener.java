@@ -15,7 +15,7 @@ public class SchoolInfoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        information.loader.dialog.hide();
+        information.loader.hideProgress();
     }
 
 }

@@ -53,12 +53,12 @@ public class SchoolInfoResponseListener implements Response.Listener {
                         .into(information.logoView);
 
             }else{
-                information.loader.dialog.hide();
+                information.loader.hideProgress();
                 Toast.makeText(information,"No Information About School...",Toast.LENGTH_SHORT).show();
             }
 
         }catch(JSONException exception){
-            information.loader.dialog.hide();
+            information.loader.hideProgress();
             exception.printStackTrace();
         }
     }

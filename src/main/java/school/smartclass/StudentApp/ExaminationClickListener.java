@@ -3,7 +3,7 @@ package school.smartclass.StudentApp;
 import android.content.Intent;
 import android.view.View;
 
-import school.smartclass.StudentApp.Examination.Student_Examination;
+import school.smartclass.TeacherApp.Examination.Examination_Webview;
 
 public class ExaminationClickListener implements View.OnClickListener {
   public final Student_Dashboard.PanelAdapter dashboard;
@@ -14,6 +14,6 @@ public class ExaminationClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    dashboard.activity.startActivity(new Intent(dashboard.context, Student_Examination.class));
+    dashboard.activity.startActivity(new Intent(dashboard.context, Examination_Webview.class));
   }
 }

@@ -3,7 +3,7 @@ package school.smartclass.StudentApp;
 import android.content.Intent;
 import android.view.View;
 
-import school.smartclass.StudentApp.LiveClass.LiveClassActivity;
+import school.smartclass.StudentApp.LiveClass.StudentLiveClass;
 
 public class LiveClassClickListener implements View.OnClickListener {
   public final Student_Dashboard.PanelAdapter dashboard;
@@ -15,7 +15,7 @@ public class LiveClassClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 
-    Intent intent = new Intent(dashboard.context, LiveClassActivity.class);
+    Intent intent = new Intent(dashboard.context, StudentLiveClass.class);
     dashboard.activity.startActivity(intent);
   }
 }

@@ -62,7 +62,7 @@ public class StudentSplash extends BaseActivity {
         setContentView(R.layout.student_app_splash);
 
         AppConfig config = new AppConfig(getApplicationContext());
-        HashMap<String, String> info = config.getSettings();
+        HashMap<String, String> info = config.getSchoolInfo();
         apiPath = info.get("api_path");
         dbName = info.get("dbname");
         defaultSession = info.get("default_session");
@@ -105,7 +105,7 @@ public class StudentSplash extends BaseActivity {
                         url,
                         new LoginResponseHandler(StudentSplash.this),
                         new LoginErrorListener(StudentSplash.this));
-                request.retryPolicy = new DefaultRetryPolicy(150000, 1, 1.0F);
+                request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0F));
                 VolleySingleton.getInstance(getApplicationContext()).add(request);
             } else {
                 startActivity(new Intent(StudentSplash.this, Student_Login.class));

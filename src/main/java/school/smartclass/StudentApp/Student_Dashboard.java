@@ -53,8 +53,8 @@ import studentui.BirthdayResponseHandler;
 import studentui.DashboardErrorListener;
 import studentui.DotIndicatorTask;
 import studentui.HandlerTimerTask;
-import dashboard.LogoutErrorListener;
-import dashboard.LogoutResponseListener;
+import app.studentlogin.LogoutErrorListener;
+import app.studentlogin.LogoutSuccessListener;
 import com.google.gson.reflect.TypeToken;
 import studentui.StudentPrefs;
 import parentapp.ParentDbHelper;
@@ -70,7 +70,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import prefs.PreferenceHelper;
 import app.studentlogin.StudentDatabaseHelper;
-import support.SupportActivity;
+import app.school.info.SupportActivity;
 
 import school.smartclass.ParentApp.Add_Login.ParentAppLoginAdd;
 import school.smartclass.SchoolDashboard.SchoolPanel;
@@ -127,7 +127,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
         notificationItem = new ArrayList<>();
             fcmToken = PreferenceHelper.getInstance(this).prefs.getString("fcm_token", "");
             AppConfig appConfig = new AppConfig(getApplicationContext());
-            HashMap<String, String> aPIPath = appConfig.getSettings();
+            HashMap<String, String> aPIPath = appConfig.getSchoolInfo();
             school_name = aPIPath.get("school_name");
             Log.e("school_name", school_name);
             getSupportActionBar().setTitle(school_name);
@@ -508,7 +508,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                     Log.e("logout : ", url);
                     url += fcmToken;
                     // 0 = GET
-                    JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null, new LogoutResponseListener(this), new LogoutErrorListener(this));
+                    JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null, new LogoutSuccessListener(this), new LogoutErrorListener(this));
                     VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
                     if ("parent_app".equals(appType)) {
                         ParentDbHelper parentDbHelper = new ParentDbHelper(this);
@@ -577,6 +577,8 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
 
             public class PanelAdapter extends RecyclerView.Adapter<PanelAdapter.PanelViewHolder> {
 
+            // the dashboard itself, for the panel click listeners that start the panels' screens
+            public final Student_Dashboard dashboard = Student_Dashboard.this, activity = Student_Dashboard.this;
             public Context context;
             public ArrayList<String> panelName;
 

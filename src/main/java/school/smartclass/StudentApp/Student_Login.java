@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
@@ -102,7 +101,7 @@ public class Student_Login extends BaseActivity {
     fcmToken = PreferenceHelper.getInstance(this).preferences.getString("fcm_token", "");
 
 
-    HashMap<String, String> user = new AppConfig(getApplicationContext()).getSettings();
+    HashMap<String, String> user = new AppConfig(getApplicationContext()).getSchoolInfo();
     apiPath = user.get("api_path");
     dbname = user.get("dbname");
     defaultSession = user.get("default_session");
@@ -123,7 +122,7 @@ public class Student_Login extends BaseActivity {
     if (schoolLogo.equalsIgnoreCase("")) {
       hud.dialog.dismiss();
     } else {
-      Glide.with(getApplicationContext()).load(schoolLogo).z(new RequestListener<Drawable>() {
+      Glide.with(getApplicationContext()).load(schoolLogo).listener(new RequestListener<Drawable>() {
         @Override
         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
           Student_Login.this.hud.dialog.dismiss();
@@ -305,27 +304,24 @@ public class Student_Login extends BaseActivity {
       }
     };
 
-    r.retryPolicy = new DefaultRetryPolicy(150000, 1, 1.0f);
+    r.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
     VolleySingleton.getInstance(getApplicationContext()).add(r);
   }
 
   public static void showOtpDialog(Student_Login activity) {
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     String message = "Enter OTP Sent To " + activity.fatherContact;
-    builder.a.d = "OTP Verification";
-    AlertController.AlertParams params = builder.a;
-    params.f = message;
-    params.k = false;
+    builder.setTitle("OTP Verification");
+    builder.setMessage(message);
+    builder.setCancelable(false);
     EditText otpInput = new EditText(activity);
     otpInput.setFocusable(true);
     otpInput.requestFocus();
     otpInput.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-    AlertController.AlertParams params1 = builder.a;
-    params1.p = otpInput;
+    builder.setView(otpInput);
     OtpConfirmListener ok_button_click_listener = new OtpConfirmListener(activity, otpInput);
-    params1.g = "OK";
-    params1.h = ok_button_click_listener;
-    builder.a().show();
+    builder.setPositiveButton("OK", ok_button_click_listener);
+    builder.create().show();
   }
 
   @Override

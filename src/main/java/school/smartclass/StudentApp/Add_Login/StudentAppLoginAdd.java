@@ -73,7 +73,7 @@ public class StudentAppLoginAdd extends FragmentActivity {
         fcmToken = android_id;
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> prefs = appConfig.getConfig();
+        HashMap<String, String> prefs = appConfig.getSchoolInfo();
         apiPath = prefs.get("api_path");
         dbName = prefs.get("dbname");
         String smsSession = prefs.get("default_session");

@@ -61,7 +61,7 @@ public class AttendancePieChart extends BaseActivity {
         absentTextView.setText(new StringBuilder().append("(").append(totalAbsent).append(")").toString());
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        defaultSession = (String) appConfig.getSettings().get("default_session");
+        defaultSession = (String) appConfig.getSchoolInfo().get("default_session");
         StudentPrefs studentPrefs = new StudentPrefs(getApplicationContext());
         studentPrefs.load();
 
@@ -70,12 +70,12 @@ public class AttendancePieChart extends BaseActivity {
         currentClassView.setText("");
         intimeView.setText(intime);
         outtimeView.setText(outtime);
-        pieChart.h(new PieModel("absent", Integer.valueOf(totalAbsent), Color.parseColor("#FFA726")));
-        pieChart.h(new PieModel("Persent", Integer.valueOf(totalPersent), Color.parseColor("#66BB6A")));
-        pieChart.h(new PieModel("Leave", Integer.valueOf(totalLeave), Color.parseColor("#EF5350")));
-        pieChart.h(new PieModel("Halfday", Integer.valueOf(totalHalfday), Color.parseColor("#29B6F6")));
+        pieChart.addPieSlice(new PieModel("absent", Integer.valueOf(totalAbsent), Color.parseColor("#FFA726")));
+        pieChart.addPieSlice(new PieModel("Persent", Integer.valueOf(totalPersent), Color.parseColor("#66BB6A")));
+        pieChart.addPieSlice(new PieModel("Leave", Integer.valueOf(totalLeave), Color.parseColor("#EF5350")));
+        pieChart.addPieSlice(new PieModel("Halfday", Integer.valueOf(totalHalfday), Color.parseColor("#29B6F6")));
 
-        pieChart.g();
+        pieChart.startAnimation();
 
     }
 

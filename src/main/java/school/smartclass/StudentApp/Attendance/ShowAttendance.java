@@ -125,7 +125,7 @@ public class ShowAttendance extends AppCompatActivity {
         calendarView.setUseThreeLetterAbbreviation(true);
         calendarView.setEventIndicatorStyle(1);
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> hashMap = appConfig.getConfig();
+        HashMap<String, String> hashMap = appConfig.getSchoolInfo();
         apipath = hashMap.get("api_path");
         dbname = hashMap.get("dbname");
         sessionvalue = hashMap.get("default_session");
@@ -271,7 +271,7 @@ public class ShowAttendance extends AppCompatActivity {
 
                                 int k = jsonArray.length() - 1;
                                 for (int j = 0; j < jsonArray.length(); j++) {
-                                    JSONObject ne = jsonArray.getJSONObject(k);
+                                    JSONObject ne = jsonArray.getJSONObject(j);
                                     String year = ne.getString("year");
                                     String month = ne.getString("month");
                                     intime = ne.getString("intime_" + currentDay);
@@ -361,6 +361,7 @@ public class ShowAttendance extends AppCompatActivity {
                                     leaveText.setText(ne.getString("leave"));
                                     halfDayText.setText(ne.getString("halfday"));
                                     k = k - 1;
+                                }
                                     for (int ex = 0; ex < (holidayarray.length()); ex++) {
 
                                         for (int j1 = 1; j1 <= 31; j1++) {
@@ -409,7 +410,6 @@ public class ShowAttendance extends AppCompatActivity {
                                         }
 
                                     }
-                                }
 
                             }
 
@@ -422,7 +422,7 @@ public class ShowAttendance extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressHelper.hud.hideProgress();
+                progressHelper.hideProgress();
                 Toast.makeText(getApplicationContext(), "Please Turn On Internet Connection", Toast.LENGTH_SHORT).show();
 
             }
@@ -450,6 +450,7 @@ public class ShowAttendance extends AppCompatActivity {
                     @Override
                     public void onResponse(String reponse) {
                         Log.e("onResponse: ", "Yearly: " + reponse);
+                        employee_Dashboard.progressHelper.hideProgress();
 
                         try {
                             JSONObject jsonObject = new JSONObject(reponse);
@@ -493,7 +494,7 @@ public class ShowAttendance extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 try {
-                    employee_Dashboard.progressHelper.hud.hideProgress();
+                    employee_Dashboard.progressHelper.hideProgress();
                     Log.e("onErrorResponse: ", "AAA");
                     if (error instanceof TimeoutError) {
                         Log.e("onErrorResponse: ", "t1");

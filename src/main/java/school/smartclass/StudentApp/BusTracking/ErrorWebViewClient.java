@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.WebView;
 
 // Shows a retry dialog when the tracking page fails to load
-public class ErrorWebViewClient extends school.smartclass.StudentApp.BusTracking.BusPageClient{
+public class ErrorWebViewClient extends bus_tracking.BusPageClient{
     public final bus_tracking tracking;
 
     public ErrorWebViewClient(bus_tracking tracking) {

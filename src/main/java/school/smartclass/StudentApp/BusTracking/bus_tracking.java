@@ -95,7 +95,7 @@ public class bus_tracking extends BaseActivity {
 
         //Get school Config data
         AppConfig config = new AppConfig(getApplicationContext());
-        HashMap<String, String> configuration = config.load();
+        HashMap<String, String> configuration = config.getSchoolInfo();
         apiPath = configuration.get("api_path");
         dbName = configuration.get("dbname");
 
@@ -196,6 +196,25 @@ public class bus_tracking extends BaseActivity {
             }
         }
     }
+    // Hands the picked file, or the photo just taken, to the page's file input
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || filePathCallback == null) {
+            return;
+        }
+        Uri[] results = null;
+        if (resultCode == RESULT_OK) {
+            if (data != null && data.getDataString() != null) {
+                results = new Uri[]{Uri.parse(data.getDataString())};
+            } else if (cameraPhotoPath != null) {
+                results = new Uri[]{Uri.parse(cameraPhotoPath)};
+            }
+        }
+        filePathCallback.onReceiveValue(results);
+        filePathCallback = null;
+    }
+
     public File createImageFile() throws IOException {
         @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";

@@ -69,7 +69,7 @@ public class ClassWorkList extends BaseActivity {
 
         // get the Recycler List
         classworkRecycler = (RecyclerView) findViewById(R.id.classwork_list);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         classworkRecycler.setLayoutManager(linearLayoutManager);
         //  initialize the arraylist
         classworkItems = new ArrayList<>();
@@ -81,7 +81,7 @@ public class ClassWorkList extends BaseActivity {
 
         //Get School Config data
         AppConfig config = new AppConfig(getApplicationContext());
-        HashMap<String, String> configuration = config.load();
+        HashMap<String, String> configuration = config.getSchoolInfo();
         apiPath = configuration.get("api_path");
         dbName = configuration.get("dbname");
         sessionValue = configuration.get("default_session");
@@ -131,7 +131,7 @@ public class ClassWorkList extends BaseActivity {
                         } else {
                             loadMoreLayout.setVisibility(View.VISIBLE);
                         }
-                        paginator.hud.hideProgress();
+                        paginator.hideProgress();
                         JSONArray arr = obj.getJSONArray("data_info");
                         for (int i = 0; i < arr.length(); i++) {
 
@@ -141,7 +141,7 @@ public class ClassWorkList extends BaseActivity {
                             item.classwork = object.getString("classwork");
                             item.subject = object.getString("subject");
                             item.uploadDate = object.getString("upload_date");
-                            item.remark = object.getString("classwork_remark");
+                            item.fileInfo = object.getString("classwork_remark");
                             Log.e("date",object.getString("upload_date"));
                             classworkItems.add(item);
                             HomeworkAdapter homeworkAdapter = new HomeworkAdapter(classworkItems, getApplicationContext());
@@ -153,7 +153,7 @@ public class ClassWorkList extends BaseActivity {
                         }
                     } else {
                         Log.e("onResponsenodta: ", "nodata");
-                        paginator.hud.hideProgress();
+                        paginator.hideProgress();
                         Toast.makeText(ClassWorkList.this, "No ClassWork Found...", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(getApplicationContext(), Classwork_Subject_List.class);
                         startActivity(intent);
@@ -161,7 +161,7 @@ public class ClassWorkList extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     Log.e("exceotion: ", e.toString());
-                    paginator.hud.hideProgress();
+                    paginator.hideProgress();
                     e.printStackTrace();
                 }
             }
@@ -169,7 +169,7 @@ public class ClassWorkList extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error: ", error.toString());
-                paginator.hud.hideProgress();
+                paginator.hideProgress();
             }
         }) {
             @Override

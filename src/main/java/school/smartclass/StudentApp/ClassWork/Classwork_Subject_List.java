@@ -32,14 +32,14 @@ public class Classwork_Subject_List extends BaseActivity {
 
         setContentView(R.layout.student_app_classwork_subject_list);
         subjectRecycler = (RecyclerView) findViewById(R.id.classwork_subject_list);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         subjectRecycler.setLayoutManager(linearLayoutManager);
         ArrayList<String> displaySubjects = new ArrayList<>();
 
 
         //Get School Config data
         AppConfig config = new AppConfig(getApplicationContext());
-        HashMap<String, String> configuration = config.load();
+        HashMap<String, String> configuration = config.getSchoolInfo();
         String apiPath = configuration.get("api_path");
         String dbName = configuration.get("dbname");
         String sessionValue = configuration.get("default_session");

@@ -50,7 +50,7 @@ public class ComplaintByTeacher extends AppCompatActivity {
 
         complaintList = findViewById(R.id.teacher_complaint_list);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         complaintList.setLayoutManager(layoutManager);
 
         complaints = new ArrayList<ComplaintPair>();
@@ -58,7 +58,7 @@ public class ComplaintByTeacher extends AppCompatActivity {
         progressHelper = new ProgressHudHolder(this);
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> AppConfig = appConfig.getConfig();
+        HashMap<String, String> AppConfig = appConfig.getSchoolInfo();
 
         apiPath = AppConfig.get("api_path");
         dbName = AppConfig.get("dbname");
@@ -78,8 +78,8 @@ public class ComplaintByTeacher extends AppCompatActivity {
         Log.e("Get_Complaint_url: ",url);
 
         StringRequest stringRequest = new StringRequest(1, url, new ComplaintByTeacherResponseListener(this), new TeacherComplaintErrorListener(this));
-        stringRequest.u = new DefaultRetryPolicy(150000,  1, 1.0f);
-        Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
 
     }
     public void go_to_back(View view){

@@ -20,7 +20,7 @@ public class ComplaintByTeacherResponseListener implements Response.Listener {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
 
         String response = (String) o;
         Log.e("onResponse: ",response);
@@ -31,7 +31,7 @@ public class ComplaintByTeacherResponseListener implements Response.Listener {
             if(reply.getString("result").equalsIgnoreCase("ok"))
             {
 
-                teacher.progressHelper.hud.hideProgress();
+                teacher.progressHelper.hideProgress();
 
                 JSONArray array = reply.getJSONArray("complaint");
                 for (int i = 0; i<array.length(); i++){
@@ -48,7 +48,7 @@ public class ComplaintByTeacherResponseListener implements Response.Listener {
             }
             else
             {
-                teacher.progressHelper.hud.hideProgress();
+                teacher.progressHelper.hideProgress();
                 Toast.makeText(teacher.getApplicationContext(),"No Complaint Here..",Toast.LENGTH_SHORT).show();
             }
 
@@ -56,7 +56,7 @@ public class ComplaintByTeacherResponseListener implements Response.Listener {
         catch (JSONException e)
         {
             e.printStackTrace();
-            teacher.progressHelper.hud.hideProgress();
+            teacher.progressHelper.hideProgress();
         }
 
     }

@@ -80,7 +80,7 @@ public class StaffComplaint extends AppCompatActivity
         AppConfig config = null;
 
         config = new AppConfig(getApplicationContext());
-        HashMap<String, String> appConfig = config.getConfig();
+        HashMap<String, String> appConfig = config.getSchoolInfo();
 
         apiPath = appConfig.get("api_path");
         dbName = appConfig.get("dbname");
@@ -111,8 +111,8 @@ public class StaffComplaint extends AppCompatActivity
                 new StaffComplaintResponseListener(this),
                 new StaffComplaintSilentErrorListener(this)
         );
-        stringRequest.u = new DefaultRetryPolicy(150000,  1, 1.0f);
-        Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
 
         complaintListIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class StaffComplaint extends AppCompatActivity
 
                     // attach the inflated section layout to the builder
                     View view = getLayoutInflater().inflate(R.layout.student_app_complaint_select_section, null);
-                    builder.a.e = view;
+                    builder.setCustomTitle(view);
 
                     builder.setItems(items, new DialogInterface.OnClickListener() {
                         @Override
@@ -149,7 +149,7 @@ public class StaffComplaint extends AppCompatActivity
                         }
                     });
 
-                    teacherDialog = builder.a();
+                    teacherDialog = builder.create();
                     teacherDialog.show();
 
                 }
@@ -171,8 +171,8 @@ public class StaffComplaint extends AppCompatActivity
                         new StaffComplaintSubmitListener(StaffComplaint.this),
                         new StaffComplaintErrorListener(StaffComplaint.this)
                 );
-                stringRequest1.u = new DefaultRetryPolicy(150000, 1, 1.0f);
-                Volley.newRequestQueue(getApplicationContext()).a(stringRequest1);
+                stringRequest1.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
+                Volley.newRequestQueue(getApplicationContext()).add(stringRequest1);
             }
         });
     }

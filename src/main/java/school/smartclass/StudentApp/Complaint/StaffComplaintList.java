@@ -48,7 +48,7 @@ public class StaffComplaintList extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_complaint_staff_list);
 
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         replyList = findViewById(R.id.teacher_reply_list);
         replyList.setLayoutManager(layoutManager);
@@ -58,7 +58,7 @@ public class StaffComplaintList extends AppCompatActivity{
         progressHelper = new ProgressHudHolder(this);
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> AppConfig = appConfig.getConfig();
+        HashMap<String, String> AppConfig = appConfig.getSchoolInfo();
 
         apiPath = AppConfig.get("api_path");
         dbName = AppConfig.get("dbname");
@@ -80,8 +80,8 @@ public class StaffComplaintList extends AppCompatActivity{
 
         Log.e("url",url);
         StringRequest stringRequest = new StringRequest(1, url, new StaffComplaintListResponseListener(this), new StaffComplaintListErrorListener(this));
-        stringRequest.u = new DefaultRetryPolicy(150000,  1, 1.0f);
-        Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }
 
     public void go_to_dashbord(View view)

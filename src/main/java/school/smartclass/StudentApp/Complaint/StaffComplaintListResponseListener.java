@@ -19,14 +19,14 @@ public class StaffComplaintListResponseListener implements Response.Listener {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         Log.e("response", String.valueOf(response));
         try {
             JSONObject reply = new JSONObject(response);
             if(reply.getString("result").equalsIgnoreCase("ok"))
             {
-                list.progressHelper.hud.hideProgress();
+                list.progressHelper.hideProgress();
 
                 JSONArray array = reply.getJSONArray("data");
                 for (int i=0; i<array.length(); i++){
@@ -49,12 +49,12 @@ public class StaffComplaintListResponseListener implements Response.Listener {
             }
             else
             {
-                list.progressHelper.hud.hideProgress();
+                list.progressHelper.hideProgress();
                 Toast.makeText(list.getApplicationContext(),"No Complaint Found For Reply...",Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            list.progressHelper.hud.hideProgress();
+            list.progressHelper.hideProgress();
         }
     }
 }

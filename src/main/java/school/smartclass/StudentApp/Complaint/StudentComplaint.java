@@ -42,6 +42,8 @@ public class StudentComplaint extends AppCompatActivity {
     public ProgressHudHolder progressHelper;
 
     public String dbName, apiPath, studentId, studentName, studentClass, classSection, fatherContact, currentDate;
+    // sent as session_value with the complaint
+    public String defaultSession;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -65,11 +67,11 @@ public class StudentComplaint extends AppCompatActivity {
         AppConfig config = null;
 
         config = new AppConfig(getApplicationContext());
-        HashMap<String, String> appConfig = config.getConfig();
+        HashMap<String, String> appConfig = config.getSchoolInfo();
 
         apiPath = appConfig.get("api_path");
         dbName = appConfig.get("dbname");
-        String defaultSession = appConfig.get("default_session");
+        defaultSession = appConfig.get("default_session");
 
         StudentPrefs prefs = new StudentPrefs(getApplicationContext());
         HashMap<String, String> student = prefs.getStudentDetails();
@@ -110,8 +112,8 @@ public class StudentComplaint extends AppCompatActivity {
                         new StudentComplaintSubmitListener(StudentComplaint.this),
                         new StudentComplaintErrorListener(StudentComplaint.this)
                 );
-                stringRequest.u = new DefaultRetryPolicy(150000, 1, 1.0f);
-                Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
+                Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
             }
         });
     }

@@ -50,7 +50,7 @@ public class TeacherReply extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_complaint_teacher_reply);
 
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         replyList = findViewById(R.id.teacher_reply_list);
         replyList.setLayoutManager(layoutManager);
@@ -60,7 +60,7 @@ public class TeacherReply extends AppCompatActivity {
         progressHelper = new ProgressHudHolder(this);
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> AppConfig = appConfig.getConfig();
+        HashMap<String, String> AppConfig = appConfig.getSchoolInfo();
 
         apiPath = AppConfig.get("api_path");
         dbName = AppConfig.get("dbname");
@@ -81,8 +81,8 @@ public class TeacherReply extends AppCompatActivity {
                 .append(studentId).toString();
 
         StringRequest stringRequest = new StringRequest(1, url, new ComplaintReplyCallback(this), new TeacherReplyErrorListener(this));
-        stringRequest.u = new DefaultRetryPolicy(150000,  1, 1.0f);
-        Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }
     @Override
     public void onBackPressed()

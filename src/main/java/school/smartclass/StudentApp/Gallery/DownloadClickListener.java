@@ -16,7 +16,7 @@ public class DownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         DownloadManager downloadManager= (DownloadManager) adapter.outer.getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri uri= Uri.parse(adapter.images.get(position).imageUrl);
+        Uri uri= Uri.parse(adapter.images.get(position).galleryImage);
 
         DownloadManager.Request request=new DownloadManager.Request(uri);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

@@ -21,14 +21,14 @@ public void onClick(View view) {
 
 
         Intent i;
-        if(adapter.galleries.get(position).type.equalsIgnoreCase("photos")) {
+        if(adapter.galleries.get(position).galleryType.equalsIgnoreCase("photos")) {
         i = new Intent(adapter.outer.getApplicationContext(), GalleryImages.class);
-        Log.e("Gallery_name: ",adapter.galleries.get(position).name);
-        i.putExtra("folder_name",adapter.galleries.get(position).name);
+        Log.e("Gallery_name: ",adapter.galleries.get(position).galleryName);
+        i.putExtra("folder_name",adapter.galleries.get(position).galleryName);
         }else{
         i = new Intent(adapter.outer.getApplicationContext(), Video_List.class);
-        Log.e("Video_Gallery_name: ",adapter.galleries.get(position).name);
-        i.putExtra("folder_name",adapter.galleries.get(position).name);
+        Log.e("Video_Gallery_name: ",adapter.galleries.get(position).galleryName);
+        i.putExtra("folder_name",adapter.galleries.get(position).galleryName);
         }
 
         adapter.outer.startActivity(i);

@@ -29,8 +29,8 @@ import app.school.AppConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import gallery.GalleryImagesErrorListener;
-import gallery.GalleryItem;
+import app.gallery.GalleryImagesErrorListener;
+import app.gallery.GalleryItem;
 
 import studentui.ProgressHudHolder;
 
@@ -65,7 +65,7 @@ public class GalleryImages extends AppCompatActivity {
         layoutManager=new LinearLayoutManager(GalleryImages.this,LinearLayoutManager.VERTICAL,false);
         images=new ArrayList<>();
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> mSchoolIds = appConfig.getSettings();
+        HashMap<String, String> mSchoolIds = appConfig.getSchoolInfo();
         apiPath = mSchoolIds.get("api_path");
         dbName = mSchoolIds.get("dbname");
         String session = mSchoolIds.get("default_session");
@@ -113,13 +113,13 @@ public class GalleryImages extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ImageViewHolder holder=(ImageViewHolder)viewHolder;
-            Log.e("onBindViewHolder: ",images.get(position).imageUrl);
-            holder.folderName.setText(images.get(position).name);
-            holder.folderDate.setText(images.get(position).date);
+            Log.e("onBindViewHolder: ",images.get(position).galleryImage);
+            holder.folderName.setText(images.get(position).galleryName);
+            holder.folderDate.setText(images.get(position).galleryDate);
 
             holder.downloadButton.setVisibility(View.VISIBLE);
             Glide.with(getApplicationContext())
-                    .load(images.get(position).imageUrl)
+                    .load(images.get(position).galleryImage)
                     .into(holder.folderImage);
             holder.folderImage.setOnClickListener(new ImagePreviewClickListener(ImageAdapter.this,position));
 

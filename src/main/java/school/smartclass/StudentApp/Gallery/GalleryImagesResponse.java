@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gallery.GalleryItem;
+import app.gallery.GalleryItem;
 
 public class GalleryImagesResponse implements Response.Listener<String> {
 
@@ -27,17 +27,17 @@ public class GalleryImagesResponse implements Response.Listener<String> {
             String result=gallery_reply.getString("result");
             Log.e("status: ",result);
             if(result.equalsIgnoreCase("ok")) {
-                galleryImages.loader.hud.hideProgress();
+                galleryImages.loader.hideProgress();
                 JSONArray data_info=gallery_reply.getJSONArray("data_info");
                 for (int i=0;i<data_info.length();i++){
                     JSONObject gallery_info=data_info.getJSONObject(i);
                     if(gallery_info.getString("gallery_name").equalsIgnoreCase(galleryImages.folderName)) {
                         GalleryItem image = new GalleryItem();
-                        image.date = gallery_info.getString("gallery_date");
-                        image.name = gallery_info.getString("gallery_name");
-                        image.imageUrl = gallery_info.getString("gallery_image");
-                        image.type=gallery_info.getString("gallery_type");
-                        image.thumbnailUrl=gallery_info.getString("thumbnail");
+                        image.galleryDate = gallery_info.getString("gallery_date");
+                        image.galleryName = gallery_info.getString("gallery_name");
+                        image.galleryImage = gallery_info.getString("gallery_image");
+                        image.galleryType=gallery_info.getString("gallery_type");
+                        image.thumbnail=gallery_info.getString("thumbnail");
                         galleryImages.images.add(image);
                     }
 
@@ -47,11 +47,11 @@ public class GalleryImagesResponse implements Response.Listener<String> {
                 galleryImages.imagesList.setAdapter(imageAdapter);
 
             }else{
-                galleryImages.loader.hud.hideProgress();
+                galleryImages.loader.hideProgress();
 
             }
         } catch (JSONException e) {
-            galleryImages.loader.hud.hideProgress();
+            galleryImages.loader.hideProgress();
             e.printStackTrace();
         }
 

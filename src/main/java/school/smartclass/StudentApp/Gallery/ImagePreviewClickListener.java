@@ -6,8 +6,8 @@ import android.view.WindowManager;
 
 import com.bumptech.glide.Glide;
 
-import gallery.DialogCancelListener;
-import gallery.DialogImageLoadListener;
+import app.gallery.GalleryDismissClickListener;
+import app.gallery.GalleryImageLoadListener;
 
 import school1.babaschool.R;
 
@@ -24,7 +24,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 
 
                 GalleryImages activity=adapter.outer;
-                String url=adapter.images.get(position).imageUrl;
+                String url=adapter.images.get(position).galleryImage;
                 activity.clickCount++;
                 activity.previewDialog=new Dialog(activity);
                 activity.previewDialog.setCancelable(false);
@@ -34,10 +34,10 @@ public class ImagePreviewClickListener implements View.OnClickListener {
                 activity.cancelButton = activity.previewDialog.findViewById(R.id.cancel);
                 Glide.with(activity.getApplicationContext())
                         .load(url)
-                        .listener(new DialogImageLoadListener(activity))
+                        .listener(new GalleryImageLoadListener(activity))
                         .into(activity.currentImage);
                 activity.previewDialog.show();
-                activity.cancelButton.setOnClickListener(new DialogCancelListener(activity));
+                activity.cancelButton.setOnClickListener(new GalleryDismissClickListener(activity));
 
 
 

@@ -30,8 +30,8 @@ import java.util.HashMap;
 
 import util.UrlBuilder;
 
-import gallery.GalleryItem;
-import gallery.StudentGalleryErrorListener;
+import app.gallery.GalleryItem;
+import app.gallery.StudentGalleryErrorListener;
 
 import school.smartclass.StudentApp.Student_Dashboard;
 
@@ -56,7 +56,7 @@ public class StudentGallery extends AppCompatActivity {
         galleryList.setLayoutManager(layoutManager);
         galleries=new ArrayList<>();
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> mSchoolIds = appConfig.getSettings();
+        HashMap<String, String> mSchoolIds = appConfig.getSchoolInfo();
         apiPath = mSchoolIds.get("api_path");
         dbName = mSchoolIds.get("dbname");
         String session = mSchoolIds.get("default_session");
@@ -106,23 +106,23 @@ public class StudentGallery extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             GalleryViewHolder holder=(GalleryViewHolder)viewHolder;
 
-            holder.folderName.setText(galleries.get(position).name);
-            holder.folderDate.setText(galleries.get(position).date);
-            Log.e("getGallery_type: ",galleries.get(position).type);
-            if(galleries.get(position).type.equalsIgnoreCase("photos")){
+            holder.folderName.setText(galleries.get(position).galleryName);
+            holder.folderDate.setText(galleries.get(position).galleryDate);
+            Log.e("getGallery_type: ",galleries.get(position).galleryType);
+            if(galleries.get(position).galleryType.equalsIgnoreCase("photos")){
                 holder.playButton.setVisibility(View.GONE);
 
             }else {
                 holder.playButton.setVisibility(View.VISIBLE);
 
             }
-            if(galleries.get(position).type.equalsIgnoreCase("photos")) {
+            if(galleries.get(position).galleryType.equalsIgnoreCase("photos")) {
                 Glide.with(getApplicationContext())
-                        .load(galleries.get(position).imageUrl)
+                        .load(galleries.get(position).galleryImage)
                         .into(holder.folderImage);
             }else{
                 Glide.with(getApplicationContext())
-                        .load(galleries.get(position).thumbnailUrl)
+                        .load(galleries.get(position).thumbnail)
                         .into(holder.folderImage);
             }
             holder.folderCard.setOnClickListener(new FolderClickListener(GalleryAdapter.this, position));

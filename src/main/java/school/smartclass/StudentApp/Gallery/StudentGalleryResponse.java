@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gallery.GalleryItem;
+import app.gallery.GalleryItem;
 
 public class StudentGalleryResponse implements Response.Listener<String> {
 
@@ -27,27 +27,27 @@ public class StudentGalleryResponse implements Response.Listener<String> {
             String result=gallery_reply.getString("result");
             Log.e("status: ",result);
             if(result.equalsIgnoreCase("ok")) {
-                studentGallery.loader.hud.hideProgress();
+                studentGallery.loader.hideProgress();
                 JSONArray data_info=gallery_reply.getJSONArray("data_info");
                 for (int i=0;i<data_info.length();i++){
                     JSONObject gallery_info=data_info.getJSONObject(i);
                     GalleryItem image=new GalleryItem();
-                    image.date=gallery_info.getString("gallery_date");
-                    image.name=gallery_info.getString("gallery_name");
-                    image.imageUrl=gallery_info.getString("gallery_image");
-                    image.type=gallery_info.getString("gallery_type");
-                    image.thumbnailUrl=gallery_info.getString("thumbnail");
+                    image.galleryDate=gallery_info.getString("gallery_date");
+                    image.galleryName=gallery_info.getString("gallery_name");
+                    image.galleryImage=gallery_info.getString("gallery_image");
+                    image.galleryType=gallery_info.getString("gallery_type");
+                    image.thumbnail=gallery_info.getString("thumbnail");
                     studentGallery.galleries.add(image);
                 }
                 StudentGallery.GalleryAdapter imageAdapter=studentGallery.new GalleryAdapter(studentGallery.galleries,studentGallery.getApplicationContext());
                 studentGallery.galleryList.setAdapter(imageAdapter);
 
             }else{
-                studentGallery.loader.hud.hideProgress();
+                studentGallery.loader.hideProgress();
 
             }
         } catch (JSONException e) {
-            studentGallery.loader.hud.hideProgress();
+            studentGallery.loader.hideProgress();
             e.printStackTrace();
         }
 

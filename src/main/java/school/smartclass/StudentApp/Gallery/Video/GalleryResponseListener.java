@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gallery.GalleryItem;
+import app.gallery.GalleryItem;
 
 public class GalleryResponseListener implements Response.Listener {
 
@@ -32,7 +32,7 @@ public class GalleryResponseListener implements Response.Listener {
 
             if (status.equalsIgnoreCase("ok")) {
 
-                activity.progressHelper.hud.hide();
+                activity.progressHelper.hideProgress();
 
                 JSONArray dataArray = mainResponse.getJSONArray("data_info");
 
@@ -65,13 +65,13 @@ public class GalleryResponseListener implements Response.Listener {
 
             } else {
 
-                activity.progressHelper.hud.hide();
+                activity.progressHelper.hideProgress();
 
             }
 
         } catch (JSONException e) {
 
-            activity.progressHelper.hud.hide();
+            activity.progressHelper.hideProgress();
             e.printStackTrace();
         }
 

@@ -30,7 +30,7 @@ import studentui.ProgressHudHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import gallery.GalleryItem;
+import app.gallery.GalleryItem;
 
 import school.smartclass.StudentApp.Gallery.StudentGallery;
 
@@ -62,7 +62,7 @@ public class Video_List extends AppCompatActivity {
         videoItems = new ArrayList<>();
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> settings = appConfig.getSettings();
+        HashMap<String, String> settings = appConfig.getSchoolInfo();
 
         apiPath = settings.get("api_path");
         dbName = settings.get("dbname");
