@@ -1,11 +1,14 @@
 package app.attendance;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActivity;
 import school.smartclass.AttendanceManagement.UserList;
+
+import java.util.ArrayList;
 
 public class AttendanceDbHelper extends SQLiteOpenHelper {
 
@@ -31,5 +34,22 @@ public class AttendanceDbHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS user_list");
         onCreate(db);
+    }
+
+    /* Every user of user_list, for UserList */
+    public ArrayList<UserModel> getAlluser() {
+        ArrayList<UserModel> users = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM user_list", null);
+        while (cursor.moveToNext()) {
+            UserModel user = new UserModel();
+            user.id = cursor.getString(1);
+            user.name = cursor.getString(2);
+            user.type = cursor.getString(3);
+            user.info = cursor.getString(11);
+            user.imageUrl = cursor.getString(12);
+            users.add(user);
+        }
+        cursor.close();
+        return users;
     }
 }

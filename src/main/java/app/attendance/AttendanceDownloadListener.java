@@ -23,7 +23,7 @@ public class AttendanceDownloadListener implements SweetAlertDialog.OnSweetClick
     @Override
     public void onClick(SweetAlertDialog alertDialog) {
         AttendanceDashBoard dashboard = this.dashboard;
-        dashboard.loadingHelper.show();
+        dashboard.mProgressHUD.show();
 
         String apiPath = dashboard.apiPath;
         apiPath += dashboard.getString(R.string.attendance_data_download);
@@ -38,8 +38,8 @@ public class AttendanceDownloadListener implements SweetAlertDialog.OnSweetClick
                 new UserListResponseListener(dashboard),
                 new DashboardErrorListener(dashboard));
 
-        stringRequest.mRetryPolicy = new DefaultRetryPolicy(150000, 1, 1.0f);
-        Volley.newRequestQueue(dashboard.getApplicationContext()).a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
+        Volley.newRequestQueue(dashboard.getApplicationContext()).add(stringRequest);
         alertDialog.cancel();
     }
 }

@@ -14,6 +14,6 @@ public class DashboardErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        dashboard.loadingHelper.hud.a();
+        dashboard.mProgressHUD.hud.dismiss();
     }
 }

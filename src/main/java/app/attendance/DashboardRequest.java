@@ -20,7 +20,7 @@ public class DashboardRequest extends StringRequest {
 
     // Form fields sent with the request.
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         AttendanceDashBoard dashboard = this.dashboard;
         HashMap<String, String> params = new HashMap<>();
         params.put("login_user_id", dashboard.userId);

@@ -14,6 +14,6 @@ public class LoginErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        login.loadingHelper.hud.a();
+        login.loadingHelper.hud.dismiss();
     }
 }

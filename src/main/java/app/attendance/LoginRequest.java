@@ -20,7 +20,7 @@ public class LoginRequest extends StringRequest {
 
     // Form fields sent with the request.
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         AttendanceLogin login = this.login;
         HashMap<String, String> params = new HashMap<>();
         params.put("login_user_id", login.userIdInput.getText().toString());

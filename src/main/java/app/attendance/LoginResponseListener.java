@@ -49,10 +49,10 @@ public class LoginResponseListener implements Response.Listener {
                 this.login.startActivity(intent);
                 return;
             }
-            this.login.loadingHelper.hud.a();
+            this.login.loadingHelper.hud.dismiss();
             Toast.makeText(this.login, "Failed Try Again....", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
-            this.login.loadingHelper.hud.a();
+            this.login.loadingHelper.hud.dismiss();
         }
     }
 }

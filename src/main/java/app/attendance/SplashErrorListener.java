@@ -15,6 +15,6 @@ public class SplashErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        splash.splashHelper.hud.a();
+        splash.progressHud.hud.dismiss();
     }
 }

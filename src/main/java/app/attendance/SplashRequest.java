@@ -20,13 +20,13 @@ public class SplashRequest extends StringRequest {
 
     // Form fields sent with the request.
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         AttendanceSplash splash = this.splash;
         HashMap<String, String> params = new HashMap<>();
-        params.put("login_user_id", splash.userId);
-        params.put("login_user_password", splash.password);
-        params.put("database_name", splash.dbName);
-        params.put("session_value", splash.defaultSession);
+        params.put("login_user_id", splash.systemId);
+        params.put("login_user_password", splash.passwordId);
+        params.put("database_name", splash.dbname);
+        params.put("session_value", splash.session_value);
         return params;
     }
 }

@@ -49,8 +49,8 @@ public class SplashResponseListener implements Response.Listener {
                         object.getString("session_value")
                 );
 
-                if (this.splash.databaseVersion.equalsIgnoreCase(object.getString("database_version")) && !this.splash.sessionManager.isLoggedIn()) {
-                    Log.e("database_version1: ", this.splash.databaseVersion);
+                if (this.splash.database_version.equalsIgnoreCase(object.getString("database_version")) && !this.splash.sessionManager.isLoggedIn()) {
+                    Log.e("database_version1: ", this.splash.database_version);
                     this.splash.sessionManager.setLoggedIn(Boolean.FALSE);
                 } else {
                     this.splash.sessionManager.setLoggedIn(Boolean.TRUE);
@@ -58,14 +58,14 @@ public class SplashResponseListener implements Response.Listener {
 
                 intent = new Intent(this.splash.getApplicationContext(), AttendanceDashBoard.class);
             } else {
-                this.splash.splashHelper.hud.a();
+                this.splash.progressHud.hud.dismiss();
                 Toast.makeText(this.splash, "Please Login Again....", Toast.LENGTH_SHORT).show();
                 intent = new Intent(this.splash.getApplicationContext(), AttendanceLogin.class);
             }
             this.splash.startActivity(intent);
             this.splash.finish();
         } catch (JSONException e) {
-            this.splash.splashHelper.hud.a();
+            this.splash.progressHud.hud.dismiss();
         }
     }
 }

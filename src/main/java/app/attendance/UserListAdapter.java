@@ -91,7 +91,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
 
         // Rows are recycled, so every bind sets a new listener carrying the current position. This
         // replaces the listener left by the row's earlier item.
-        holder.imageView.setOnClickListener(new UserImageClickListener(this,position));
+        holder.imageView.setOnClickListener(new ImageClickListener(this,position));
         // For position 3 the builder starts as "3 ". It is passed to TextAppender.appendAndShow
         // together with the user's name and the name view.
         TextAppender.appendAndShow(new StringBuilder().append(position).append(" "),users.get(position).name,holder.nameText);

@@ -64,14 +64,14 @@ public class UserListResponseListener implements Response.Listener {
                     database.close();
                 }
                 dashboard.sessionPrefs.setLoggedIn(Boolean.FALSE);
-                dashboard.loadingHelper.hud.a();
+                dashboard.mProgressHUD.hud.dismiss();
                 dashboard.startActivity(new Intent(dashboard, QRCodeScannerActivity.class));
                 return;
             }
-            dashboard.loadingHelper.hud.a();
+            dashboard.mProgressHUD.hud.dismiss();
             Toast.makeText(dashboard, "Failed To Login Student data....", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
-            dashboard.loadingHelper.hud.a();
+            dashboard.mProgressHUD.hud.dismiss();
         }
     }
 }

@@ -30,14 +30,14 @@ public class AttendanceCheckTask implements Runnable {
     @Override
     public void run()
     {
-        resultListener.activity.pendingText = ((Barcode) results.valueAt(0)).value;
+        resultListener.activity.pendingText = ((Barcode) results.valueAt(0)).rawValue;
         QRCodeScannerActivity activity = resultListener.activity;
         String uniqueId = activity.pendingText;
         Log.e("unique_id: ", uniqueId);
         if ( uniqueId.contains("attendance_")) {
-            if (activity.lastResult.equalsIgnoreCase("") || !activity.lastResult.equalsIgnoreCase(uniqueId)) {
+            if (activity.student_data.equalsIgnoreCase("") || !activity.student_data.equalsIgnoreCase(uniqueId)) {
                 Log.e("unique_id1: ", uniqueId.replace("attendance_", ""));
-                SQLiteOpenHelper sQLiteOpenHelper = activity.dbHelper;
+                SQLiteOpenHelper sQLiteOpenHelper = activity.attendanceDbHelper;
                 SQLiteDatabase writableDatabase = sQLiteOpenHelper.getWritableDatabase();
                 String selectQuery = "SELECT  * FROM user_list WHERE user_unique_id = ?";
                 Log.e("selectQuery", selectQuery);
@@ -51,25 +51,25 @@ public class AttendanceCheckTask implements Runnable {
                 if (user_detail != "") {
                     Log.e("user_detail: ", user_detail);
                     String[] user_array = user_detail.split("/");
-                    activity.userNameView.setText(user_array[2]);
-                    TextView textView = activity.userIdView;
+                    activity.student_name.setText(user_array[2]);
+                    TextView textView = activity.student_id;
                     StringBuilder sb = new StringBuilder("User ID : ");
                     sb.append(user_array[1]);
                     textView.setText(sb.toString());
-                    activity.userTypeView.setText("[" + user_array[3] + "]");
-                    activity.userInfoView.setText(user_array[4]);
-                    activity.defaultUserType = user_array[3];
+                    activity.student_class.setText("[" + user_array[3] + "]");
+                    activity.student_section.setText(user_array[4]);
+                    activity.individual_Id = user_array[3];
                     TextToSpeech textToSpeech = activity.textToSpeech;
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(user_array[2]);
                     sb2.append(" Is Present");
                     textToSpeech.speak(sb2.toString(), 0, null);
                 }
-                activity.lastResult = uniqueId;
-                String base_url = activity.apiPath + activity.getString(R.string.attendance_data_update);
+                activity.student_data = uniqueId;
+                String base_url = activity.api_path + activity.getString(R.string.attendance_data_update);
                 Log.e("base_url: ", base_url);
                 AttendanceRequest stringRequest = new AttendanceRequest(activity, 1, base_url, new AttendanceResponseListener(activity), new AttendanceErrorListener(activity), uniqueId);
-                stringRequest.retryPolicy = new DefaultRetryPolicy(150000, 1, 1.0f);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
                 VolleySingleton.getInstance(activity.getApplicationContext()).add(stringRequest);
             }
         }

@@ -27,12 +27,12 @@ public class AttendanceRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("login_user_id", activity.userId);
+        params.put("login_user_id", activity.studentId);
         params.put("unique_id", uniqueId);
-        params.put("user_type", activity.defaultUserType);
+        params.put("user_type", activity.individual_Id);
         params.put("attendance_method", "QR-CODE");
-        params.put("database_name", activity.databaseName);
-        params.put("session_value", activity.sessionValue);
+        params.put("database_name", activity.default_db_name);
+        params.put("session_value", activity.default_session);
         return params;
     }
 }

@@ -22,7 +22,7 @@ public class SurfaceCallback implements SurfaceHolder.Callback
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
-                activity.cameraSource.start(activity.surfaceView.getHolder());
+                activity.cameraSource.start(activity.cameraView.getHolder());
             } else {
                 ActivityCompat.requestPermissions(
                         activity,

@@ -74,4 +74,14 @@ public class AppConfig
         profile.put("parent_login_with_otp", prefs.getString("parent_login_with_otp", null));
         return profile;
     }
+
+    /* The same school information, under the other names that the screens read it by */
+    public HashMap<String, String> getConfig() { return getSchoolInfo(); }
+    public HashMap<String, String> getSettings() { return getSchoolInfo(); }
+    public HashMap<String, String> getValues() { return getSchoolInfo(); }
+    public HashMap<String, String> getInfo() { return getSchoolInfo(); }
+    public HashMap<String, String> getAppDetails() { return getSchoolInfo(); }
+    public HashMap<String, String> getConfigDetails() { return getSchoolInfo(); }
+    public HashMap<String, String> getDetails() { return getSchoolInfo(); }
+    public HashMap<String, String> load() { return getSchoolInfo(); }
 }

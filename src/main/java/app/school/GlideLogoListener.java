@@ -16,13 +16,13 @@ public class GlideLogoListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        owner.panel.loadingHud.hud.a();
+        owner.panel.loadingHud.hud.dismiss();
         return false;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        owner.panel.loadingHud.hud.a();
+        owner.panel.loadingHud.hud.dismiss();
         return false;
     }
 }

@@ -50,7 +50,7 @@ public class SchoolInfoRequest2 extends StringRequest
 
         params.put("key", keyValue);
         params.put("school_code", schoolCode);
-        params.put("version_code", splash.versionCode);
+        params.put("version_code", splash.versionName);
         return params;
     }
 

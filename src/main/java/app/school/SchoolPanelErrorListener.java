@@ -14,6 +14,6 @@ public class SchoolPanelErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        panel.loadingHud.hud.a();
+        panel.loadingHud.hud.dismiss();
     }
 }

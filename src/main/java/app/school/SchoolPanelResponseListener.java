@@ -29,8 +29,8 @@ public class SchoolPanelResponseListener implements Response.Listener {
             String result = jsonObject.getString("result");
             if (result.equalsIgnoreCase("ok")) {
                 String quotes = jsonObject.getString("daily_quotes");
-                panel.showDailyQuote(quotes);
-                panel.dailyQuoteLayout.setVisibility(View.VISIBLE);
+                panel.showSchoolLogo(quotes);
+                panel.panelLayout.setVisibility(View.VISIBLE);
 
                 JSONArray jsonArray = jsonObject.getJSONArray("school_info");
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -50,27 +50,27 @@ public class SchoolPanelResponseListener implements Response.Listener {
 
                     panel.schoolLogoUrl = object.getString("school_logo");
                     Log.e("CurrentSchoolLogo: ", object.getString("school_logo"));
-                    Glide.with(panel.getApplicationContext()).load(panel.schoolLogoUrl).z(new GlideLogoListener(this)).into(panel.schoolLogoView);
+                    Glide.with(panel.getApplicationContext()).load(panel.schoolLogoUrl).listener(new GlideLogoListener(this)).into(panel.currentSchoolLogo);
                     if (object.getString("student_app").equalsIgnoreCase("Yes")) {
-                        panel.studentAppButton.setVisibility(View.VISIBLE);
+                        panel.studentLayout.setVisibility(View.VISIBLE);
                     }
                     if (object.getString("teacher_app").equalsIgnoreCase("Yes")) {
-                        panel.teacherAppButton.setVisibility(View.VISIBLE);
+                        panel.teacherLayout.setVisibility(View.VISIBLE);
                     }
                     if (object.getString("admin_app").equalsIgnoreCase("Yes")) {
-                        panel.adminAppButton.setVisibility(View.VISIBLE);
+                        panel.adminLayout.setVisibility(View.VISIBLE);
                     }
                     if (object.getString("busdriver_app").equalsIgnoreCase("Yes")) {
-                        panel.busDriverAppButton.setVisibility(View.VISIBLE);
+                        panel.driverLayout.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                panel.loadingHud.hud.a();
-                panel.dailyQuoteLayout.setVisibility(View.GONE);
+                panel.loadingHud.hud.dismiss();
+                panel.panelLayout.setVisibility(View.GONE);
                 Toast.makeText(panel.getApplicationContext(), "No Info About This School", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            panel.loadingHud.hud.a();
+            panel.loadingHud.hud.dismiss();
             e.printStackTrace();
         }
     }

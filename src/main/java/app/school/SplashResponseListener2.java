@@ -12,7 +12,7 @@ public class SplashResponseListener2 implements Response.ErrorListener
     }
 
     @Override
-    public void onResponse(VolleyError error)
+    public void onErrorResponse(VolleyError error)
     {
         // Errors of the school information request are ignored.
     }

@@ -16,7 +16,7 @@ public class LoginErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        login.loadingDialog.dialog.hide();
+        login.loadingDialog.dialog.dismiss();
     }
 
 }

@@ -27,7 +27,7 @@ public class LoginResponseListener implements Response.Listener {
             JSONObject jsonobject = new JSONObject(response);
             String result = jsonobject.getString("result");
             if(result.equalsIgnoreCase("ok")){
-                login.loadingDialog.dialog.hide();
+                login.loadingDialog.dialog.dismiss();
 
                 SessionPrefs prefs = login.sessionPrefs;
                 String loginId = login.loginIdField.getText().toString();
@@ -46,11 +46,11 @@ public class LoginResponseListener implements Response.Listener {
                 login.finish();
 
             }else{
-                login.loadingDialog.dialog.hide();
+                login.loadingDialog.dialog.dismiss();
                 Toast.makeText(login, "Login Failed", Toast.LENGTH_SHORT).show();
             }
         } catch(JSONException e){
-            login.loadingDialog.dialog.hide();
+            login.loadingDialog.dialog.dismiss();
             e.printStackTrace();
         }
     }

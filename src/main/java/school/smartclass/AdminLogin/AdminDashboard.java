@@ -28,9 +28,9 @@ import androidx.core.content.FileProvider;
 
 import com.karumi.dexter.Dexter;
 
-import login.DexterPermissionListener;
-import login.PermissionRationaleClickListener;
-import login.SessionPrefs;
+import app.admin.login.DexterPermissionListener;
+import app.admin.login.PermissionRationaleClickListener;
+import app.admin.login.SessionPrefs;
 import app.school.AppConfig;
 import app.school.LoadingHud;
 
@@ -139,8 +139,8 @@ public class AdminDashboard extends AppCompatActivity {
 
         sessionPrefs = new SessionPrefs(getApplicationContext());
         HashMap<String, String> userData = new HashMap<>();
-        userData.put("email", sessionPrefs.pref.getString("email", null));
-        userData.put("password", sessionPrefs.pref.getString("password", null));
+        userData.put("email", sessionPrefs.preferences.getString("email", null));
+        userData.put("password", sessionPrefs.preferences.getString("password", null));
         userId = userData.get("email");
         password = userData.get("password");
 
@@ -271,7 +271,7 @@ public class AdminDashboard extends AppCompatActivity {
                 webView.setVisibility(View.VISIBLE);
                 super.onPageFinished(view, url);
             }
-            loadingDialog.hud.showLoader();
+            loadingDialog.hud.dismiss();
         }
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {

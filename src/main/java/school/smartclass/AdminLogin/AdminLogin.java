@@ -8,10 +8,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import login.LoginErrorListener;
-import login.LoginRequest;
-import login.LoginResponseListener;
-import login.SessionPrefs;
+import app.admin.login.LoginErrorListener;
+import app.admin.login.LoginRequest;
+import app.admin.login.LoginResponseListener;
+import app.admin.login.SessionPrefs;
 import app.school.AppConfig;
 import app.school.LoadingHud;
 

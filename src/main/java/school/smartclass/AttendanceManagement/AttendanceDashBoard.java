@@ -184,6 +184,8 @@ public class AttendanceDashBoard extends BaseActivity implements NavigationView.
 
     public class PanelAdapter extends RecyclerView.Adapter {
         public Context context;
+        // the dashboard, which starts the screens of the tiles
+        public AttendanceDashBoard outer = AttendanceDashBoard.this;
         public ArrayList<String> items;
 
         public PanelAdapter(Context context, ArrayList<String> items) {

@@ -72,7 +72,7 @@ public class AttendanceLogin extends BaseActivity {
                             150000,
                             1,
                             1.0F);
-                    stringRequest.retryPolicy = mRetryPolicy;
+                    stringRequest.setRetryPolicy(mRetryPolicy);
                     VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
                 }
             }

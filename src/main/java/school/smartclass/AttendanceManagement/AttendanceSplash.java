@@ -66,8 +66,8 @@ public class AttendanceSplash extends AppCompatActivity {
                     new SplashResponseListener(AttendanceSplash.this),
                     new SplashErrorListener(AttendanceSplash.this));
 
-            r.u = new DefaultRetryPolicy(150000, 1, 1.0F);
-            Volley.newRequestQueue(AttendanceSplash.this.getApplicationContext()).a(r);
+            r.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0F));
+            Volley.newRequestQueue(AttendanceSplash.this.getApplicationContext()).add(r);
 
             Log.e("Panle", "Inside Attendance Dashboard" );
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.attendance.AttendanceDbHelper;
-import attendance.UserAdapter;
-import attendance.UserRecord;
+import app.attendance.UserListAdapter;
+import app.attendance.UserModel;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -33,7 +33,7 @@ public class UserList extends AppCompatActivity {
          recyclerView = (RecyclerView) findViewById(R.id.user_list);
 
         new ArrayList<>();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
 
@@ -52,8 +52,8 @@ public class UserList extends AppCompatActivity {
             }
             else
             {
-                final ArrayList<UserRecord> user_record_details_list = Objects.requireNonNull(attendancedb).getAlluser();
-                UserAdapter adapter = new UserAdapter(this.getApplicationContext(), user_record_details_list);
+                final ArrayList<UserModel> user_record_details_list = Objects.requireNonNull(attendancedb).getAlluser();
+                UserListAdapter adapter = new UserListAdapter(this.getApplicationContext(), user_record_details_list);
                 recyclerView.setAdapter(adapter);
                 LayoutInflater layoutInflater = getLayoutInflater();
 

@@ -201,7 +201,7 @@ public class SchoolList extends BaseActivity {
             Log.e("GetSchoolDetailurl: ", schoolUrl);
             SchoolListRequest request = new SchoolListRequest(SchoolList.this, 1, schoolUrl, new SchoolListResponseListener(SchoolList.this, progressDialog), new SchoolListErrorListener(SchoolList.this, progressDialog));
 
-            request.retryPolicy = new DefaultRetryPolicy(150000, 1, 1f);
+            request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1f));
 
 
             VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);

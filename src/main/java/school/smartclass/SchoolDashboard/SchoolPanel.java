@@ -46,7 +46,7 @@ import school1.babaschool.R;
 
 import app.studentlogin.StudentDatabaseHelper;
 
-import session.AppPreferences;
+import app.teacher.AppPreferences;
 
 import net.rentarex.VolleySingleton;
 
@@ -71,6 +71,7 @@ public class SchoolPanel extends BaseActivity {
     public Toolbar toolbar;
 
     public String scannerSolution,biometricSolution;
+    public String schoolLogoUrl;
     public String selectedVersion;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -250,11 +251,11 @@ public class SchoolPanel extends BaseActivity {
                                     studentPrefs.clear();
                                     appConfig.editor.clear();
                                     appConfig.editor.commit();
-                                    Intent intent = new Intent(appConfig._context, SchoolList.class);
+                                    Intent intent = new Intent(appConfig.context, SchoolList.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    appConfig._context.startActivity(intent);
+                                    appConfig.context.startActivity(intent);
                                     studentDbHelper.getWritableDatabase().delete("new_login_table", null, null);
                                     appPreferences.editor.clear();
                                     appPreferences.editor.commit();

@@ -23,12 +23,11 @@ import app.school.AppConfig;
 import java.util.HashMap;
 import java.util.Locale;
 
-import m5.a4_2;
-import m5.i2_2;
 
 import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 
 import school1.babaschool.R;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.CameraSource;
@@ -46,6 +45,8 @@ public class QRCodeScannerActivity extends AppCompatActivity {
     public String facing_value = null;
     public String individual_Id = "Student";
     public String michine_id = "";
+    // the text of the last QR code read
+    public String pendingText;
     public TextToSpeech textToSpeech;
 
 
@@ -109,16 +110,7 @@ public class QRCodeScannerActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         // stops the camera and releases the detector
-        CameraSource source = cameraSource;
-        synchronized (source.b) {
-            source.b();
-            u5.a_2.a_3 frameProcessor = source.l;
-            Detector detector = frameProcessor.k;
-            if (detector != null) {
-                detector.d();
-                frameProcessor.k = null;
-            }
-        }
+        cameraSource.release();
     }
 
     @Override
@@ -126,47 +118,22 @@ public class QRCodeScannerActivity extends AppCompatActivity {
         super.onResume();
 
         final String facing_back = facing_value;
-        i2_2 options = new i2_2();
         // QR code format
-        options.k = 256;
-
-        a4_2 m2d_detector = new a4_2(QRCodeScannerActivity.this, options);
-        barcodeDetector = new BarcodeDetector(m2d_detector, null);
-        CameraSource source;
-        u5.a_2.a_3 frameProcessor;
+        barcodeDetector = new BarcodeDetector.Builder(QRCodeScannerActivity.this).setBarcodeFormats(Barcode.QR_CODE).build();
+        CameraSource.Builder source = new CameraSource.Builder(QRCodeScannerActivity.this, barcodeDetector)
+                .setRequestedPreviewSize(1920, 1080).setAutoFocusEnabled(true);
         if (facing_back == "front") {
-            source = new CameraSource(null);
-            source.a = QRCodeScannerActivity.this;
-            source.g = 1920;
-            source.h = 1080;
-            source.i = true;
-            source.d = 1;
-            frameProcessor = source.new a_3(barcodeDetector);
+            source.setFacing(CameraSource.CAMERA_FACING_FRONT);
         } else {
-            source = new CameraSource(null);
-            source.a = QRCodeScannerActivity.this;
-            source.g = 1920;
-            source.h = 1080;
-            source.i = true;
-            source.d = 0;
-            frameProcessor = source.new a_3(barcodeDetector);
+            source.setFacing(CameraSource.CAMERA_FACING_BACK);
         }
-        source.l = frameProcessor;
-        cameraSource = source;
+        cameraSource = source.build();
 
         cameraView.getHolder().addCallback(new SurfaceCallback(QRCodeScannerActivity.this));
 
         // replaces the detector's processor, releasing the previous one
-        Detector detector = barcodeDetector;
         ScanResultListener resultListener = new ScanResultListener(QRCodeScannerActivity.this);
-        synchronized (detector.a) {
-            Detector.Processor previous = detector.b;
-            if (previous != null) {
-                Toast.makeText(((ScanResultListener) previous).activity.getApplicationContext(),
-                        "To prevent memory leaks barcode scanner has been stopped", Toast.LENGTH_SHORT).show();
-            }
-            detector.b = resultListener;
-        }
+        barcodeDetector.setProcessor(resultListener);
 
     }
 
