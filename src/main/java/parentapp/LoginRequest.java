@@ -23,7 +23,7 @@ public class LoginRequest extends StringRequest {
 
     // Key-value pairs sent with the login request
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         Map<String,String> userData=new HashMap<>();
         userData.put("student_id", studentId);
         userData.put("student_password",studentPassword);

@@ -90,7 +90,7 @@ public class LoginResponseListener implements Response.Listener {
             } else {
                 activity.progressLoader.dialog.dismiss();
                 Toast.makeText(activity, "Student Id Password Has Been Changed", Toast.LENGTH_SHORT).show();
-                SQLiteDatabase db = activity.databaseHelper.getWritableDatabase();
+                SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
                 String DROP_REGISTRATION_TABLE = "DROP TABLE IF EXISTS new_login_table_parent";
                 db.execSQL(DROP_REGISTRATION_TABLE);
                 String CREATE_REGISTRATION_TABLE = "CREATE TABLE new_login_table_parent(studentlogin_table_sno INTEGER PRIMARY KEY AUTOINCREMENT,student_id TEXT,student_name TEXT,student_class TEXT,student_section TEXT,school_name TEXT,school_server TEXT,school_database TEXT,student_password TEXT)";

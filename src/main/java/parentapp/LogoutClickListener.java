@@ -27,7 +27,7 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
         // Method 0 is GET
         JsonObjectRequest logoutRequest=new JsonObjectRequest(0, url, null, new LogoutResponseListener(activity), new LogoutErrorListener(activity));
         Volley.newRequestQueue(activity.getApplicationContext()).add(logoutRequest);
-        SQLiteDatabase db=activity.databaseHelper.getWritableDatabase();
+        SQLiteDatabase db=activity.dbHelper.getWritableDatabase();
         db.delete("new_login_table_parent", "student_id = ? ", new String[]{studentId});
         activity.startActivity(activity.getIntent());
         activity.finish();

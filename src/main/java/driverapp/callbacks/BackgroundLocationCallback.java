@@ -5,13 +5,15 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.List;
 import java.util.Locale;
 
 import school.smartclass.DriverApp.BackgroundServices;
 import school.smartclass.DriverApp.DriverDashboard;
 
-public class BackgroundLocationCallback implements t5.f_2 {
+public class BackgroundLocationCallback implements OnSuccessListener {
     public final BackgroundServices services;
 
     public BackgroundLocationCallback(BackgroundServices service) {
@@ -19,7 +21,7 @@ public class BackgroundLocationCallback implements t5.f_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         Location location = (Location) result;
         Log.e("onSuccess: ", String.valueOf(location.getLatitude()));
 

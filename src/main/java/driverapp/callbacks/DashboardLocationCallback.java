@@ -5,12 +5,14 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.List;
 import java.util.Locale;
 
 import school.smartclass.DriverApp.DriverDashboard;
 
-public class DashboardLocationCallback implements t5.f_2 {
+public class DashboardLocationCallback implements OnSuccessListener {
     public final DriverDashboard dashboard;
 
     public DashboardLocationCallback(DriverDashboard dashboard) {
@@ -18,7 +20,7 @@ public class DashboardLocationCallback implements t5.f_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onSuccess(Object result) {
         Location location = (Location) result;
         Log.e("onSuccess: ", String.valueOf(location.getLatitude()));
 

@@ -13,8 +13,8 @@ public class DriverLoginErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void a(VolleyError error) {
-        login.loginHelper.progress.hide();
+    public void onErrorResponse(VolleyError error) {
+        login.loadingHud.hud.dismiss();
     }
 
 }

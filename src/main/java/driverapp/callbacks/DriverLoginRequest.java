@@ -17,12 +17,12 @@ public class DriverLoginRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("bus_login_id", login.busIdInput.getText().toString());
-        hashMap.put("bus_login_password", login.busPasswordInput.getText().toString());
-        hashMap.put("fcm_token", login.fcmToken);
-        hashMap.put("database_name", login.dbName);
+        hashMap.put("bus_login_id", login.bus_id.getText().toString());
+        hashMap.put("bus_login_password", login.bus_password.getText().toString());
+        hashMap.put("fcm_token", login.fcm_token);
+        hashMap.put("database_name", login.dbname);
         return hashMap;
     }
 }

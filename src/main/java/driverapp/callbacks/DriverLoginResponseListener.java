@@ -20,7 +20,7 @@ public class DriverLoginResponseListener implements Response.Listener {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responses = (String) response;
         Log.e("DriveronResponse: ", responses);
         try {
@@ -28,9 +28,9 @@ public class DriverLoginResponseListener implements Response.Listener {
             String result = jsonObject.getString("result");
             if (result.equalsIgnoreCase("ok")) {
                 // hide the loading indicator
-                login.loginHelper.progress.hide();
+                login.loadingHud.hud.dismiss();
                 JSONObject object = jsonObject.getJSONArray("bus_info").getJSONObject(0);
-                login.driverPrefs.saveSession(login.busIdInput.getText().toString(), login.busPasswordInput.getText().toString(),
+                login.busSessionManager.saveSession(login.bus_id.getText().toString(), login.bus_password.getText().toString(),
                         object.getString("bus_name"),
                         object.getString("bus_company"),
                         object.getString("bus_model_no"),
@@ -49,11 +49,11 @@ public class DriverLoginResponseListener implements Response.Listener {
                         DriverDashboard.class));
                 login.finish();
             } else {
-                login.loginHelper.progress.hide();
+                login.loadingHud.hud.dismiss();
                 Toast.makeText(login, "Login Failed", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            login.loginHelper.progress.hide();
+            login.loadingHud.hud.dismiss();
             e.printStackTrace();
         }
     }

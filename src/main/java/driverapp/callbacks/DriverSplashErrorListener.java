@@ -10,7 +10,7 @@ public class DriverSplashErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

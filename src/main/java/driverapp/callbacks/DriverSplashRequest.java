@@ -18,7 +18,7 @@ public class DriverSplashRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("bus_login_id", splash.email);
         hashMap.put("bus_login_password", splash.password);

@@ -21,7 +21,7 @@ public class DriverSplashResponseListener implements Response.Listener {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responses = (String) response;
         Log.e("DriveronResponse: ", responses);
         try {

@@ -21,7 +21,7 @@ public class LocationUpdateRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         HashMap<String, String> map = new HashMap<>();
         map.put("database_name", services.dbName);
         map.put("fcm_token", services.fcmToken);

@@ -18,7 +18,7 @@ public class LocationUpdateResponseListener implements Response.Listener {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responses = (String) response;
         Log.e("onResponse: ", responses);
         try {

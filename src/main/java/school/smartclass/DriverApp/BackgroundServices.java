@@ -51,7 +51,7 @@ public class BackgroundServices extends Service {
         if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED || hasWriteContactsPermission1 == PackageManager.PERMISSION_GRANTED||hasWriteContactsPermission2 == PackageManager.PERMISSION_GRANTED ) {
             FusedLocationProviderClient fusedLocationProviderClient;  fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
 
-            fusedLocationProviderClient.e().c((Executor) getApplicationContext(), new BackgroundLocationCallback(BackgroundServices.this));
+            fusedLocationProviderClient.getLastLocation().addOnSuccessListener((Executor) getApplicationContext(), new BackgroundLocationCallback(BackgroundServices.this));
                 }
     }
 

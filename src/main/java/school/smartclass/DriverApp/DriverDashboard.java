@@ -48,8 +48,6 @@ import school1.babaschool.R;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import t5.q_2;
-import t5.u_2;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import androidx.core.content.ContextCompat;
@@ -107,7 +105,7 @@ public class DriverDashboard extends AppCompatActivity implements NavigationView
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.driver_drawer_layout);
-        drawer.c(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -119,19 +117,19 @@ public class DriverDashboard extends AppCompatActivity implements NavigationView
 
         toolbar = (Toolbar) findViewById(R.id.driver_toolbar);
         toolbar.setTitleTextColor(0xffffffff);
-        w(toolbar);
+        setSupportActionBar(toolbar);
 
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.driver_drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.f();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.driver_nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
-        navigationView.d(0);
+        navigationView.getHeaderView(0);
 
 
         preferenceHelper = new DriverSessionStore(getApplicationContext());
@@ -159,13 +157,11 @@ public class DriverDashboard extends AppCompatActivity implements NavigationView
         if (statusOfGPS==false )
         {
             androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-            dialog.a.f = "Enable GPS";
-            dialog.a.k = false;
-            dialog.a.g = "Yes";
-            dialog.a.h = new LocationSettingsClickListener(this);
-            dialog.a.i = "No";
-            dialog.a.j = new CancelDialogClickListener(this);
-            dialog.a().show();
+            dialog.setMessage("Enable GPS");
+            dialog.setCancelable(false);
+            dialog.setPositiveButton("Yes", new LocationSettingsClickListener(this));
+            dialog.setNegativeButton("No", new CancelDialogClickListener(this));
+            dialog.create().show();
         }
         else {
 
@@ -184,21 +180,9 @@ public class DriverDashboard extends AppCompatActivity implements NavigationView
 
                 } else {
                     // listens for the last location, bound to this activity's lifecycle
-                    Task<Location> task = fusedLocationProviderClient.e();
+                    Task<Location> task = fusedLocationProviderClient.getLastLocation();
                     DashboardLocationCallback locationCallback = new DashboardLocationCallback(DriverDashboard.this);
-                    u_2 taskImpl = (u_2) task;
-                    Executor executor = TaskExecutors.MAIN_THREAD;
-                    q_2 listener = new q_2<>(executor, locationCallback);
-                    taskImpl.b.b(listener);
-                    k4.e_2 fragment = LifecycleCallback.b(this);
-                    u_2.a_2 stopCallback = fragment.e("TaskOnStopCallback", u_2.a_2.class);
-                    if (stopCallback == null) {
-                        stopCallback = new u_2.a_2(fragment);
-                    }
-                    synchronized (stopCallback.l) {
-                        stopCallback.l.add(new WeakReference(listener));
-                    }
-                    taskImpl.r();
+                    task.addOnSuccessListener(this, locationCallback);
 
                 }
 

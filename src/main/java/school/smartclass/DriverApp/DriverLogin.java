@@ -84,7 +84,7 @@ public class DriverLogin extends AppCompatActivity {
                             new DriverLoginResponseListener(DriverLogin.this), new DriverLoginErrorListener(DriverLogin.this));
 
 
-                    Volley.newRequestQueue(DriverLogin.this.getApplicationContext()).a(driverLoginRequest);
+                    Volley.newRequestQueue(DriverLogin.this.getApplicationContext()).add(driverLoginRequest);
 
                 }
             }

@@ -93,7 +93,7 @@ public class Parent_Login extends BaseActivity {
             if(schoolLogoUrl.equalsIgnoreCase("")){
                 loadingHelper.hud.dismiss();
             }else {
-                Glide.with(getApplicationContext()).n(schoolLogoUrl).z(new RequestListener<Drawable>() {
+                Glide.with(getApplicationContext()).load(schoolLogoUrl).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException exception, Object o, Target<Drawable> target, boolean b) {
                         loadingHelper.hud.dismiss();
@@ -105,7 +105,7 @@ public class Parent_Login extends BaseActivity {
                         loadingHelper.hud.dismiss();
                         return false;
                     }
-                }).y(logoView);
+                }).into(logoView);
             }
 
             Log.e("onCreate: ", schoolCode);
@@ -253,7 +253,7 @@ public class Parent_Login extends BaseActivity {
                 return params;
             }
         };
-        loginRequest.retryPolicy = new DefaultRetryPolicy(150000, 1, 1.0f);
+        loginRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
         VolleySingleton.getInstance(this.getApplicationContext()).add(loginRequest);
     }
 

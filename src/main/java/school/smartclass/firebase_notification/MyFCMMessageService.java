@@ -23,7 +23,7 @@ import school.smartclass.StudentApp.Attendance.ShowAttendance;
 import school.smartclass.StudentApp.BusTracking.bus_tracking;
 import school.smartclass.StudentApp.Calender.StudentCalender;
 import school.smartclass.StudentApp.ClassWork.Classwork_Subject_List;
-import school.smartclass.StudentApp.Examination.Student_Examination;
+import school.smartclass.TeacherApp.Examination.Examination_Webview;
 import school.smartclass.StudentApp.Fees.WebViewFeeActivity;
 import school.smartclass.StudentApp.HomeWork.HomeworkSubjectList;
 import school.smartclass.StudentApp.ImportantVideo.StudentImportantVideo;
@@ -63,9 +63,9 @@ public class MyFCMMessageService extends FirebaseMessagingService {
         sessionManager = new StudentPrefs(getApplicationContext());
         sessionManager.load();
         SharedPreferences.Editor editor = getSharedPreferences("SchoolInformation", Context.MODE_PRIVATE).edit();
-        String notification_title = remoteMessage.getPayload().title;
-        messageBody = remoteMessage.getPayload().body;
-        notificationType = remoteMessage.getPayload().type;
+        String notification_title = remoteMessage.getNotification().getTitle();
+        messageBody = remoteMessage.getNotification().getBody();
+        notificationType = remoteMessage.getNotification().getClickAction();
         Class targetClass = Student_Login.class;
         Log.e("classs_name",String.valueOf(sessionManager.isLoggedIn()));
         if (!sessionManager.isLoggedIn()) {
@@ -107,7 +107,7 @@ public class MyFCMMessageService extends FirebaseMessagingService {
             }else if(notificationType.equalsIgnoreCase("simption.TARGET_PENALTY")){
                 targetClass=Student_Penalty.class;
             }else if(notificationType.equalsIgnoreCase("simption.TARGET_EXAMNINATION")){
-                targetClass=Student_Examination.class;
+                targetClass=Examination_Webview.class;
             }else if(notificationType.equalsIgnoreCase("simption.TARGET_LEAVE")) {
                 targetClass = Leave.class;
             }
@@ -154,18 +154,16 @@ public class MyFCMMessageService extends FirebaseMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251/* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentTitle(messagetitle);
             Log.e("getNotificationIcon: ","icon");
-            builder.notification.icon = R.mipmap.ic_launcher;
+            builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentText(messageBody);
             Notification notification;
-            notification = builder.notification;
-            notification.defaults = Notification.DEFAULT_ALL;
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            builder.setDefaults(Notification.DEFAULT_ALL);
             builder.setAutoCancel(true);
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-            builder.contentIntent = pendingIntent;
+            builder.setContentIntent(pendingIntent);
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             notification = builder.build();
             notificationManager.notify(0, notification);
@@ -174,21 +172,21 @@ public class MyFCMMessageService extends FirebaseMessagingService {
             intent = new Intent(getApplicationContext(), targetClass);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251/* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
             notificationBuilder.setContentTitle(messagetitle);
             notificationBuilder.setContentText(messageBody);
             notificationBuilder.setAutoCancel(true);
-            notificationBuilder.color = ContextCompat.getColor(getBaseContext(), R.color.colorPrimary);
+            notificationBuilder.setColor(ContextCompat.getColor(getBaseContext(), R.color.colorPrimary));
             notificationBuilder.setSound(defaultSoundUri);
             Log.e("getNotificationIcon: ","icon");
-            notificationBuilder.notification.icon = R.mipmap.ic_launcher;
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setContentIntent(pendingIntent);
             NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
             String bigText = messageBody;
-            s.bigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(messagetitle);
+            s.setBigContentTitle(messagetitle);
             s.bigText(bigText);
             notificationBuilder.setStyle(s);
 

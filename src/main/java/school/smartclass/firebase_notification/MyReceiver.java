@@ -23,9 +23,9 @@ public class MyReceiver extends BroadcastReceiver {
         Bundle extras = intent.getExtras();
         session = new SessionManager(context);
         RemoteMessage message1 = new RemoteMessage(extras);
-        if (message1.getPayload().title.equalsIgnoreCase("Class Start") || message1.getPayload().title.equalsIgnoreCase("live class")) {
+        if (message1.getNotification().getTitle().equalsIgnoreCase("Class Start") || message1.getNotification().getTitle().equalsIgnoreCase("live class")) {
             Intent intent1 = new Intent(context, LiveClassCalling.class);
-            message = message1.getPayload().body;
+            message = message1.getNotification().getBody();
             Log.e("onReceivemsg: ", message);
             parts = message.split("\\s");
             String Is_platform_message = parts[0];
@@ -46,9 +46,9 @@ public class MyReceiver extends BroadcastReceiver {
             context.startActivity(intent1);
 
         }
-            if (message1.getPayload().title.equalsIgnoreCase("Test")) {
+            if (message1.getNotification().getTitle().equalsIgnoreCase("Test")) {
                 Intent intent12 = new Intent(context, LiveClassCalling.class);
-                message = message1.getPayload().body;
+                message = message1.getNotification().getBody();
             }
 
         }

@@ -72,8 +72,8 @@ public class ParentAppLoginAdd extends FragmentActivity {
     public String fcmToken;
     public String selectedStudentId;
     public String selectedStudentCode;
-    public JSONArray jsonArray;
-    public JSONArray jsonArray1;
+    public JSONArray jsonData;
+    public JSONArray jsonExtra;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -201,7 +201,7 @@ public class ParentAppLoginAdd extends FragmentActivity {
                             new LoginResponseListener(ParentAppLoginAdd.this),
                             new LoginErrorListener(ParentAppLoginAdd.this),selectedStudentId,selectedStudentCode);
 
-                    exampleRequest.retryPolicy = new DefaultRetryPolicy(150000, 1, 1f);
+                    exampleRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1f));
                     VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(exampleRequest);
 
                 }
