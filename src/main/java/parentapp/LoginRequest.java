@@ -7,7 +7,7 @@ import school.smartclass.ParentApp.Add_Login.ParentAppLoginAdd;
 
 import com.android.volley.Response;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public class LoginRequest extends StringRequest {
     public final ParentAppLoginAdd activity;
@@ -30,7 +30,7 @@ public class LoginRequest extends StringRequest {
         userData.put("session_value",activity.defaultSession);
         userData.put("database_name",activity.dbName);
         userData.put("app_type","parent_app");
-        userData.put("key",activity.volleyHelper.getApiKey());
+        userData.put("key",activity.volleyHelper.getKey());
         userData.put("fcm_token",activity.fcmToken);
         return userData;
     }
