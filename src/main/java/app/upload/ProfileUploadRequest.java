@@ -41,7 +41,7 @@ public class ProfileUploadRequest extends StringRequest {
         String imageData = Base64.encodeToString(byteArray, Base64.DEFAULT);
         hashMap.put("image_data", imageData);
         hashMap.put("database_name", activity.dbName);
-        hashMap.put("session_value", activity.dbName);
+        hashMap.put("session_value", activity.sessionYear);
         return hashMap;
     }
 }

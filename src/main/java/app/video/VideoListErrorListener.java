@@ -11,6 +11,11 @@ public class VideoListErrorListener implements Response.ErrorListener {
 
     }
 
+    // the teacher app's video list, which errors alike
+    public VideoListErrorListener(school.smartclass.TeacherApp.Gallery.Video.Video_List video_list) {
+
+    }
+
     @Override
     public void onErrorResponse(VolleyError volleyError) {
 

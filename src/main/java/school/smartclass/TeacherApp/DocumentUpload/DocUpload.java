@@ -68,7 +68,12 @@ public class DocUpload extends AppCompatActivity {
     public String className, sectionName , sessionYear, groupName, streamName;
     @Override
     public void onBackPressed() {
-        startActivity( new Intent(getApplicationContext() , Student_Document_Upload.class));
+        Intent back = new Intent(getApplicationContext() , Student_Document_Upload.class);
+        back.putExtra("class", className);
+        back.putExtra("section", sectionName);
+        back.putExtra("group", groupName);
+        back.putExtra("stream", streamName);
+        startActivity(back);
     }
 
     @Override
@@ -92,7 +97,7 @@ public class DocUpload extends AppCompatActivity {
         Log.e("student_id: ", studentId);
 
         AppConfig appConfig         = new AppConfig(getApplicationContext());
-        HashMap<String, String> map = appConfig.getDetails();
+        HashMap<String, String> map = appConfig.getSchoolInfo();
         this.apiPath                = map.get("api_path");
         this.dbName                 = map.get("dbname");
         loader = new ProgressHudHolder(DocUpload.this);

@@ -35,16 +35,16 @@ public class DocumentShow extends AppCompatActivity {
         Log.e("onCreate: ", imageName);
         loader.showProgress();
 
-        Glide.with(getApplicationContext()).load(imageName).z(new RequestListener<Drawable>() {
+        Glide.with(getApplicationContext()).load(imageName).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                loader.hud.a();
+                loader.hud.dismiss();
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                loader.hud.a();
+                loader.hud.dismiss();
                 return false;
             }
         }).into(photoView);

@@ -65,7 +65,7 @@ public class ProfileUpdate extends AppCompatActivity {
         Log.e("StudentCreadential: ", className + "\n" + sectionName + "\n" + groupName + "\n" + streamName );
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String , String> map = appConfig.getDetails();
+        HashMap<String , String> map = appConfig.getSchoolInfo();
         this.apiPath = map.get("api_path");
         this.dbName = map.get("dbname");
         this.defaultSession = map.get("default_session");
@@ -88,6 +88,8 @@ public class ProfileUpdate extends AppCompatActivity {
     {
         public Context context;
         public ArrayList<StudentClassInfo> items;
+        // Outer activity, read by the click listeners for the class details
+        public final ProfileUpdate activity = ProfileUpdate.this;
 
         public ProfileAdapter(ArrayList<StudentClassInfo> items, Context context){
             this.items = items;

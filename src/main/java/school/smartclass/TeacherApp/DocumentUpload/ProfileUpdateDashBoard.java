@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.school.AppConfig;
-import data.AppPreferences;
-import data.GroupMapping;
+import app.teacher.AppPreferences;
+import app.teacher.GroupMapping;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
 
 
         AppPreferences appPreferences = new AppPreferences(getApplicationContext());
-        HashMap<String, String> general = appPreferences.getTeacherDetails();
+        HashMap<String, String> general = appPreferences.getSessionMap();
 
         selectedClass = general.get("class");
         selectedSection = general.get("section");
@@ -91,7 +91,7 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
         String[] tempClass = selectedClass.split("\\|\\?\\|");
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> hashMap = appConfig.getConfigDetails();
+        HashMap<String, String> hashMap = appConfig.getSchoolInfo();
 
         String session = hashMap.get("default_session");
 
@@ -118,9 +118,9 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
                             ProfileUpdateDashBoard.this);//Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
                     // inflated layout handed to the builder's params
-                    alertDialogBuilder.a.e = convertView;
+                    alertDialogBuilder.setCustomTitle(convertView);
 
-                    alertDialogBuilder.b(items, new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setItems(items, new DialogInterface.OnClickListener() {
                         //Load Items In Dialogbox...
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -144,7 +144,7 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
 
                         }
                     });
-                    dialog = alertDialogBuilder.a();
+                    dialog = alertDialogBuilder.create();
                     dialog.show();
                 }
                 return true;
@@ -161,9 +161,9 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
                             ProfileUpdateDashBoard.this);//Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
                     // inflated layout handed to the builder's params
-                    alertDialogBuilder.a.e = convertView;
+                    alertDialogBuilder.setCustomTitle(convertView);
 
-                    alertDialogBuilder.b(items, new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setItems(items, new DialogInterface.OnClickListener() {
                         //Load Items In Dialogbox...
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -171,7 +171,7 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
                             Log.e("value=>>", String.valueOf(which));
                         }
                     });
-                    dialog = alertDialogBuilder.a();
+                    dialog = alertDialogBuilder.create();
                     dialog.show();
                 }
                 return true;
@@ -188,9 +188,9 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
                             ProfileUpdateDashBoard.this);//Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
                     // inflated layout handed to the builder's params
-                    alertDialogBuilder.a.e = convertView;
+                    alertDialogBuilder.setCustomTitle(convertView);
 
-                    alertDialogBuilder.b(items, new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setItems(items, new DialogInterface.OnClickListener() {
                         //Load Items In Dialogbox...
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -198,7 +198,7 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
                             Log.e("value=>>", String.valueOf(which));
                         }
                     });
-                    dialog = alertDialogBuilder.a();
+                    dialog = alertDialogBuilder.create();
                     dialog.show();
                 }
                 return true;
@@ -216,9 +216,9 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
                             ProfileUpdateDashBoard.this);//Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
                     // inflated layout handed to the builder's params
-                    alertDialogBuilder.a.e = convertView;
+                    alertDialogBuilder.setCustomTitle(convertView);
 
-                    alertDialogBuilder.b(items, new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setItems(items, new DialogInterface.OnClickListener() {
                         //Load Items In Dialogbox...
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -229,8 +229,8 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
                             String selectedValue = String.valueOf(items[which]);
                             for (int i = 0; i < groupMappings.size(); i++) {
 
-                                if (groupMappings.get(i).stream.equalsIgnoreCase(selectedValue)) {
-                                    String groupCode = groupMappings.get(i).groupCount;
+                                if (groupMappings.get(i).streamName.equalsIgnoreCase(selectedValue)) {
+                                    String groupCode = groupMappings.get(i).streamGroup;
 
                                     if (groupCode.equalsIgnoreCase("1")) {
                                         groupList.add("Group-A");
@@ -248,7 +248,7 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
                             }
                         }
                     });
-                    dialog = alertDialogBuilder.a();
+                    dialog = alertDialogBuilder.create();
                     dialog.show();
                 }
                 return true;

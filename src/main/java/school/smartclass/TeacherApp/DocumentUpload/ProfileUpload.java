@@ -68,6 +68,7 @@ public class ProfileUpload extends AppCompatActivity {
     public String photoId, studentId;
     public String apiPath;
     public String dbName;
+    public String sessionYear;
     public String className, sectionName, groupName, streamName;
 
     public ProgressHudHolder urlHelper;
@@ -112,6 +113,10 @@ public class ProfileUpload extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), ProfileUpdate.class);
+        intent.putExtra("class", className);
+        intent.putExtra("section", sectionName);
+        intent.putExtra("group", groupName);
+        intent.putExtra("stream", streamName);
         startActivity(intent);
         finish();
     }
@@ -131,7 +136,7 @@ public class ProfileUpload extends AppCompatActivity {
         studentId = intent.getExtras().getString("student_id");
         className = intent.getExtras().getString("class");
         sectionName = intent.getExtras().getString("section");
-        intent.getExtras().getString("session");
+        sessionYear = intent.getExtras().getString("session");
         groupName = intent.getExtras().getString("group");
         streamName = intent.getExtras().getString("stream");
 
@@ -139,7 +144,7 @@ public class ProfileUpload extends AppCompatActivity {
         Log.e("student_id: ", studentId);
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> hashMap = appConfig.getConfigDetails();
+        HashMap<String, String> hashMap = appConfig.getSchoolInfo();
         apiPath = hashMap.get("api_path");
         dbName = hashMap.get("dbname");
 
@@ -186,13 +191,13 @@ public class ProfileUpload extends AppCompatActivity {
                                     new ProfileUploadErrorListener(ProfileUpload.this));
 
                     // retry policy: 150 s timeout, one retry, backoff multiplier 1
-                    volleyRequest.u = new DefaultRetryPolicy(
+                    volleyRequest.setRetryPolicy(new DefaultRetryPolicy(
                             150000,
                             1,
-                            1.0F);
+                            1.0F));
 
                     Volley.newRequestQueue(getApplicationContext())
-                            .a(volleyRequest);
+                            .add(volleyRequest);
 
                 } else {
                     Toast.makeText(ProfileUpload.this, "No Image Found For Uploading...", Toast.LENGTH_SHORT).show();
@@ -229,7 +234,7 @@ public class ProfileUpload extends AppCompatActivity {
                     photoFile = createImageFile();
                     Log.i("PhotoCapture", (photoFile.getAbsolutePath()));
                     if (photoFile != null) {
-                        Uri photoURI = FileProvider.b(this, getString(R.string.package_name) + ".fileprovider", photoFile);
+                        Uri photoURI = FileProvider.getUriForFile(this, getString(R.string.package_name) + ".fileprovider", photoFile);
 
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                         startActivityForResult(takePictureIntent, 1);

@@ -34,22 +34,22 @@ public class ShowImage extends AppCompatActivity {
 
         Log.e("onCreate: ", imageName);
         Glide.with(getApplicationContext())
-                .n(imageName)
-                .z(new RequestListener<Drawable>() {
+                .load(imageName)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(final Drawable resource, final Object model, final Target<Drawable> target,
+                    public boolean onResourceReady(final Drawable resource, final Object model, final Target<Drawable> target,
                                      final DataSource dataSource, final boolean isFirstResource) {
                         progressHelper.hud.dismiss();
                         return false;
                     }
 
                     @Override
-                    public boolean b(final GlideException e, final Object model, final Target<Drawable> target,
+                    public boolean onLoadFailed(final GlideException e, final Object model, final Target<Drawable> target,
                                      final boolean isFirstResource) {
                         progressHelper.hud.dismiss();
                         return false;
                     }
                 })
-                .y(imageView);
+                .into(imageView);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.school.AppConfig;
-import data.AppPreferences;
+import app.teacher.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class Student_Document_Dashboard extends AppCompatActivity {
         groupStreamLayout = findViewById(R.id.group_stream_layout);
         
         AppPreferences appPreferences = new AppPreferences(getApplicationContext());
-        HashMap<String, String> general = appPreferences.getTeacherDetails();
+        HashMap<String, String> general = appPreferences.getSessionMap();
 
         selectedClass = general.get("class");
         selectedSection = general.get("section");
@@ -84,7 +84,7 @@ public class Student_Document_Dashboard extends AppCompatActivity {
         String[] tempClass = selectedClass.split("\\|\\?\\|");
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> hashMap =appConfig.getConfigDetails();
+        HashMap<String, String> hashMap =appConfig.getSchoolInfo();
 
         String session = hashMap.get("default_session");
 
@@ -113,9 +113,9 @@ public class Student_Document_Dashboard extends AppCompatActivity {
                     //Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
                     // inflated layout handed to the builder's params
-                    alertDialogBuilder.a.e = convertView;
+                    alertDialogBuilder.setCustomTitle(convertView);
 
-                    alertDialogBuilder.b(items, new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setItems(items, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //Load Items In Dialogbox...
@@ -135,7 +135,7 @@ public class Student_Document_Dashboard extends AppCompatActivity {
                             }
                         }
                     });
-                    dialog = alertDialogBuilder.a();
+                    dialog = alertDialogBuilder.create();
                     dialog.show();
                 }
                 return true;
@@ -155,9 +155,9 @@ public class Student_Document_Dashboard extends AppCompatActivity {
                     //Invoke Custom Dialogbox
                     View convertView = (View) getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
                     // inflated layout handed to the builder's params
-                    alertDialogBuilder.a.e = convertView;
+                    alertDialogBuilder.setCustomTitle(convertView);
 
-                    alertDialogBuilder.b(items, new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setItems(items, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //Load Items In Dialogbox...
@@ -165,7 +165,7 @@ public class Student_Document_Dashboard extends AppCompatActivity {
                             Log.e("value=>>", String.valueOf(which));
                         }
                     });
-                    dialog = alertDialogBuilder.a();
+                    dialog = alertDialogBuilder.create();
                     dialog.show();
                 }
                 return true;

@@ -44,7 +44,7 @@ public class Student_Document_Upload extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_app_student_documents_upload);
         documentList = (RecyclerView) findViewById(R.id.document_update_list);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         documentList.setLayoutManager(mLayoutManager);
         documentList.setNestedScrollingEnabled(false);
         documents = new ArrayList<>();
@@ -53,7 +53,7 @@ public class Student_Document_Upload extends AppCompatActivity {
         section = intent.getExtras().getString("section");
         group = intent.getExtras().getString("group");
         stream = intent.getExtras().getString("stream");
-        HashMap<String, String> user = new AppConfig(getApplicationContext()).getUserDetails();
+        HashMap<String, String> user = new AppConfig(getApplicationContext()).getSchoolInfo();
         api_path = user.get("api_path");
         dbName = user.get("dbname");
         defaultSession = user.get("default_session");

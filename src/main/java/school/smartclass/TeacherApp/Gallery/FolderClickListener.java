@@ -32,7 +32,7 @@ public class FolderClickListener implements View.OnClickListener{
         gallerySingleActivity.previewDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         gallerySingleActivity.previewImage = (ImageView) gallerySingleActivity.previewDialog.findViewById(R.id.current_images);
         gallerySingleActivity.closeButton = (ImageView) gallerySingleActivity.previewDialog.findViewById(R.id.cancel);
-        Glide.with(gallerySingleActivity.getApplicationContext()).load(imgg).z(new GalleryImageLoadListener(gallerySingleActivity)).into(gallerySingleActivity.previewImage);
+        Glide.with(gallerySingleActivity.getApplicationContext()).load(imgg).listener(new GalleryImageLoadListener(gallerySingleActivity)).into(gallerySingleActivity.previewImage);
         gallerySingleActivity.previewDialog.show();
         gallerySingleActivity.closeButton.setOnClickListener(new GalleryDismissClickListener(gallerySingleActivity));
     }

@@ -56,10 +56,10 @@ public class GalleryImages  extends BaseActivity {
         loader = new ProgressHudHolder(this);
         loader.showProgress();
         folderList  = (RecyclerView) findViewById(R.id.gallery_images_list);
-        folderLayoutManager = new LinearLayoutManager(1,false);
+        folderLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         folders = new ArrayList<GalleryItem>();
         AppConfig lang_pref=new AppConfig(getApplicationContext());
-        HashMap<String, String> lcode=lang_pref.getSettings();
+        HashMap<String, String> lcode=lang_pref.getSchoolInfo();
         apiPath = lcode.get("api_path");
         dbName = lcode.get("dbname");
         String pref_session = lcode.get("default_session");
@@ -67,7 +67,7 @@ public class GalleryImages  extends BaseActivity {
 
         String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.gallery)).append(dbName).append("&gallery_name="),folderName,"Get_Gallery: ");
         Request stringRequest = new StringRequest(0, url,
-                new GalleryResponseListener(this), new GalleryImagesErrorListener(this));stringRequest.retryPolicy = new DefaultRetryPolicy(150000,1,1.0f);
+                new GalleryResponseListener(this), new GalleryImagesErrorListener(this));stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,1,1.0f));
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
     @Override

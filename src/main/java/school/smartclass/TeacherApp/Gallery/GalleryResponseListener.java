@@ -23,7 +23,7 @@ public class GalleryResponseListener implements Response.Listener<String>  {
             String status  = jsonObject.getString("result");
             Log.e("status: ", status);
             if(status.equalsIgnoreCase("ok")){
-                galleryImages.loader.hud.hideProgress();
+                galleryImages.loader.hideProgress();
                 JSONArray jsonArray = jsonObject.getJSONArray("data_info");
                 for(int i=0; i<jsonArray.length();i++){
                     JSONObject object =  jsonArray.getJSONObject(i);
@@ -40,11 +40,11 @@ public class GalleryResponseListener implements Response.Listener<String>  {
                 galleryImages.folderList.setAdapter(folderAdapter);
 
             }else{
-                galleryImages.loader.hud.hideProgress();
+                galleryImages.loader.hideProgress();
             }
 
         } catch (JSONException e) {
-            galleryImages.loader.hud.hideProgress();
+            galleryImages.loader.hideProgress();
             e.printStackTrace();
         }
     }

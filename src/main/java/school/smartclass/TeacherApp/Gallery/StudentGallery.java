@@ -52,18 +52,18 @@ public class StudentGallery extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_gallery);
         folderList  = (RecyclerView) findViewById(R.id.gallery_list);
-        RecyclerView.LayoutManager folderLayoutManager = new LinearLayoutManager(1,false);
+        RecyclerView.LayoutManager folderLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         folderList.setLayoutManager(folderLayoutManager);
         folders = new ArrayList<GalleryItem>();
         AppConfig lang_pref=new AppConfig(getApplicationContext());
-        HashMap<String, String> lcode=lang_pref.getSettings();
+        HashMap<String, String> lcode=lang_pref.getSchoolInfo();
         apiPath = lcode.get("api_path");
         dbName = lcode.get("dbname");
         String pref_session = lcode.get("default_session");
         loader = new ProgressHudHolder(this);
         String url = StringLogger.appendAndLog(UrlBuilder.begin(loader).append(apiPath).append(getString(R.string.gallery_group_by)),dbName,"Get_Gallery: ");
         Request stringRequest = new StringRequest(0, url,
-                new StudentGalleryResponseListener(this), new StudentGalleryErrorListener(this));stringRequest.retryPolicy = new DefaultRetryPolicy(150000,1,1.0f);
+                new StudentGalleryResponseListener(this), new StudentGalleryErrorListener(this));stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,1,1.0f));
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
 

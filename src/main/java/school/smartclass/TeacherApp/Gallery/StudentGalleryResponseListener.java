@@ -23,7 +23,7 @@ public class StudentGalleryResponseListener implements Response.Listener<String>
             String status  = jsonObject.getString("result");
             Log.e("status: ", status);
             if(status.equalsIgnoreCase("ok")){
-                gallery.loader.hud.hideProgress();
+                gallery.loader.hideProgress();
                 JSONArray jsonArray = jsonObject.getJSONArray("data_info");
                 for(int i=0; i<jsonArray.length();i++){
                     JSONObject object =  jsonArray.getJSONObject(i);
@@ -37,11 +37,11 @@ public class StudentGalleryResponseListener implements Response.Listener<String>
                 StudentGallery.StudentFolderAdapter studentFolderAdapter = gallery.new StudentFolderAdapter(gallery.folders,gallery.getApplicationContext());
                 gallery.folderList.setAdapter(studentFolderAdapter);
             }else{
-                gallery.loader.hud.hideProgress();
+                gallery.loader.hideProgress();
             }
 
         } catch (JSONException e) {
-            gallery.loader.hud.hideProgress();
+            gallery.loader.hideProgress();
             e.printStackTrace();
         }
     }

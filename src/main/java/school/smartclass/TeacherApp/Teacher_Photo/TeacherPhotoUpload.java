@@ -89,7 +89,7 @@ public class TeacherPhotoUpload extends AppCompatActivity {
          loader = new ProgressHudHolder(this);
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> config = appConfig.getConfig();
+        HashMap<String, String> config = appConfig.getSchoolInfo();
 
         apiPath = config.get("api_path");
         dbName = config.get("dbname");
@@ -216,7 +216,7 @@ public class TeacherPhotoUpload extends AppCompatActivity {
                     imageFile = createImageFile();
                     Log.i("Alex", imageFile.getAbsolutePath());
                     if (imageFile != null) {
-                        Uri uri = FileProvider.getUriForFile(this, "simption.simptionsmartclass.fileprovider", imageFile);
+                        Uri uri = FileProvider.getUriForFile(this, getString(R.string.package_name) + ".fileprovider", imageFile);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         startActivityForResult(intent, 1);
                     }

@@ -53,7 +53,7 @@ public class UpdateTeacherPhoto extends AppCompatActivity {
         teachers = new ArrayList<>();
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> config = appConfig.getConfig();
+        HashMap<String, String> config = appConfig.getSchoolInfo();
 
         apiPath = config.get("api_path");
         dbname = config.get("dbname");

@@ -29,7 +29,7 @@ public class GalleryResponseListener implements Response.Listener {
             if (status.equalsIgnoreCase("ok"))
             {
                 JSONArray array;
-                activity.loader.progressHud.dismiss();
+                activity.loader.hud.dismiss();
                 array=jsonObject.getJSONArray("data_info");
                 for (int i=0;i<array.length();i++)
                 {
@@ -40,7 +40,7 @@ public class GalleryResponseListener implements Response.Listener {
                         item=new GalleryItem();
                         item.galleryDate=jsonObject1.getString("gallery_date");
                         item.galleryName=jsonObject1.getString("gallery_name");
-                        item.image=jsonObject1.getString("gallery_image");
+                        item.galleryImage=jsonObject1.getString("gallery_image");
                         item.galleryType=jsonObject1.getString("gallery_type");
                         item.thumbnail=jsonObject1.getString("thumbnail");
                         item.videoLink=jsonObject1.getString("video_link");
@@ -53,10 +53,10 @@ public class GalleryResponseListener implements Response.Listener {
             }
             else
             {
-                activity.loader.progressHud.dismiss();
+                activity.loader.hud.dismiss();
             }
         } catch (JSONException e) {
-            activity.loader.progressHud.dismiss();
+            activity.loader.hud.dismiss();
             e.printStackTrace();
         }
     }

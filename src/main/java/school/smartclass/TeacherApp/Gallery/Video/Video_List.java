@@ -25,7 +25,7 @@ import app.school.AppConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.errors.GalleryErrorListener;
+import app.video.VideoListErrorListener;
 import app.gallery.GalleryItem;
 
 import school.smartclass.TeacherApp.Gallery.StudentGallery;
@@ -56,17 +56,17 @@ public class Video_List extends BaseActivity {
         loader=new ProgressHudHolder(this);
         loader.showProgress();
         recyclerView=findViewById(R.id.gallery_video_list);
-        layoutManager=new LinearLayoutManager(1,false);
+        layoutManager=new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         galleryItems=new ArrayList<>();
-        HashMap<String,String> data=new AppConfig(getApplicationContext()).getValues();
+        HashMap<String,String> data=new AppConfig(getApplicationContext()).getSchoolInfo();
         apiPath=data.get("api_path");
         dbName=data.get("dbname");
         String defaultSession=data.get("default_session");
         recyclerView.setLayoutManager(layoutManager);
         GalleryResponseListener responseListener;
-        GalleryErrorListener errorListener;
+        VideoListErrorListener errorListener;
         responseListener=new GalleryResponseListener(this);
-        errorListener=new GalleryErrorListener(this);
+        errorListener=new VideoListErrorListener(this);
         String url=StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.gallery)), dbName, "Get_Gallery: ");
         StringRequest stringRequest=new StringRequest(StringRequest.Method.GET,url,responseListener,errorListener);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -118,7 +118,7 @@ public class Video_List extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoViewHolder viewHolder=(VideoViewHolder)holder;
-            Log.e("onBindViewHolder: ",items.get(position).image);
+            Log.e("onBindViewHolder: ",items.get(position).galleryImage);
             viewHolder.title.setText(items.get(position).videoTitle);
             viewHolder.uploadDate.setText(items.get(position).galleryDate);
             Glide.with(getApplicationContext())
