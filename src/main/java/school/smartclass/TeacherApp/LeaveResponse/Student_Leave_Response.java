@@ -35,11 +35,11 @@ import studentui.ProgressHudHolder;
 
 import storage.AppPreferences;
 
-import net.UrlBuilder;
+import util.UrlBuilder;
 
-import toolbox.Volley;
+import com.android.volley.toolbox.Volley;
 
-import volley.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 public class Student_Leave_Response extends BaseActivity {
 
