@@ -16,7 +16,7 @@ public class LeaveResponseErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.response.loadingDialog.hud.showLoader();
+        this.response.loader.hud.dismiss();
         this.response.noDataView.setVisibility(View.VISIBLE);
     }
 }

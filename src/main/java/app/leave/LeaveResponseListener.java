@@ -26,7 +26,7 @@ public class LeaveResponseListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("result").equalsIgnoreCase("ok")) {
-                this.response.loadingDialog.hud.showLoader();
+                this.response.loader.hud.dismiss();
                 this.response.recyclerView.setVisibility(View.VISIBLE);
                 this.response.noDataView.setVisibility(View.GONE);
                 JSONArray jsonArray = jsonObject.getJSONArray("leave_student");
@@ -38,19 +38,19 @@ public class LeaveResponseListener implements Response.Listener {
                    sp.updateStatus = ob.getString("update_status");
                    sp.rollNo = ob.getString("student_roll_no");
                    sp.sNo = ob.getString("s_no");
-                    this.response.leaves.add(sp);
-                    LeaveAdapter adapter = new LeaveAdapter(this.response.leaves, this.response.getApplicationContext());
+                    this.response.leaveItems.add(sp);
+                    LeaveAdapter adapter = new LeaveAdapter(this.response.leaveItems, this.response.getApplicationContext());
                     this.response.recyclerView.setAdapter(adapter);
                 }
                 return;
             }
-            this.response.loadingDialog.hud.showLoader();
+            this.response.loader.hud.dismiss();
             this.response.recyclerView.setVisibility(View.GONE);
             this.response.noDataView.setVisibility(View.VISIBLE);
             Toast.makeText(this.response.getApplicationContext(), "No Student Found..", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            this.response.loadingDialog.hud.showLoader();
+            this.response.loader.hud.dismiss();
             this.response.noDataView.setVisibility(View.VISIBLE);
         }
     }

@@ -15,8 +15,8 @@ public class StudentLeaveRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("student_class", this.activity.classField.getText().toString());
-        params.put("student_section", this.activity.sectionField.getText().toString());
+        params.put("student_class", this.activity.selectClass.getText().toString());
+        params.put("student_section", this.activity.selectSection.getText().toString());
         params.put("student_class_group", "");
         params.put("student_class_stream", "");
         params.put("session_value", this.activity.sessionValue);

@@ -14,6 +14,6 @@ public class UpdateStatusErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.activity.loadingDialog.hud.showLoader();
+        this.activity.loader.hud.dismiss();
     }
 }

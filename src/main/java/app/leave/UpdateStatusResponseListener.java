@@ -23,17 +23,17 @@ public class UpdateStatusResponseListener implements Response.Listener {
         String response = (String) obj;
         try {
             if (new JSONObject(response).getString("result").equalsIgnoreCase("ok")) {
-                this.activity.loadingDialog.hud.showLoader();
+                this.activity.loader.hud.dismiss();
                 Toast.makeText(this.activity.getApplicationContext(), "Leave Status Updated..", Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.activity.getApplicationContext(), Student_Leave_Response.class));
             } else {
-                this.activity.loadingDialog.hud.showLoader();
+                this.activity.loader.hud.dismiss();
                 Toast.makeText(this.activity.getApplicationContext(), "Failed..", Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.activity.getApplicationContext(), Student_Leave_Response.class));
             }
             this.activity.finish();
         } catch (JSONException e) {
-            this.activity.loadingDialog.hud.showLoader();
+            this.activity.loader.hud.dismiss();
             e.printStackTrace();
         }
     }

@@ -17,6 +17,6 @@ public class ComplaintClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.board.dashboard.startActivity(new Intent(this.board.context, ComplaintDashBoard.class));
+        this.board.activity.startActivity(new Intent(this.board.context, ComplaintDashBoard.class));
     }
 }

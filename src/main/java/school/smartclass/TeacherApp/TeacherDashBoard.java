@@ -109,7 +109,7 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.teacher_drawer_layout);
-        drawer.c(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 
@@ -131,7 +131,7 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
         // icon match the drawer's current state.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.teach_nav_view);
@@ -144,7 +144,7 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
         schoolLogo = user.get("schoologo");
         sessionStore= new AppPreferences(getApplicationContext());
         RecyclerView drawerPanelRecycler=(RecyclerView)findViewById(R.id.panel_list);
-        View headerView = navigationView.d(0);
+        View headerView = navigationView.getHeaderView(0);
         emailView= (TextView)headerView.findViewById(R.id.current_teacher_id);
         schoolNameView= (TextView)headerView.findViewById(R.id.current_school_name);
         logoView=(ImageView)headerView.findViewById(R.id.teacher_school_dash_logo);
@@ -155,9 +155,9 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
             loadingHelper.hud.dismiss();
         }
         else{
-            Glide.d(getApplicationContext()).n(schoolLogo)
+            Glide.with(getApplicationContext()).load(schoolLogo)
 
-                    .z(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             loadingHelper.hud.dismiss();
@@ -169,7 +169,7 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
                             loadingHelper.hud.dismiss();
                             return false;
                         }
-                    }).y(logoView);
+                    }).into(logoView);
 
         }
 
@@ -320,6 +320,8 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
     public class PanelAdapter extends RecyclerView.Adapter {
         public Context context;
         public ArrayList<String> titles;
+        // the dashboard, which starts the native screens
+        public final TeacherDashBoard activity = TeacherDashBoard.this;
 
 
         @Override

@@ -90,7 +90,7 @@ public class Teacher_Login extends BaseActivity {
             urlHelper.showProgress();
 
             if (schoolLogo.equalsIgnoreCase("")) {
-                urlHelper.hud.hideProgress();
+                urlHelper.hud.dismiss();
             } else {
                 Glide
                         .with(getApplicationContext())
@@ -98,13 +98,13 @@ public class Teacher_Login extends BaseActivity {
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                urlHelper.hud.hideProgress();
+                                urlHelper.hud.dismiss();
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                urlHelper.hud.hideProgress();
+                                urlHelper.hud.dismiss();
 
                                 return false;
                             }
@@ -189,18 +189,18 @@ public class Teacher_Login extends BaseActivity {
                         finish();
 
                     } else {
-                        urlHelper.hud.hideProgress();
+                        urlHelper.hud.dismiss();
                         Toast.makeText(Teacher_Login.this, "Failed Try Again....", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e2) {
-                    urlHelper.hud.hideProgress();
+                    urlHelper.hud.dismiss();
 
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError err) {
-                urlHelper.hud.hideProgress();
+                urlHelper.hud.dismiss();
 
             }
         }) {

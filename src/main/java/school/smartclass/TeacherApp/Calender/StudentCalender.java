@@ -46,30 +46,30 @@ public class StudentCalender extends AppCompatActivity {
 
         // Reading the count after both tabs are added gives the adapter a page count of 2,
         // matching the tabs.
-        final CalendarPagerAdapter adapter = new CalendarPagerAdapter(this,q(),tabLayout.getTabCount(),1);
+        final CalendarPagerAdapter adapter = new CalendarPagerAdapter(this,getSupportFragmentManager(),tabLayout.getTabCount(),1);
         // The two-way link is set up right after this: a page-change listener moves the tab, and a
         // tab-selected listener moves the pager.
         viewPager.setAdapter(adapter);
 
 
         //add page change listener... when you change the tab from main tab than the swap will also change
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
 
         //this is the function to change the swaping according to the tab
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
 
             }

@@ -118,8 +118,8 @@ public class ComplaintDashBoard extends AppCompatActivity {
                 //send volley request start
                 StudentListRequest studentList=new StudentListRequest(this,1, Student_List_Url.toString(), new StudentListResponseListener(this), new StudentListErrorListener(this));
 
-                studentList.u = new DefaultRetryPolicy(150000, 1, 1.0f);
-                Volley.newRequestQueue(getApplicationContext()).a(studentList);
+                studentList.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
+                Volley.newRequestQueue(getApplicationContext()).add(studentList);
 
             }
 
@@ -310,7 +310,7 @@ public class ComplaintDashBoard extends AppCompatActivity {
 
 
 
-        RecyclerView.LayoutManager mainLayoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager mainLayoutManager = new LinearLayoutManager(this, 1, false);
         complaintList.setLayoutManager(mainLayoutManager);
         complaintList.setNestedScrollingEnabled(false);
 
@@ -493,8 +493,8 @@ public class ComplaintDashBoard extends AppCompatActivity {
 
                         }
                     });
-                    builder.a.e = getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
-                    pickerDialog = builder.a();
+                    builder.setView(getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null));
+                    pickerDialog = builder.create();
                     pickerDialog.show();
 
                 }
@@ -539,8 +539,8 @@ public class ComplaintDashBoard extends AppCompatActivity {
                             Log.e("value=>>", String.valueOf(which));
                         }
                     });
-                    builder.a.e = getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null);
-                    pickerDialog = builder.a();
+                    builder.setView(getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null));
+                    pickerDialog = builder.create();
 
                     pickerDialog.show();
 

@@ -30,7 +30,7 @@ public class StudentListResponseListener implements Response.Listener {
 
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // information is being received...
         String result=(String)response;
 

@@ -78,8 +78,8 @@ public class SubmitComplaintClickListener implements View.OnClickListener {
             // Besides the URL, the request also receives the unencoded complaint text and the roll
             // number.
             ComplaintRequest request = new ComplaintRequest(board, 1, url, new ComplaintSuccessListener(board), new ComplaintErrorListener(board), complaint, this.rollNo);
-            request.u = new DefaultRetryPolicy(150000, 1, 1.0f);
-            Volley.newRequestQueue(board.getApplicationContext()).a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
+            Volley.newRequestQueue(board.getApplicationContext()).add(request);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import complaint.ComplaintReplySubmitListener;
+import complaint.EmptyComplaintClickListener;
 
 import school1.babaschool.R;
 
@@ -27,7 +27,7 @@ public class ReplyClickListener implements View.OnClickListener{
         adapter.owner.replyDialog.getWindow().setAttributes(layoutParams);
         EditText replyText = adapter.owner.replyDialog.findViewById(R.id.write_student_complaint_reply);
         Button replySubmit = adapter.owner.replyDialog.findViewById(R.id.submit_complaint_reply);
-        replySubmit.setOnClickListener(new ComplaintReplySubmitListener(adapter.owner, replyText));
+        replySubmit.setOnClickListener(new EmptyComplaintClickListener(adapter.owner, replyText));
         adapter.owner.replyDialog.create();
         adapter.owner.replyDialog.show();
     }

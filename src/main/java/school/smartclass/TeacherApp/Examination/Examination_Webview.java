@@ -83,7 +83,7 @@ public class Examination_Webview extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         AppConfig apiConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> apiData = apiConfig.getSettings();
+        HashMap<String, String> apiData = apiConfig.getSchoolInfo();
         apiPath = apiData.get("api_path");
         dbName = apiData.get("dbname");
         StudentPrefs studentPrefs = new StudentPrefs(getApplicationContext());

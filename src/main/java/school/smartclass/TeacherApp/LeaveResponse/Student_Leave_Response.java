@@ -33,7 +33,7 @@ import school1.babaschool.R;
 
 import studentui.ProgressHudHolder;
 
-import storage.AppPreferences;
+import app.teacher.AppPreferences;
 
 import util.UrlBuilder;
 
@@ -47,7 +47,7 @@ public class Student_Leave_Response extends BaseActivity {
     public TextView sessionView,selectClass,selectSection;
     public AlertDialog dialog;
     public LinearLayout groupStreamLayout;
-    public CardView creadentialCard;
+    public CardView noDataView;
     public AppPreferences prefs;
     public ArrayList<String> classList;
     public ArrayList<String> sectionList;
@@ -64,8 +64,8 @@ public class Student_Leave_Response extends BaseActivity {
         setContentView(R.layout.teacher_app_leave_student_response);
 
         recyclerView=findViewById(R.id.leave_student_list);
-        creadentialCard=findViewById(R.id.creadential_card);
-        RecyclerView.LayoutManager manager=new LinearLayoutManager(1,false);
+        noDataView=findViewById(R.id.creadential_card);
+        RecyclerView.LayoutManager manager=new LinearLayoutManager(this,1,false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setNestedScrollingEnabled(false);
         leaveItems=new ArrayList<>();
@@ -82,19 +82,19 @@ public class Student_Leave_Response extends BaseActivity {
         TextView selectStudentStream=findViewById(R.id.select_student_stream);
         groupStreamLayout=findViewById(R.id.group_stream_layout);
         prefs=new AppPreferences(getApplicationContext());
-        HashMap<String,String> data=prefs.getValues();
+        HashMap<String,String> data=prefs.getSessionMap();
         classes=data.get("class");
         sections=data.get("section");
         String streams =data.get("strem");
         String groups=data.get("group");
         String[] sectionArray=sections.split("\\|\\?\\|");
         String[] classesArray=classes.split("\\|\\?\\|");
-        HashMap<String,String> map=new AppConfig(getApplicationContext()).getValues();
+        HashMap<String,String> map=new AppConfig(getApplicationContext()).getSchoolInfo();
         apiPath=map.get("api_path");
         dbName=map.get("dbname");
         sessionValue=map.get("default_session");
         sessionView.setText(sessionValue);
-        HashMap<String,String> user=prefs.getValues();
+        HashMap<String,String> user=prefs.getSessionMap();
         String email= user.get("email");
         for (int i=0;i<classesArray.length;i++)
         {

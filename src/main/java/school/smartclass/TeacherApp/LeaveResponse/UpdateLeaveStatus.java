@@ -20,7 +20,7 @@ import school1.babaschool.R;
 
 import studentui.ProgressHudHolder;
 
-import storage.AppPreferences;
+import app.teacher.AppPreferences;
 
 import util.UrlBuilder;
 
@@ -43,7 +43,7 @@ public class UpdateLeaveStatus extends BaseActivity {
         studentId=bundle.getString("student_id");
         updateStatus.replaceAll("", "%20");
         Log.e("onCreate: ",studentId);
-        HashMap<String,String> map=new AppConfig(getApplicationContext()).getValues();
+        HashMap<String,String> map=new AppConfig(getApplicationContext()).getSchoolInfo();
         apiPath=map.get("api_path");
         dbName=map.get("dbname");
         sessionValue=map.get("default_session");
@@ -54,7 +54,7 @@ public class UpdateLeaveStatus extends BaseActivity {
         String formattedDate = dateFormat.format(calendar.getTime());
         loader=new ProgressHudHolder(this);
         AppPreferences appPreferences=new AppPreferences(getApplicationContext());
-        email=(String) appPreferences.getValues().get("email");
+        email=(String) appPreferences.getSessionMap().get("email");
         StringBuilder builder=UrlBuilder.build(loader);
         builder.append(apiPath).append(getString(R.string.leave_approval)).append(dbName).append("&student_roll_no=");
         builder.append(studentId).append("&approved_by=").append(email).append("&update_status=").append(updateStatus).append("&s_no=").append(sNo).append("&session_value=");

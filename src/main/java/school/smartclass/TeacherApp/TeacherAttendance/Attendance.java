@@ -19,7 +19,7 @@ import parentapp.StringLogger;
 
 import app.school.AppConfig;
 
-import prefs.AppPreferences;
+import app.teacher.AppPreferences;
 
 import studentui.ProgressHudHolder;
 
@@ -97,10 +97,10 @@ public class Attendance extends BaseActivity {
 
         AppPreferences appPreferences;
         appPreferences  = new AppPreferences(getApplicationContext());
-        tid = (String) appPreferences.getUserDetails().get("id");
+        tid = (String) appPreferences.getSessionMap().get("id");
 
         AppConfig cls = new AppConfig(getApplicationContext());
-        HashMap<String,String> data = cls.getConfig();
+        HashMap<String,String> data = cls.getSchoolInfo();
         api_path =data.get("api_path");
         dbname=data.get("dbname");
         default_session=data.get("default_session");
@@ -116,7 +116,7 @@ public class Attendance extends BaseActivity {
 
         compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
-            public void b(Date date) {
+            public void onDayClick(Date date) {
                 selectdate = date;
                 txtview1.setText(dateFormatForMonth.format(selectdate));
 
@@ -128,7 +128,7 @@ public class Attendance extends BaseActivity {
 
             }
             @Override
-            public void a(Date date) {
+            public void onMonthScroll(Date date) {
 
             }
         });
@@ -169,7 +169,7 @@ public class Attendance extends BaseActivity {
         JsonObjectRequest updateUserRequest = new JsonObjectRequest(0, url, null,
                 new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
 
                         JSONObject responseJson = (JSONObject) response;
                         Log.e("response===>>>", responseJson.toString());
@@ -242,19 +242,19 @@ public class Attendance extends BaseActivity {
                                         long timeInMillis = calendar.getTimeInMillis();
                                         if (attendance.equalsIgnoreCase("P")) {
                                             Event ev1 = new Event(Color.GREEN, timeInMillis);
-                                            compactCalendarView.a(ev1);
+                                            compactCalendarView.addEvent(ev1);
 
                                         } else if (attendance.equalsIgnoreCase("P/2")) {
                                             Event ev1 = new Event(Color.YELLOW, timeInMillis);
-                                            compactCalendarView.a(ev1);
+                                            compactCalendarView.addEvent(ev1);
 
                                         } else if (attendance.equalsIgnoreCase("L")) {
                                             Event ev1 = new Event(Color.GRAY, timeInMillis);
-                                            compactCalendarView.a(ev1);
+                                            compactCalendarView.addEvent(ev1);
 
                                         } else if (attendance.equalsIgnoreCase("A")) {
                                             Event ev1 = new Event(Color.RED, timeInMillis);
-                                            compactCalendarView.a(ev1);
+                                            compactCalendarView.addEvent(ev1);
 
                                         }
 
@@ -273,20 +273,20 @@ public class Attendance extends BaseActivity {
                                         long timeInMillis = calendar.getTimeInMillis();
                                         if (attendance.equalsIgnoreCase("P/2")) {
                                             Event ev1 = new Event(Color.YELLOW, timeInMillis);
-                                            compactCalendarView.a(ev1);
+                                            compactCalendarView.addEvent(ev1);
 
                                         } else {
                                             if (attendance.equalsIgnoreCase("P")) {
                                                 Event ev1 = new Event(Color.GREEN, timeInMillis);
-                                                compactCalendarView.a(ev1);
+                                                compactCalendarView.addEvent(ev1);
 
                                             } else if (attendance.equalsIgnoreCase("A")) {
                                                 Event ev1 = new Event(Color.RED, timeInMillis);
-                                                compactCalendarView.a(ev1);
+                                                compactCalendarView.addEvent(ev1);
 
                                             } else if (attendance.equalsIgnoreCase("L")) {
                                                 Event ev1 = new Event(Color.GRAY, timeInMillis);
-                                                compactCalendarView.a(ev1);
+                                                compactCalendarView.addEvent(ev1);
 
                                             }
                                         }
@@ -320,14 +320,14 @@ public class Attendance extends BaseActivity {
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 Hud.dialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Please Turn On Internet Connection", Toast.LENGTH_SHORT).show();
 
             }
         });
 
-        Volley.newRequestQueue(Attendance.this).a(updateUserRequest);
+        Volley.newRequestQueue(Attendance.this).add(updateUserRequest);
 
 
     }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import oa.TimeTableItem;
+import complaint.TimeTableItem;
 
 import school.smartclass.TeacherApp.TeacherDashBoard;
 

@@ -53,7 +53,7 @@ public class BirthdayActivity extends BaseActivity {
         loadingDialog=new ProgressHudHolder(BirthdayActivity.this);
         loadingDialog.showProgress();
         AppConfig config=new AppConfig(getApplicationContext());
-        HashMap<String,String> configData=config.getSettings();
+        HashMap<String,String> configData=config.getSchoolInfo();
         apiPath = configData.get("api_path");
         dbName = configData.get("dbname");
         defaultSession = configData.get("default_session");
@@ -61,7 +61,7 @@ public class BirthdayActivity extends BaseActivity {
 
         birthdayList=findViewById(R.id.birthday_layout);
 
-        LinearLayoutManager layoutManager= new LinearLayoutManager(1,false);
+        LinearLayoutManager layoutManager= new LinearLayoutManager(this,1,false);
         birthdayList.setLayoutManager(layoutManager);
         birthdayList.setNestedScrollingEnabled(false);
 
@@ -72,7 +72,7 @@ public class BirthdayActivity extends BaseActivity {
         // method 1 is POST
         BirthdayRequest request = new BirthdayRequest(BirthdayActivity.this,1,URL,new BirthdayResponseListener(BirthdayActivity.this),new BirthdayErrorListener(BirthdayActivity.this));
 
-        request.retryPolicy = new DefaultRetryPolicy(150000,1, 1.0F);
+        request.setRetryPolicy(new DefaultRetryPolicy(150000,1, 1.0F));
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
 

@@ -40,12 +40,12 @@ public class ShowDatewiseReport extends BaseActivity {
 
          pieChart = findViewById(R.id.piechart);
 
-        pieChart.h(new PieModel("Total Student", totalStudent, Color.parseColor("#EDDE54")));
-        pieChart.h(new PieModel("Not Mark", studentMeasure, Color.parseColor("#00ceb4")));
-        pieChart.h(new PieModel("absent", studentMeasure, Color.parseColor("#FFA726")));
-        pieChart.h(new PieModel("Persent", studentMeasure, Color.parseColor("#66BB6A")));
-        pieChart.h(new PieModel("Leave", studentMeasure, Color.parseColor("#EF5350")));
-        pieChart.h(new PieModel("Halfday", studentMeasure, Color.parseColor("#29B6F6")));
-        pieChart.g();
+        pieChart.addPieSlice(new PieModel("Total Student", totalStudent, Color.parseColor("#EDDE54")));
+        pieChart.addPieSlice(new PieModel("Not Mark", studentMeasure, Color.parseColor("#00ceb4")));
+        pieChart.addPieSlice(new PieModel("absent", studentMeasure, Color.parseColor("#FFA726")));
+        pieChart.addPieSlice(new PieModel("Persent", studentMeasure, Color.parseColor("#66BB6A")));
+        pieChart.addPieSlice(new PieModel("Leave", studentMeasure, Color.parseColor("#EF5350")));
+        pieChart.addPieSlice(new PieModel("Halfday", studentMeasure, Color.parseColor("#29B6F6")));
+        pieChart.startAnimation();
     }
 }

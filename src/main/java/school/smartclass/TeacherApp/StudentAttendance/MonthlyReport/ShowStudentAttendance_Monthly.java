@@ -64,7 +64,7 @@ public class ShowStudentAttendance_Monthly extends BaseActivity {
         calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
 
-            public void b(Date date) {
+            public void onDayClick(Date date) {
 
                 selectedDate = date;
                 selectedDateLabel.setText(monthYearFormat.format(date));
@@ -76,7 +76,7 @@ public class ShowStudentAttendance_Monthly extends BaseActivity {
 
             @Override
 
-            public void a(Date firstDayOfNewMonth) {
+            public void onMonthScroll(Date firstDayOfNewMonth) {
 
             }
 
