@@ -46,29 +46,29 @@ import java.util.Timer;
 
 import app.school.AppConfig;
 import app.school.NotificationPagerAdapter;
-import compat.BaseActivity;
+import base.BaseActivity;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import dashboard.AlertNoticeCallback;
+import studentui.LogoutConfirmListener;
 import studentui.BirthdayResponseHandler;
 import studentui.DashboardErrorListener;
 import studentui.DotIndicatorTask;
 import studentui.HandlerTimerTask;
 import dashboard.LogoutErrorListener;
 import dashboard.LogoutResponseListener;
-import dashboard.NotificationListType;
+import com.google.gson.reflect.TypeToken;
 import studentui.StudentPrefs;
 import parentapp.ParentDbHelper;
-import dialog.MessageDialog;
-import imageengine.ImageLoadException;
-import imagerequest.ImageLoadListener;
-import imagetarget.ImageTarget;
-import json.JsonConverter;
-import models.NotificationItem;
-import network.ApiRequest;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.gson.Gson;
+import model.NotificationItem;
+import com.android.volley.toolbox.JsonObjectRequest;
 import net.rentarex.VolleySingleton;
-import notifications.NotificationHelper;
-import permissions.PermissionHelper;
-import preference.PreferenceHelper;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import prefs.PreferenceHelper;
 import app.studentlogin.StudentDatabaseHelper;
 import support.SupportActivity;
 
@@ -110,7 +110,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             setContentView(R.layout.student_app_dashboard);
             toolbar = findViewById(R.id.toolbar);
             toolbar.setTitleTextColor(Color.WHITE);
-            setSupportToolbar(toolbar);
+            setSupportActionBar(toolbar);
             rainbow = getResources().getIntArray(R.array.rainbow);
             TextView wishingText = (TextView) findViewById(R.id.wishingtext);
             TextView schoolNameHead=(TextView)findViewById(R.id.school_name_head);
@@ -130,7 +130,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             HashMap<String, String> aPIPath = appConfig.getSettings();
             school_name = aPIPath.get("school_name");
             Log.e("school_name", school_name);
-            getSupportBar().setTitle(school_name);
+            getSupportActionBar().setTitle(school_name);
             api_path = aPIPath.get("api_path");
             dbname = aPIPath.get("dbname");
             String school_code = aPIPath.get("school_code");
@@ -166,7 +166,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
 
                     String url = api_path + getString(R.string.get_birthday_poster) + "?database_name=" + dbname;
                     // 0 = GET
-                    ApiRequest stringRequest = new ApiRequest(0, url, null,
+                    JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null,
                             new BirthdayResponseHandler(this), new DashboardErrorListener(this));
                     VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
                 }
@@ -187,12 +187,12 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                     {
                         btnName = "Next";
                     }
-                    MessageDialog mMaterialDialog = new  MessageDialog(this);
-                    mMaterialDialog.title("Important Notice!!");
-                    mMaterialDialog.content(alertMessage);
-                    mMaterialDialog.cancelable(true);
-                    mMaterialDialog.positiveText(btnName);
-                    mMaterialDialog.positiveCallback = new AlertNoticeCallback(this);
+                    SweetAlertDialog mMaterialDialog = new  SweetAlertDialog(this);
+                    mMaterialDialog.setTitleText("Important Notice!!");
+                    mMaterialDialog.setContentText(alertMessage);
+                    mMaterialDialog.setCancelable(true);
+                    mMaterialDialog.setConfirmText(btnName);
+                    mMaterialDialog.setConfirmClickListener(new LogoutConfirmListener(this));
 
 
 
@@ -202,8 +202,8 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                 }
             }
             // notification list is stored as JSON in the student preferences
-            notificationItem = (ArrayList<NotificationItem>) new JsonConverter().fromJson(
-                    session.prefs.getString("notification_array", null), new NotificationListType(session).type);
+            notificationItem = (ArrayList<NotificationItem>) new Gson().fromJson(
+                    session.prefs.getString("notification_array", null), new TypeToken<ArrayList<NotificationItem>>(){}.getType());
 
                NotificationPagerAdapter adapter = new NotificationPagerAdapter(getApplicationContext(), notificationItem);
                 notificationPager.setAdapter(adapter);
@@ -250,11 +250,11 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             currentSchoolName.setText(school_name);
             currentStudentId.setText(student_name + "(" + studentId + ")");
 
-            Boolean isEnabledNotification =new NotificationHelper(this).notificationManager.areNotificationsEnabled();
+            Boolean isEnabledNotification =NotificationManagerCompat.from(this).areNotificationsEnabled();
             if (!isEnabledNotification){
                 if (Build.VERSION.SDK_INT >= 33 ) {
 
-                    if (PermissionHelper.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                         // Will never be called on Android versions < 13
                         requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
                     }
@@ -266,14 +266,14 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
            if(!leavePannel.equalsIgnoreCase("")) {
                 Glide.with(getApplicationContext()).load(leavePannel)
 
-                        .listener(new ImageLoadListener() {
+                        .listener(new RequestListener() {
                             @Override
-                            public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
 
@@ -428,44 +428,44 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                     if(!alertMessage.equalsIgnoreCase("")) {
 
                         if(!alertAppBlock.equalsIgnoreCase("yes")) {
-                            MessageDialog mMaterialDialog = new MessageDialog(this);
-                            mMaterialDialog.title("Important Notice!!");
-                            mMaterialDialog.content(alertMessage);
-                            mMaterialDialog.cancelable(true);
-                            mMaterialDialog.positiveText("Pay Now");
-                            mMaterialDialog.positiveCallback = new MessageDialog.WorkerCallback() {
+                            SweetAlertDialog mMaterialDialog = new SweetAlertDialog(this);
+                            mMaterialDialog.setTitleText("Important Notice!!");
+                            mMaterialDialog.setContentText(alertMessage);
+                            mMaterialDialog.setCancelable(true);
+                            mMaterialDialog.setConfirmText("Pay Now");
+                            mMaterialDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick( MessageDialog mMaterialDialog) {
+                                        public void onClick( SweetAlertDialog mMaterialDialog) {
 
                                             Intent paymentRequestActivity = new Intent(Student_Dashboard.this, PaymentRequestActivity.class);
                                             startActivity(paymentRequestActivity);
                                         }
-                                    };
-                            mMaterialDialog.negativeText("Pay Later");
-                            mMaterialDialog.negativeCallback = new MessageDialog.WorkerCallback() {
+                                    });
+                            mMaterialDialog.setCancelText("Pay Later");
+                            mMaterialDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(MessageDialog mMaterialDialog) {
+                                        public void onClick(SweetAlertDialog mMaterialDialog) {
 
                                             mMaterialDialog.cancel();
                                         }
-                                    };
+                                    });
                             mMaterialDialog.show();
                         }
                         else
                         {
-                            MessageDialog mMaterialDialog = new  MessageDialog(this);
-                            mMaterialDialog.title("Important Notice!!");
-                            mMaterialDialog.content(alertMessage);
-                            mMaterialDialog.cancelable(false);
-                            mMaterialDialog.positiveText("Pay Now");
-                            mMaterialDialog.positiveCallback = new MessageDialog.WorkerCallback() {
+                            SweetAlertDialog mMaterialDialog = new  SweetAlertDialog(this);
+                            mMaterialDialog.setTitleText("Important Notice!!");
+                            mMaterialDialog.setContentText(alertMessage);
+                            mMaterialDialog.setCancelable(false);
+                            mMaterialDialog.setConfirmText("Pay Now");
+                            mMaterialDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(MessageDialog mMaterialDialog){
+                                        public void onClick(SweetAlertDialog mMaterialDialog){
 
                                             Intent paymentRequestActivity = new Intent(Student_Dashboard.this, PaymentRequestActivity.class);
                                             startActivity(paymentRequestActivity);
                                         }
-                                    };
+                                    });
                             mMaterialDialog.show();
 
                         }
@@ -508,7 +508,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                     Log.e("logout : ", url);
                     url += fcmToken;
                     // 0 = GET
-                    ApiRequest stringRequest = new ApiRequest(0, url, null, new LogoutResponseListener(this), new LogoutErrorListener(this));
+                    JsonObjectRequest stringRequest = new JsonObjectRequest(0, url, null, new LogoutResponseListener(this), new LogoutErrorListener(this));
                     VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
                     if ("parent_app".equals(appType)) {
                         ParentDbHelper parentDbHelper = new ParentDbHelper(this);

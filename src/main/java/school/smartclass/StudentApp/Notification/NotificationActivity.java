@@ -36,11 +36,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import net.rentarex.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import notification.NotificationAdapter;
-import notification.NotificationItem;
+import model.NotificationItem;
 
 public class NotificationActivity extends BaseActivity {
 
