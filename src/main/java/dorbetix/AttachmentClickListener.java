@@ -27,8 +27,8 @@ public void onClick(View v) {
         String file_name=url_array[url_array.length-1];
         Log.e("file_name", file_name);
         String extension=url.substring(url.lastIndexOf("."));
-        Log.e("file_path", Leave_Application_List.storagePath+"/Example Campus/"+file_name);
-        File file=new File(Leave_Application_List.storagePath+"/Example Campus/"+file_name);
+        Log.e("file_path", Leave_Application_List.storagePath+"/Acme Classroom/"+file_name);
+        File file=new File(Leave_Application_List.storagePath+"/Acme Classroom/"+file_name);
         if(file.exists())
         {
             Log.e("file_exist", extension);

@@ -13,7 +13,7 @@ public class ResultRequest extends StringRequest {
     public final ResultAnalysis analysisActivity;
 
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("paper_code", analysisActivity.paperCode);
         hashMap.put("student_id", analysisActivity.studentId);

@@ -19,7 +19,7 @@ public class SubmitPaperRequest extends StringRequest {
     public final String submitFinalServer;
 
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         Log.e("getTimeinfo: ", activity.saveData);
 
         HashMap<String, String> hashMap = new HashMap<>();

@@ -13,7 +13,7 @@ public class SummaryRequest extends StringRequest {
     public final PaperSummaryList summaryActivity;
 
     @Override
-    public Map<String, String> t() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("paper_code", summaryActivity.paperCode);
         hashMap.put("student_id", summaryActivity.studentId);

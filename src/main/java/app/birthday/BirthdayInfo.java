@@ -2,12 +2,12 @@ package app.birthday;
 
 public class BirthdayInfo
 {
-    public String value1;
-    public String value2;
-    public String value3;
-    public String value4;
-    public String value5;
-    public String value6;
+    public String name;
+    public String className;
+    public String section;
+    public String dob;
+    public String photo;
+    public String fatherName;
 
     public BirthdayInfo()
     {

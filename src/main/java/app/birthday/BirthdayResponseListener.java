@@ -15,8 +15,8 @@ public class BirthdayResponseListener implements Response.ErrorListener
     }
 
     @Override
-    public void onResponse(VolleyError volleyError)
+    public void onErrorResponse(VolleyError volleyError)
     {
-        activity.progressHelper.progress.stopProgress();
+        activity.progressHelper.hideProgress();
     }
 }

@@ -25,7 +25,7 @@ public class FileUploadResponseListener implements Response.Listener {
         String webResponse = (String) response;
         Log.e("sendResponse: ", webResponse);
         try {
-            activity.SessionHelper.dialog.dismiss();
+            activity.sessionHelper.dialog.dismiss();
             String result = webResponse;
             Log.d("JSON", result);
             JSONObject obj = new JSONObject(webResponse);
@@ -41,7 +41,7 @@ public class FileUploadResponseListener implements Response.Listener {
 
                 builder.show();
             } else {
-                activity.SessionHelper.dialog.dismiss();
+                activity.sessionHelper.dialog.dismiss();
                 ContextThemeWrapper context = new ContextThemeWrapper(activity, R.style.Theme_AlertDialog);
                 AlertDialog.Builder builder=new AlertDialog.Builder(context);
                 builder.setTitle("Sorry File Couldn't Upload");
@@ -53,7 +53,7 @@ public class FileUploadResponseListener implements Response.Listener {
             }
         } catch (Exception e) {
             Log.d("Tag", e.getMessage());
-            activity.SessionHelper.dialog.dismiss();
+            activity.sessionHelper.dialog.dismiss();
         }
 
     }

@@ -4,7 +4,9 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,13 +39,13 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Homewo
         this.homeworks = homeworks;
         this.context = context;
 
-        File file = new File(HomeworkActivity.downloadDir + "/Northwind Campus");
+        File file = new File(HomeworkActivity.downloadDir + "/Acme Classroom");
         if (!file.exists()) {
             file.mkdirs();
         }
 
         AppConfig config = new AppConfig(context);
-        HashMap<String, String> urlDb = config.getApiConfig();
+        HashMap<String, String> urlDb = config.getSchoolInfo();
         String dbName = urlDb.get("dbname");
         String apiPath = urlDb.get("api_path");
 
@@ -52,6 +54,14 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Homewo
         String studentId = studentIdMap.get("student_id");
         String studentClass = studentIdMap.get("student_class");
         String studentSection = studentIdMap.get("Key_student_class_section");
+
+        // "Download Completed" when the download manager reports a finished download
+        IntentFilter downloadComplete = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, downloadComplete, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, downloadComplete);
+        }
     }
 
     @NonNull
@@ -75,7 +85,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Homewo
 
             str = url.split("/");
             String filename = str[str.length - 1];
-        String fullPath = HomeworkActivity.downloadDir + "/Northwind Campus/"+filename;
+        String fullPath = HomeworkActivity.downloadDir + "/Acme Classroom/"+filename;
             File filer = new File(fullPath);
             if (filer.exists()) {
 

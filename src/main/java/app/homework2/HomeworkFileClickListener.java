@@ -35,7 +35,7 @@ public class HomeworkFileClickListener implements View.OnClickListener {
 
         String tt = adapter.fileUrl;
         String ext = tt.substring(tt.lastIndexOf("."));
-        String fullPath = HomeworkActivity.downloadDir+"/Northwind Campus/"+filename;
+        String fullPath = HomeworkActivity.downloadDir+"/Acme Classroom/"+filename;
         File filer = new File(fullPath);
 
         if (!filer.exists() ||  filer.length() <= 0) {

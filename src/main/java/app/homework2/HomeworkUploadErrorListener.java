@@ -25,8 +25,8 @@ public class HomeworkUploadErrorListener implements Response.ErrorListener {
 
     public final HomeworkAnswerFileUpload activity;
     @Override
-    public void onError(VolleyError error) {
-        activity.sessionHelper.loader.hide();
+    public void onErrorResponse(VolleyError error) {
+        activity.sessionHelper.hud.dismiss();
         AlertDialog.Builder alert;
         DialogInterface.OnClickListener positiveButtonListener;
         if (error instanceof NoConnectionError || error instanceof TimeoutError) {

@@ -29,8 +29,8 @@ public class ImagePickerDialogListener implements DialogInterface.OnClickListene
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-            File image = new File(uploadActivity.externalDir + "/Northwind Campus/temp1234.jpg");
-            Uri imageUri = FileProvider.getUriForFile(AppHolder.appContext,
+            File image = new File(uploadActivity.externalDir + "/Acme Learning/temp1234.jpg");
+            Uri imageUri = FileProvider.getUriForFile(uploadActivity,
                     uploadActivity.getString(R.string.package_name) + ".fileprovider", image);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 

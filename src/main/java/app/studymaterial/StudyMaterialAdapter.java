@@ -4,6 +4,8 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +46,14 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.context = context;
 
-        File file = new File(StudyMaterialActivity.downloadDir + "/Example Study Hub");
+        IntentFilter downloadComplete = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(onDownloadComplete, downloadComplete, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(onDownloadComplete, downloadComplete);
+        }
+
+        File file = new File(StudyMaterialActivity.file + "/Acme Classroom");
         if (!file.exists()) file.mkdirs();
     }
 
@@ -73,7 +82,7 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter {
         String fileName = imageUrlArray[imageUrlArray.length - 1];
 
         // check if file exists
-        File file = new File(StudyMaterialActivity.downloadDir + "/Example Study Hub/" + fileName);
+        File file = new File(StudyMaterialActivity.file + "/Acme Classroom/" + fileName);
 
         if (file.exists()) {
             viewHolder.downloadButton.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class StudyMaterialClickListener implements View.OnClickListener {
                 String extension = adapter.selectedUrl.substring(adapter.selectedUrl.lastIndexOf("."));
 
                 // check if file exists
-                File file = new File(StudyMaterialActivity.downloadDir + "/Example Study Hub/" + fileName);
+                File file = new File(StudyMaterialActivity.file + "/Acme Classroom/" + fileName);
 
                 if (file.exists()) {
                     Intent intent;

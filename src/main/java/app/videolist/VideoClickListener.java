@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import school.smartclass.StudentApp.ImportantVideo.VideoListActivity;
 import school.smartclass.StudentApp.ImportantVideo.webviewPlayer1;
 
 public class VideoClickListener implements View.OnClickListener{
@@ -23,6 +24,8 @@ public class VideoClickListener implements View.OnClickListener{
         Log.e("id", "id" + id);
         intent.putExtra("id", id);
         intent.putExtra("videotext", videotext);
+        // the player goes back to this subject's (and chapter's) list
+        intent.putExtra("subject_name", VideoListActivity.subjectName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);
     }

@@ -15,6 +15,6 @@ public class VideoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        video.sessionHelper.delegate.onRequestFailed();
+        video.sessionHelper.hud.dismiss();
     }
 }

@@ -67,7 +67,7 @@ public class HomeworkActivity extends AppCompatActivity {
         homeworkRecycler.setNestedScrollingEnabled(false);
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> settings = appConfig.getSettings();
+        HashMap<String, String> settings = appConfig.getSchoolInfo();
 
         apiPath = settings.get("api_path");
         dbName = settings.get("dbname");
@@ -135,7 +135,7 @@ public class HomeworkActivity extends AppCompatActivity {
                             loadMoreLayout.setVisibility(View.VISIBLE);
                         }
 
-                        progressHelper.hud.hide();
+                        progressHelper.hud.dismiss();
 
                         JSONArray dataInfo = mainresponse.getJSONArray("data_info");
 
@@ -154,8 +154,8 @@ public class HomeworkActivity extends AppCompatActivity {
                             Key_homework_id = jsonObject.getString("homework_id");
 
                             classWorkItem.homework = Key_homework;
-                            classWorkItem.homeworkFile = Key_homework_file;
-                            classWorkItem.homeworkLink = Key_homework_link;
+                            classWorkItem.hasFile = Key_homework_file;
+                            classWorkItem.fileUrl = Key_homework_link;
                             classWorkItem.subject = Key_subject;
                             classWorkItem.homeworkId = Key_homework_id;
                             classWorkItem.uploadDate = Key_upload_date;
@@ -173,7 +173,7 @@ public class HomeworkActivity extends AppCompatActivity {
 
                     } else {
                         Log.e("onResponsenodta: ", "nodata");
-                        progressHelper.hud.hide();
+                        progressHelper.hud.dismiss();
                         Toast.makeText(HomeworkActivity.this, "No Homework Found...", Toast.LENGTH_SHORT).show();
 
                         Intent intent = new Intent(getApplicationContext(), HomeworkSubjectList.class);
@@ -182,7 +182,7 @@ public class HomeworkActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     Log.e("exceotion: ", e.toString());
-                    progressHelper.hud.hide();
+                    progressHelper.hud.dismiss();
                     e.printStackTrace();
 
                 }
@@ -191,7 +191,7 @@ public class HomeworkActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error: ", error.toString());
-                progressHelper.hud.hide();
+                progressHelper.hud.dismiss();
             }
         }) {
             @Override

@@ -37,11 +37,11 @@ import app.homework2.HomeworkAnswerLoadErrorListener;
 public class HomeworkAnswerActivity extends AppCompatActivity {
 
     public String apiPath,dbName, studentId, studentClass, studentSection, studentName, homeworkId,
-            fileType1, fileType2, fileType3, fileType4, fileType5, fileType6;
+            unusedString1, unusedString2, unusedString3, unusedString4, unusedString5, unusedString6;
     public TextView homeworkContent, teacherReply, fileDownload1, fileDownload2, fileDownload3, fileDownload4, fileDownload5, fileDownload6;
     public EditText answerEdit;
     public Button uploadButton1, uploadButton2, uploadButton3, uploadButton4, uploadButton5, uploadButton6, submitButton;
-    public ProgressHudHolder progressHelper;
+    public ProgressHudHolder loader;
 
 
     @Override
@@ -71,7 +71,7 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
         homeworkId = getIntent().getExtras().getString("homework_id");
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> settings = appConfig.getSettings();
+        HashMap<String, String> settings = appConfig.getSchoolInfo();
 
         apiPath = settings.get("api_path");
         dbName = settings.get("dbname");
@@ -88,7 +88,7 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String url = UrlBuilder.begin(progressHelper)
+                String url = UrlBuilder.begin(loader)
                         .append(apiPath)
                         .append(getString(R.string.homework_save))
                         .append(dbName)
@@ -178,9 +178,9 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
             }
         });
 
-        progressHelper = new ProgressHudHolder(this);
+        loader = new ProgressHudHolder(this);
 
-        String url = UrlBuilder.begin(progressHelper)
+        String url = UrlBuilder.begin(loader)
                 .append(apiPath)
                 .append(getString(R.string.homework_detail))
                 .toString();

@@ -96,7 +96,7 @@ public class HomeworkAnswerFileUpload extends AppCompatActivity implements View.
         photoType = launchIntent.getStringExtra("photo_type");
 
         AppConfig siteConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> siteInfo = siteConfig.getSettings();
+        HashMap<String, String> siteInfo = siteConfig.getSchoolInfo();
         apiPath = siteInfo.get("api_path");
         dbName = siteInfo.get("dbname");
 
@@ -269,8 +269,8 @@ public class HomeworkAnswerFileUpload extends AppCompatActivity implements View.
                         new HomeworkUploadErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(this);
                 // retry policy of the request
-                request.u = retryPolicy;
-                queue.a(request);
+                request.setRetryPolicy(retryPolicy);
+                queue.add(request);
             } else {
                 Toast.makeText(this, "You are not online!!!! Please Check Your Internet", Toast.LENGTH_LONG).show();
                 Log.e("Home", "############################You are not online!!!!");

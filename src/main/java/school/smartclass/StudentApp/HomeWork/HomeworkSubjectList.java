@@ -37,7 +37,7 @@ public class HomeworkSubjectList extends AppCompatActivity {
         ArrayList classListArray = new ArrayList();
 
         AppConfig siteConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> siteInfo = siteConfig.getSettings();
+        HashMap<String, String> siteInfo = siteConfig.getSchoolInfo();
         String apiPath=siteInfo.get("api_path");
         String dbName=siteInfo.get("dbname");
         String defaultSession = siteInfo.get("default_session");
@@ -56,7 +56,7 @@ public class HomeworkSubjectList extends AppCompatActivity {
         subjectList=(RecyclerView)findViewById(R.id.subject_list_recycler);
         TextView tv=(TextView)findViewById(R.id.class_name_id);
         tv.setText("Class-" + className);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         subjectList.setLayoutManager(layoutManager);
         ArrayList<String> subjectsList = sessionManager.getSubjects();
         SubjectAdapter adapter = new SubjectAdapter( subjectsList, getApplicationContext());

@@ -63,10 +63,10 @@ public class ChapterList extends AppCompatActivity {
         TextView tvSubjectName = (TextView) findViewById(R.id.subject_name_id);
         tvSubjectName.setText("Subject-" + subjectName);
         chapterRecycler=(RecyclerView) findViewById(R.id.chapter_list_recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         chapterRecycler.setLayoutManager(layoutManager);
         AppConfig siteConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> siteInfo = siteConfig.getSettings();
+        HashMap<String, String> siteInfo = siteConfig.getSchoolInfo();
         apiPath=siteInfo.get("api_path");
         Log.e("onCreate: ",apiPath);
         String CHAPTER_LIST_URL=apiPath+getString(R.string.imp_chapter_list);
@@ -75,7 +75,7 @@ public class ChapterList extends AppCompatActivity {
         StringRequest postRequest = new StringRequest(1, CHAPTER_LIST_URL,
                 new Response.Listener() {
                     @Override
-                    public void a(Object o) {
+                    public void onResponse(Object o) {
                         String response = (String) o;
                         try {
                             Log.e("response",response);
@@ -110,18 +110,18 @@ public class ChapterList extends AppCompatActivity {
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }) {
             @Override
-            public Map<String, String> t() {
+            public Map<String, String> getParams() {
                 Map<String, String>  params = new HashMap<String, String> ();
                 params.put("class_name", className);
                 params.put("subject_name", subjectName);
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).a(postRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(postRequest);
     }
 
 

@@ -54,14 +54,14 @@ public class StudentImportantVideo extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_student_important_video);
-        layoutManager = new LinearLayoutManager(1,false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         videoSubjectList=(RecyclerView)findViewById(R.id.imp_video_sub_list);
         videoSubjectList.setLayoutManager(layoutManager);
         sessionHelper = new ProgressHudHolder(this);
         sessionHelper.showProgress();
 
         AppConfig config = new AppConfig(getApplicationContext());
-        HashMap<String, String> settings = config.getSettings();
+        HashMap<String, String> settings = config.getSchoolInfo();
         apiPath = settings.get("api_path");
         dbName = settings.get("dbname");
         defaultSession = settings.get("default_session");
@@ -120,9 +120,9 @@ public class StudentImportantVideo extends AppCompatActivity {
                     new SubjectResponseListener(this),
                     new VideoErrorListener(this));
             // retry policy of the request
-            subjectsRequest.u = retryPolicy;
+            subjectsRequest.setRetryPolicy(retryPolicy);
             RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-            requestQueue.a(subjectsRequest);
+            requestQueue.add(subjectsRequest);
         } else {
             sessionHelper.hud.dismiss();
             VideoSubjectAdapter subjectAdapter = new VideoSubjectAdapter(videoSubjects, getApplicationContext());
@@ -135,6 +135,8 @@ public class StudentImportantVideo extends AppCompatActivity {
 
         public ArrayList<TextItem> videos;
         public Context context;
+        // the screen, for the click listeners (the chosen subject and the class stage)
+        public StudentImportantVideo owner = StudentImportantVideo.this;
 
         @Override
         public VideoSubjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

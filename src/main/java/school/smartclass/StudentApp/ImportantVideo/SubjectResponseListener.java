@@ -20,14 +20,14 @@ public class SubjectResponseListener implements Response.Listener {
     }
 
     @Override
-    public void a(Object responseObject) {
+    public void onResponse(Object responseObject) {
         String response = (String) responseObject;
         try {
             Log.e("response", response);
             JSONObject object = new JSONObject(response);
 
             if (object.getString("result").equalsIgnoreCase("ok")) {
-                activity.sessionHelper.hud.hideProgress();
+                activity.sessionHelper.hud.dismiss();
                 StudentImportantVideo.loadState = 1;
 
                 JSONArray directoryArray = object.getJSONArray("data_info");
@@ -46,12 +46,12 @@ public class SubjectResponseListener implements Response.Listener {
 
             } else {
 
-                activity.sessionHelper.hud.hideProgress();
+                activity.sessionHelper.hud.dismiss();
                 Toast.makeText(activity, "No Subject....", Toast.LENGTH_SHORT).show();
                 Log.e("date", "no response");
             }
         } catch (JSONException e) {
-            activity.sessionHelper.hud.hideProgress();
+            activity.sessionHelper.hud.dismiss();
             e.printStackTrace();
         }
     }

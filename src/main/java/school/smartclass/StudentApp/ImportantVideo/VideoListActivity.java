@@ -87,12 +87,12 @@ public class VideoListActivity extends AppCompatActivity {
             chapterNameView.setText("Chapter-"+chapterName);
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         //Call for the Url info
         AppConfig config = new AppConfig(getApplicationContext());
-        HashMap<String, String> configInfo = config.getConfig();
+        HashMap<String, String> configInfo = config.getSchoolInfo();
         apiPath = configInfo.get("api_path");
         sessionValue = configInfo.get("default_session");
         databaseName = configInfo.get("dbname");
@@ -102,7 +102,7 @@ public class VideoListActivity extends AppCompatActivity {
         Log.e("url",url);
         Request request = new StringRequest(1, url, new Response.Listener() {
             @Override
-            public void a(Object responseObject) {
+            public void onResponse(Object responseObject) {
                 String response = (String) responseObject;
 
                 try {
@@ -110,7 +110,7 @@ public class VideoListActivity extends AppCompatActivity {
 
                     JSONObject object = new JSONObject(response);
                     if (object.getString("result").equalsIgnoreCase("ok")) {
-                        loader.hud.hideProgress();
+                        loader.hud.dismiss();
                         JSONArray directoryArray = object.getJSONArray("data_info");
                         for (int i = 0; i < directoryArray.length(); i++) {
                             JSONObject directoryInfo = directoryArray.getJSONObject(i);
@@ -130,26 +130,26 @@ public class VideoListActivity extends AppCompatActivity {
 
                     }
                     else{
-                        loader.hud.hideProgress();
+                        loader.hud.dismiss();
                         Toast.makeText(VideoListActivity.this, "No Video Available...", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.e("Exception: ", e.toString());
-                    loader.hud.hideProgress();
+                    loader.hud.dismiss();
 
                 }
             }
         }, new Response.ErrorListener() {
             @Override
-            public void a(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("Exception: ", error.toString());
-                loader.hud.hideProgress();
+                loader.hud.dismiss();
             }
         }) {
             @Override
-            public Map<String, String> t() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 Log.e("class_name: ", studentClass);
                 Log.e("subject_name: ", subjectName);
@@ -167,8 +167,8 @@ public class VideoListActivity extends AppCompatActivity {
 
 
         // Retry policy: 150 s timeout, one retry, backoff multiplier 1.0
-        request.u = new DefaultRetryPolicy(150000, 1, 1.0F);
-        Volley.newRequestQueue(getApplicationContext()).a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0F));
+        Volley.newRequestQueue(getApplicationContext()).add(request);
     }
 
     public void go_to_dashboard(View view) {

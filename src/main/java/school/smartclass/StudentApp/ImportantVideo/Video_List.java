@@ -28,7 +28,7 @@ public class Video_List extends AppCompatActivity {
 
         setContentView(R.layout.student_app_important_video_list);
 
-        layoutManager=new LinearLayoutManager(1,false);
+        layoutManager=new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView=(RecyclerView) findViewById(R.id.imp_video_list);
         recyclerView.setLayoutManager(layoutManager);
 

@@ -46,6 +46,7 @@ public class webviewPlayer1 extends AppCompatActivity {
             public boolean onLongClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), VideoListActivity.class);
                 intent.putExtra("subject_name", subjectName);
+                intent.putExtra("chapter_name", VideoListActivity.chapterName);
                 startActivity(intent);
                 finish();
                 return true;
@@ -69,6 +70,7 @@ public class webviewPlayer1 extends AppCompatActivity {
         {
             Intent profitIntent = new Intent(getApplicationContext(), VideoListActivity.class);
             profitIntent.putExtra("subject_name",subjectName);
+            profitIntent.putExtra("chapter_name", VideoListActivity.chapterName);
             startActivity(profitIntent);
             finish();
         }

@@ -1,12 +1,17 @@
 package school.smartclass.StudentApp.LiveClass;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
 import base.BaseActivity;
+
+import sessions.SessionManager;
+
+import studentui.StudentPrefs;
 
 import school1.babaschool.R;
 
@@ -28,7 +33,12 @@ public class ZoomStartActivity extends BaseActivity {
         Intent intent;
         if(isAppInstalled) {
             Log.e("exists","yes");
-            intent = new Intent(Intent.ACTION_VIEW,Uri.parse("zoomus://zoom.us/join?confno=MEETING_ID&pwd=MEETING_PASSWORD&zc=0&browser=chrome&uname=Alex"));
+            // the meeting of the live class store (the push receiver, or the live class list)
+            SharedPreferences liveClass = new SessionManager(this).preferences;
+            String studentName = new StudentPrefs(this).getStudentDetails().get("student_name");
+            intent = new Intent(Intent.ACTION_VIEW,Uri.parse("zoomus://zoom.us/join?confno=" + Uri.encode(liveClass.getString("Is_platform_code", ""))
+                    + "&pwd=" + Uri.encode(liveClass.getString("Is_platform_password", "")) + "&zc=0&browser=chrome&uname="
+                    + Uri.encode(studentName == null ? "" : studentName)));
             if (intent.resolveActivity(getPackageManager()) == null) {
                 return;
             }

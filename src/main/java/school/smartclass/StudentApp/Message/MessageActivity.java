@@ -49,7 +49,7 @@ public class MessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_message_activity);
 
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         messageList = findViewById(R.id.message_list);
         messageList.setLayoutManager(layoutManager);
         loadMoreLayout = findViewById(R.id.load_more);
@@ -59,7 +59,7 @@ public class MessageActivity extends BaseActivity {
         studentInfoHelper.showProgress();
         messages = new ArrayList<>();
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> appConfigMap = appConfig.getConfig();
+        HashMap<String, String> appConfigMap = appConfig.getSchoolInfo();
         apiPath = appConfigMap.get("api_path");
         dbName = appConfigMap.get("dbname");
         defaultSession = appConfigMap.get("default_session");
@@ -76,8 +76,21 @@ public class MessageActivity extends BaseActivity {
 
         String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.messages)),pageIndex,"url");
         Request messageRequest = new MessageRequest(this, 1, url, new MessageResponseListener( this), new MessageErrorListener(this));
-        messageRequest.retryPolicy = new DefaultRetryPolicy(1000 * 150, 1, 1f);
+        messageRequest.setRetryPolicy(new DefaultRetryPolicy(1000 * 150, 1, 1f));
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(messageRequest);
+
+        // "Load more": the next page, from the next_limit of the last answer
+        loadMoreLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                studentInfoHelper.showProgress();
+                loadMoreLayout.setVisibility(View.GONE);
+                String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.messages)), pageIndex, "url");
+                Request messageRequest = new MessageRequest(MessageActivity.this, 1, url, new MessageResponseListener(MessageActivity.this), new MessageErrorListener(MessageActivity.this));
+                messageRequest.setRetryPolicy(new DefaultRetryPolicy(1000 * 150, 1, 1f));
+                VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(messageRequest);
+            }
+        });
     }
 
     public void go_to_back(View view) {

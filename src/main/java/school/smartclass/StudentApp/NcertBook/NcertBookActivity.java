@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.BookCover;
+import ncert.BookCover;
 import androidx.cardview.widget.CardView;
 
 import base.BaseActivity;

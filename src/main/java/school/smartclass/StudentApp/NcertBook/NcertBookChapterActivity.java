@@ -35,7 +35,7 @@ public class NcertBookChapterActivity extends BaseActivity {
         chapterRecycler = findViewById(R.id.chapter_recycler);
         bookNameView = findViewById(R.id.bookname);
         downloadDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         chapterRecycler.setLayoutManager(layoutManager);
         Intent intent = getIntent();
         String str = intent.getStringExtra("book_code");

@@ -65,7 +65,7 @@ public class NotificationActivity extends BaseActivity {
 
         NotificationActivity.notificationList = new ArrayList<>();
 
-        HashMap<String, String> config = new AppConfig(getApplicationContext()).getConfig();
+        HashMap<String, String> config = new AppConfig(getApplicationContext()).getSchoolInfo();
 
         apiPath = config.get("api_path");
         dbName = config.get("dbname");
@@ -124,7 +124,7 @@ public class NotificationActivity extends BaseActivity {
                             loadMoreLayout.setVisibility(View.VISIBLE);
                         }
 
-                        loader.hud.hideProgress();
+                        loader.hud.dismiss();
 
                         JSONArray array = jsonObject.getJSONArray("data_info");
 
@@ -143,13 +143,13 @@ public class NotificationActivity extends BaseActivity {
                         recyclerView.setNestedScrollingEnabled(false);
 
                     } else {
-                        loader.hud.hideProgress();
+                        loader.hud.dismiss();
                         Toast.makeText(NotificationActivity.this, "No Notification Found...", Toast.LENGTH_SHORT).show();
                         Log.e("date", "no response");
                     }
 
                 } catch (JSONException e) {
-                    loader.hud.hideProgress();
+                    loader.hud.dismiss();
                     e.printStackTrace();
                 }
 
@@ -158,7 +158,7 @@ public class NotificationActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                loader.hud.hideProgress();
+                loader.hud.dismiss();
 
             }
         }) {

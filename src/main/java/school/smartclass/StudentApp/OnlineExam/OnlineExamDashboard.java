@@ -79,7 +79,7 @@ public class OnlineExamDashboard extends BaseActivity {
         loader = new ProgressHudHolder(this);
         loader.showProgress();
 
-        HashMap<String, String> config = new AppConfig(getApplicationContext()).getConfig();
+        HashMap<String, String> config = new AppConfig(getApplicationContext()).getSchoolInfo();
 
         apiPath = config.get("api_path");
         dbName = config.get("dbname");
@@ -141,7 +141,7 @@ public class OnlineExamDashboard extends BaseActivity {
 
                         resetPaper = jsonObject.getString("reset_paper");
 
-                        loader.hud.hideProgress();
+                        loader.hud.dismiss();
 
                         JSONArray array = jsonObject.getJSONArray("paper_info");
 
@@ -171,12 +171,12 @@ public class OnlineExamDashboard extends BaseActivity {
                         Log.e("test", "125");
 
                     } else {
-                        loader.hud.hideProgress();
+                        loader.hud.dismiss();
                         Toast.makeText(OnlineExamDashboard.this, "No Test Available", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
-                    loader.hud.hideProgress();
+                    loader.hud.dismiss();
                     e.printStackTrace();
                 }
 
@@ -185,7 +185,7 @@ public class OnlineExamDashboard extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                loader.hud.hideProgress();
+                loader.hud.dismiss();
             }
         }) {
             @Override
@@ -223,6 +223,8 @@ public class OnlineExamDashboard extends BaseActivity {
 
         public ArrayList<PaperItem> papers;
         public Context context;
+        // the screen, for the reset button (it loads the list again)
+        public OnlineExamDashboard dashboard = OnlineExamDashboard.this;
 
         public PaperAdapter(ArrayList<PaperItem> papers, Context context) {
             this.papers = papers;

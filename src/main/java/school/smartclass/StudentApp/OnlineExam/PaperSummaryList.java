@@ -67,7 +67,7 @@ public class PaperSummaryList extends BaseActivity {
         paperCode = i.getExtras().getString("paper_code");
         String paper_name = i.getExtras().getString("paper_name");
 
-        HashMap<String, String> config = new AppConfig(getApplicationContext()).getConfig();
+        HashMap<String, String> config = new AppConfig(getApplicationContext()).getSchoolInfo();
 
         apiPath = config.get("api_path");
         dbName = config.get("dbname");

@@ -60,7 +60,7 @@ public class ResultAnalysis extends BaseActivity {
         loader = new ProgressHudHolder(this);
         loader.showProgress();
 
-        HashMap<String, String> config = new AppConfig(getApplicationContext()).getConfig();
+        HashMap<String, String> config = new AppConfig(getApplicationContext()).getSchoolInfo();
 
         apiPath = config.get("api_path");
         dbName = config.get("dbname");

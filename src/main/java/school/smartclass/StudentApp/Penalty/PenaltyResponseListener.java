@@ -30,7 +30,7 @@ public class PenaltyResponseListener implements Response.Listener<String> {
 
             if (responseResult.getString("result").equalsIgnoreCase("ok")) {
 
-                activity.loadingDialog.hud.hideProgress();
+                activity.loadingDialog.hud.dismiss();
 
                 JSONArray penalty = responseResult.getJSONArray("penalty");
 
@@ -53,11 +53,11 @@ public class PenaltyResponseListener implements Response.Listener<String> {
                 }
             } else {
                 Toast.makeText(activity, "No Penalty Found...", Toast.LENGTH_SHORT).show();
-                activity.loadingDialog.hud.hideProgress();
+                activity.loadingDialog.hud.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.loadingDialog.hud.hideProgress();
+            activity.loadingDialog.hud.dismiss();
         }
     }
 }

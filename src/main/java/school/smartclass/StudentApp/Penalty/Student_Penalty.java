@@ -61,7 +61,7 @@ public class Student_Penalty  extends AppCompatActivity {
 
         loadingDialog.showProgress();
 
-        HashMap<String, String> URL = new AppConfig(getApplicationContext()).getValues();
+        HashMap<String, String> URL = new AppConfig(getApplicationContext()).getSchoolInfo();
         apiPath = URL.get("api_path");
         dbName = URL.get("dbname");
         defaultSession = URL.get("default_session");

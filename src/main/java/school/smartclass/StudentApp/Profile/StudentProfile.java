@@ -84,7 +84,7 @@ public class StudentProfile extends AppCompatActivity {
 
         Log.e("RecentToken: ", fcmToken);
 
-        HashMap<String, String> URL = new AppConfig(getApplicationContext()).getValues();
+        HashMap<String, String> URL = new AppConfig(getApplicationContext()).getSchoolInfo();
         String schoolName = URL.get("school_name");
         apiPath = URL.get("api_path");
         dbName = URL.get("dbname");
@@ -133,18 +133,18 @@ public class StudentProfile extends AppCompatActivity {
             Glide.with(getApplicationContext()).load(profileImageUrl).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    loadingDialog.hud.hideProgress();
+                    loadingDialog.hud.dismiss();
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    loadingDialog.hud.hideProgress();
+                    loadingDialog.hud.dismiss();
                     return false;
                 }
             }).into(profileImage);
         } else {
-            loadingDialog.hud.hideProgress();
+            loadingDialog.hud.dismiss();
         }
 
 

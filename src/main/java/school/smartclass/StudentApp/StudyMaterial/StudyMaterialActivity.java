@@ -74,7 +74,7 @@ public class StudyMaterialActivity extends AppCompatActivity {
         progressHolder.showProgress();
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String,String> map = appConfig.getConfig();
+        HashMap<String,String> map = appConfig.getSchoolInfo();
         apiPath = map.get("api_path");
         dbName = map.get("dbname");
         session = map.get("default_session");
@@ -156,11 +156,11 @@ public class StudyMaterialActivity extends AppCompatActivity {
                                     JSONObject object = jsonArray.getJSONObject(i);
 
                                     StudyMaterialItem current = new StudyMaterialItem();
-                                    current.file_name = object.getString("file_name");
-                                    current.file_name_url = object.getString("file_link");
+                                    current.fileName = object.getString("file_name");
+                                    current.url = object.getString("file_link");
                                     current.subject = object.getString("subject");
-                                    current.time = object.getString("upload_date");
-                                    current.file_type = object.getString("file_type");
+                                    current.uploadDate = object.getString("upload_date");
+                                    current.fileType = object.getString("file_type");
 
                                     Log.e("date",object.getString("upload_date"));
 

@@ -35,7 +35,7 @@ public class StudyMaterialSubjectList extends AppCompatActivity {
        setContentView(R.layout.student_app_study_material_subject_activity);
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String,String> map = appConfig.getConfig();
+        HashMap<String,String> map = appConfig.getSchoolInfo();
         String apiPath = map.get("api_path");
         String dbName = map.get("dbname");
         String session = map.get("default_session");

@@ -83,7 +83,7 @@ public class Student_Time_Table extends AppCompatActivity {
         days.add("SATURDAY");
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> map = appConfig.getConfig();
+        HashMap<String, String> map = appConfig.getSchoolInfo();
         apiPath = map.get("api_path");
         dbName = map.get("dbname");
         session = map.get("default_session");

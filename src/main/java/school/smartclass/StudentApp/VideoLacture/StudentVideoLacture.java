@@ -52,7 +52,7 @@ public class StudentVideoLacture extends BaseActivity {
         subjectList = (RecyclerView)findViewById(R.id.vl_subject_list);
         subjectList.setLayoutManager(layoutManager);
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> params = appConfig.getSettings();
+        HashMap<String, String> params = appConfig.getSchoolInfo();
         apiPath = params.get("api_path");
         String commonDB = params.get("dbname");
         String defaultSession = params.get("default_session");

@@ -28,7 +28,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
-import model.VideoItem;
+import app.videolist.VideoItem;
 
 import parentapp.StringLogger;
 
@@ -73,15 +73,15 @@ public class VideoLactureVideolist extends BaseActivity {
                                }else{
                                    loadMoreButton.setVisibility(View.VISIBLE);
                                }
-                               progressLoader.hud.hideProgress();
+                               progressLoader.hud.dismiss();
                                JSONArray vInfo = jObj.getJSONArray("video_info");
 
                                for(int i=0;i<vInfo.length();i++){
                                    JSONObject vItem = vInfo.getJSONObject(i);
                                    VideoItem item = new VideoItem();
                                    item.title = vItem.getString("video_title");
-                                   item.link = vItem.getString("video_link");
-                                   item.thumbnail = vItem.getString("thumbnail");
+                                   item.id = vItem.getString("video_link");
+                                   item.imageUrl = vItem.getString("thumbnail");
                                    item.uploadDate = vItem.getString("upload_date");
                                    Log.e("title", vItem.getString("video_title"));
                                    videos.add(item);
@@ -91,11 +91,11 @@ public class VideoLactureVideolist extends BaseActivity {
                                videoList.setHasFixedSize(true);
                            }
                            else{
-                               progressLoader.hud.hideProgress();
+                               progressLoader.hud.dismiss();
                                Toast.makeText(VideoLactureVideolist.this,"No Video Lecture Found...",Toast.LENGTH_SHORT).show();
                            }
                        } catch (JSONException e) {
-                           progressLoader.hud.hideProgress();
+                           progressLoader.hud.dismiss();
                            e.printStackTrace();
                        }
                    }
@@ -104,7 +104,7 @@ public class VideoLactureVideolist extends BaseActivity {
                new Response.ErrorListener() {
                    @Override
                    public void onErrorResponse(VolleyError error) {
-                        progressLoader.hud.hideProgress();
+                        progressLoader.hud.dismiss();
                    }
                }
        )
@@ -158,7 +158,7 @@ public class VideoLactureVideolist extends BaseActivity {
         Intent i = getIntent();
         Bundle args = i.getExtras();
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> params = appConfig.getSettings();
+        HashMap<String, String> params = appConfig.getSchoolInfo();
         apiPath = params.get("api_path");
         databaseName = params.get("dbname");
         String defaultSession = params.get("default_session");
@@ -228,7 +228,7 @@ public class VideoLactureVideolist extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final VideoViewHolder videoItem = (VideoViewHolder) holder;
             Picasso.get()
-                    .load(videos.get(position).thumbnail)
+                    .load(videos.get(position).imageUrl)
                     .into(videoItem.preview, null);
             videoItem.title.setText(videos.get(position).title);
 
@@ -236,7 +236,7 @@ public class VideoLactureVideolist extends BaseActivity {
             videoItem.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String videoLink = videos.get(position).link;
+                    String videoLink = videos.get(position).id;
                     String videoTitle = videos.get(position).title;
                     Intent i = new Intent(context,webviewPlayer.class);
                     i.putExtra("id",videoLink);

@@ -13,9 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import birthdays.BirthdayErrorListener;
-import birthdays.BirthdayRequest;
-import birthdays.BirthdayStudent;
+import app.birthday.BirthdayRequest;
+import app.birthday.BirthdayInfo;
 
 import com.bumptech.glide.Glide;
 
@@ -40,7 +39,7 @@ import school1.babaschool.R;
 
 public class BirthdayActivity extends AppCompatActivity {
 
-    public ArrayList<BirthdayStudent> students;
+    public ArrayList<BirthdayInfo> students;
     public BirthdayAdapter adapter;
     public RecyclerView birthdayList;
     public ProgressHudHolder progressHelper;
@@ -57,14 +56,14 @@ public class BirthdayActivity extends AppCompatActivity {
         progressHelper.showProgress();
 
         AppConfig appConfig = new AppConfig(getApplicationContext());
-        HashMap<String, String> getData = appConfig.getSettings();
+        HashMap<String, String> getData = appConfig.getSchoolInfo();
         apiPath = getData.get("api_path");
         dbName = getData.get("dbname");
         defaultSession = getData.get("default_session");
 
         adapter = null;
         birthdayList = findViewById(R.id.birthday_layout);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         birthdayList.setLayoutManager(linearLayoutManager);
         birthdayList.setNestedScrollingEnabled(false);
         students = new ArrayList<>();
@@ -89,17 +88,17 @@ public class BirthdayActivity extends AppCompatActivity {
         Log.e("Get_Student_Birthday: ", url);
 
         // method 1 = POST
-        BirthdayRequest stringRequest = new BirthdayRequest(this, 1, url, new BirthdayResponseListener(this), new BirthdayErrorListener(this));
-        stringRequest.u = new DefaultRetryPolicy(150000, 1, 1.0f);
-        Volley.newRequestQueue(getApplicationContext()).a(stringRequest);
+        BirthdayRequest stringRequest = new BirthdayRequest(this, 1, url, new BirthdayResponseListener(this), new app.birthday.BirthdayResponseListener(this));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }
 
     public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.BirthdayViewHolder> {
 
         public Context context;
-        public ArrayList<BirthdayStudent> students;
+        public ArrayList<BirthdayInfo> students;
 
-        public BirthdayAdapter(Context context, ArrayList<BirthdayStudent> students) {
+        public BirthdayAdapter(Context context, ArrayList<BirthdayInfo> students) {
             this.context = context;
             this.students = students;
         }

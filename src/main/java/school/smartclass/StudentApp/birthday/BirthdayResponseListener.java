@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import birthdays.BirthdayStudent;
+import app.birthday.BirthdayInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public class BirthdayResponseListener implements Response.Listener {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
 
         try {
@@ -33,11 +33,11 @@ public class BirthdayResponseListener implements Response.Listener {
             String result = jsonObject.getString("result");
 
             if (result.equalsIgnoreCase("ok")) {
-                activity.progressHelper.hud.hideProgress();
+                activity.progressHelper.hud.dismiss();
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject data = jsonArray.getJSONObject(i);
-                    BirthdayStudent student = new BirthdayStudent();
+                    BirthdayInfo student = new BirthdayInfo();
                     student.name = data.getString("student_name");
                     student.className = data.getString("student_class");
                     student.section = data.getString("student_section");
@@ -51,7 +51,7 @@ public class BirthdayResponseListener implements Response.Listener {
 
             } else {
 
-                activity.progressHelper.hud.hideProgress();
+                activity.progressHelper.hud.dismiss();
                 Toast.makeText(activity, "No Birthday Found..", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(activity.getApplicationContext(), Student_Dashboard.class);
                 activity.startActivity(intent);
@@ -59,7 +59,7 @@ public class BirthdayResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.progressHelper.hud.hideProgress();
+            activity.progressHelper.hud.dismiss();
         }
 
     }

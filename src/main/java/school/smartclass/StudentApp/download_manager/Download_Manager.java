@@ -5,31 +5,26 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
 
-import b3.a_2;
-
-import c3.b_2;
-
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import d3.d_2;
-
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 import school1.babaschool.R;
 
-import v6.e_2;
-
-import x2.c_2;
-import x2.g_2;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
 
 public class Download_Manager extends Activity {
 
@@ -49,15 +44,11 @@ public class Download_Manager extends Activity {
         downloadPath = bundle.getString("download_path");
 
 
-        getApplicationContext();
-        a_2 config = new a_2();
-        c3.a_2 holder = c3.a_2.f;
-        holder.a = 20000;
-        holder.b = 20000;
-        holder.c = "PRDownloader";
-        holder.d = config;
-        holder.e = new e_2(3);
-        b_2.a();
+        PRDownloaderConfig config = PRDownloaderConfig.newBuilder()
+                .setReadTimeout(20000)
+                .setConnectTimeout(20000)
+                .build();
+        PRDownloader.initialize(getApplicationContext(), config);
 
         saveDirectory = downloadDirectory+"/Acme Classroom/";
         File file = new File(downloadDirectory+"/Acme Classroom");
@@ -71,53 +62,32 @@ public class Download_Manager extends Activity {
             return;
         }
 
-        d_2 request = new d_2(downloadPath, saveDirectory, fileName);
+        PRDownloader.download(downloadPath, saveDirectory, fileName)
+                .build()
+                .setOnPauseListener(new OnPauseListener() {
+                    @Override
+                    public void onPause() {
+                    }
+                })
+                .setOnCancelListener(new OnCancelListener() {
+                    @Override
+                    public void onCancel() {
+                    }
+                })
+                .setOnProgressListener(new OnProgressListener() {
+                    @Override
+                    public void onProgress(Progress progress) {
+                    }
+                })
+                .start(new OnDownloadListener() {
+                    @Override
+                    public void onDownloadComplete() {
+                    }
 
-        d3.a_2 downloadRequest = new d3.a_2(request);
-        downloadRequest.l = new x2.e_2() {
-        };
-        downloadRequest.m = new c_2() {
-        };
-        downloadRequest.j = new x2.d_2() {
-        };
-        downloadRequest.k = new x2.b_2() {
-        };
-        String dirPath = downloadRequest.b;
-        String fileName = downloadRequest.c;
-        String url = downloadRequest.a;
-
-        final String INTERNAL_SEPARATOR = File.separator;
-        String key = url + INTERNAL_SEPARATOR + dirPath + INTERNAL_SEPARATOR + fileName;
-
-        byte[] uniqueKey;
-
-        try {
-            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            uniqueKey = messageDigest.digest(key.getBytes("UTF-8"));
-        } catch (NoSuchAlgorithmException exception) {
-            throw new RuntimeException("NoSuchAlgorithmException", exception);
-        } catch (UnsupportedEncodingException exception) {
-            throw new RuntimeException("UnsupportedEncodingException", exception);
-        }
-        StringBuilder sb = new StringBuilder(uniqueKey.length * 2);
-        for (byte anUniqueKey : uniqueKey) {
-            if ((anUniqueKey & 0xFF) < 0x10) {
-                sb.append("0");
-            }
-            sb.append(Integer.toHexString(anUniqueKey & 0xFF));
-        }
-        int downloadId = sb.toString().hashCode();
-
-        downloadRequest.n = downloadId;
-
-        b_2 requestQueue = b_2.a();
-        requestQueue.a.put(downloadRequest.n, downloadRequest);
-        downloadRequest.o = g_2.QUEUED;
-        downloadRequest.d = requestQueue.b.incrementAndGet();
-        ((y2.b_2) y2.a_2.a().a).a.submit(new c3.c_2(downloadRequest));
-
-
-
+                    @Override
+                    public void onError(Error error) {
+                    }
+                });
     }
 
     private static boolean isInsideDirectory(File directory, String name) {

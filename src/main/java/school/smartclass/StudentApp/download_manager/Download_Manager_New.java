@@ -115,8 +115,7 @@ public class Download_Manager_New extends Activity {
                 Log.e("getResponseMessage", String.valueOf(mUrl));
                 HttpURLConnection mHttpURLConnection = (HttpURLConnection) mUrl
                         .openConnection();
-                mHttpURLConnection.setDoOutput(true);
-                mHttpURLConnection.setRequestMethod("PUT");
+                mHttpURLConnection.setRequestMethod("GET");
                 mHttpURLConnection.connect();
                 Log.e("getResponseMessage", String.valueOf(mHttpURLConnection.getResponseMessage()));
                 int lenghtOfFile = mHttpURLConnection.getContentLength();

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import com.github.barteksc.pdfviewer.source.FileSource;
 
 import java.io.File;
 
@@ -31,19 +30,18 @@ public class PdfViewer extends AppCompatActivity {
             File file = new File(rootDir+"/Acme Classroom/" + pdf_path);
             Log.e("onCreate: ", file.toString());
 
-            PDFView.b_2 configurator = pdfView.new b_2(new FileSource(file), null);
-
-            configurator.b = true;
-            configurator.f = false;
-            configurator.c = true;
-            configurator.e = 0;
-            configurator.g = false;
-            configurator.h = null;
-            configurator.i = null;
-            configurator.j = true;
-            configurator.k = 0;
-            configurator.l = FitPolicy.WIDTH;
-            configurator.a();
+            pdfView.fromFile(file)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .enableAnnotationRendering(false)
+                    .password(null)
+                    .scrollHandle(null)
+                    .enableAntialiasing(true)
+                    .spacing(0)
+                    .pageFitPolicy(FitPolicy.WIDTH)
+                    .load();
         }
 
     }
