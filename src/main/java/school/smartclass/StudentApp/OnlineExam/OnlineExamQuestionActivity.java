@@ -76,7 +76,9 @@ public class OnlineExamQuestionActivity extends BaseActivity {
     public PaperDatabaseHelper paperDatabase;
     public ArrayList<ContentValues> questions = new ArrayList<>();
     public CountDownTimer countDownTimer;
-    public long questionShownAt;
+    public long lastSavedMillisLeft;
+    // when the question on screen was shown (elapsedRealtime), -1 before the first one
+    public long questionShownAt = -1;
     public boolean showingQuestion;
 
     @Override
@@ -301,7 +303,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
 
     // Adds the seconds spent on the question shown to its time_spent.
     public void recordTimeSpent() {
-        if (questions.isEmpty()) {
+        if (questions.isEmpty() || questionShownAt < 0) {
             return;
         }
         long now = SystemClock.elapsedRealtime();
@@ -334,14 +336,20 @@ public class OnlineExamQuestionActivity extends BaseActivity {
         wholeScroll.scrollTo(0, 0);
     }
 
+    // A paper without a time (total_time not a number of minutes) has no count-down.
     public void startTimer(long millisLeft) {
+        if (millisLeft <= 0 && toInt(getIntent().getStringExtra("total_time")) <= 0) {
+            timerText.setText("");
+            return;
+        }
         timerText.setText(clock(millisLeft));
+        lastSavedMillisLeft = millisLeft;
         countDownTimer = new CountDownTimer(millisLeft, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 timerText.setText(clock(millisUntilFinished));
-                long seconds = millisUntilFinished / 1000;
-                if (seconds > 0 && seconds % SAVE_EVERY_SECONDS == 0) {
+                if (lastSavedMillisLeft - millisUntilFinished >= SAVE_EVERY_SECONDS * 1000L) {
+                    lastSavedMillisLeft = millisUntilFinished;
                     saveQuietly();
                 }
             }
