@@ -1,21 +1,12 @@
 package app.homework2;
 
-// One entry of the student's class work list (ClassWorkList, app.homework.HomeworkAdapter) or
-// homework list (HomeworkActivity, app.homework2.HomeworkAdapter), as the server sends it.
+// One row of the student's class work list (app.homework) or home work list (app.homework2):
+// the text, its subject and upload date, and the attached file.
 public class ClassWorkItem {
-    public String subject;
-    public String uploadDate;
-
-    // class work: its text, and the remark "yes---text---file URL" when a file is attached
-    public String classwork;
-    public String fileInfo;
-
-    // homework
-    public String homework;
-    public String homeworkFile;
-    public String homeworkLink;
-    public String homeworkId;
-    public String homeworkSubmitted;
-    public String hasFile;
-    public String fileUrl;
+    public String subject, uploadDate;
+    // class work
+    public String classwork, remark, fileInfo;
+    // home work: hasFile is the server's homework_file ("Yes" when a file is attached),
+    // fileUrl its homework_link
+    public String homework, homeworkId, homeworkSubmitted, hasFile, fileUrl;
 }
