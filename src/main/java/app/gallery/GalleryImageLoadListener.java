@@ -8,12 +8,12 @@ import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.request.target.Target;
 
-import school.smartclass.TeacherApp.Gallery.GalleryImages;
+import android.content.Context;
 
 import com.bumptech.glide.load.engine.GlideException;
 
 public class GalleryImageLoadListener implements RequestListener {
-    public GalleryImageLoadListener(GalleryImages galleryImages) {
+    public GalleryImageLoadListener(Context galleryImages) {
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.gallery;
 
-import school.smartclass.TeacherApp.Gallery.GalleryImages;
+import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class GalleryImagesErrorListener implements Response.ErrorListener {
-    public GalleryImagesErrorListener(GalleryImages galleryImages) { }
+    public GalleryImagesErrorListener(Context galleryImages) { }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {

@@ -1,12 +1,12 @@
 package app.gallery;
 
-import school.smartclass.TeacherApp.Gallery.StudentGallery;
+import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class StudentGalleryErrorListener implements Response.ErrorListener {
-    public StudentGalleryErrorListener(StudentGallery studentGallery) { }
+    public StudentGalleryErrorListener(Context studentGallery) { }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
