@@ -1,6 +1,6 @@
 // Stand-in for the school's web API, which can't be had here: a small HTTP server on
 // 127.0.0.1 (the JDK's com.sun.net.httpserver) that answers the app's endpoints from the data
-// in stubs/school-data.json and from each request's own form parameters. What a request sends
+// in stubs/school-data.json (and stubs/data/*.json) and from each request's own form parameters. What a request sends
 // to be stored is kept in memory, so that a later list shows it.
 // Tests start it in-process (StubServer.start()); alone: see the README.
 package stubserver;
@@ -18,6 +18,7 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -35,7 +36,12 @@ public class StubServer {
     /** Every endpoint lies under this path; the schools' api_url points at it. */
     public static final String API = "/api/";
 
-    /** One endpoint: answers the request's form parameters with the JSON text to send. */
+    /**
+     * One endpoint: answers the request's form and query parameters with what to send: JSON (any
+     * object, sent as its text), an HTML page (a String that starts with '<') or a file (byte[]).
+     * An endpoint whose name ends in '/' also answers the paths below it, the rest of the path in
+     * the parameter "_path".
+     */
     public interface Endpoint {
         Object answer(Map<String, String> params);
     }
@@ -48,21 +54,39 @@ public class StubServer {
         this.data = data;
         endpoint("school_list", this::schoolList);
         endpoint("school_info", this::schoolInfo);
+        // each part's endpoints: <Part>Api.register(this);
+
     }
 
     public void endpoint(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
     }
 
-    /** Starts a server on PORT with a fresh copy of stubs/school-data.json. */
+    /** Starts a server on PORT with a fresh copy of the data files. */
     public static StubServer start() throws IOException {
         StubServer server = new StubServer(loadData());
         server.listen(PORT);
         return server;
     }
 
+    /** stubs/school-data.json, with the top-level entries of each stubs/data/*.json added. */
     public static JsonObject loadData() throws IOException {
         Path file = Paths.get(System.getProperty("stub.data", "stubs/school-data.json"));
+        JsonObject data = read(file);
+        Path parts = file.resolveSibling("data");
+        if (Files.isDirectory(parts)) {
+            try (DirectoryStream<Path> files = Files.newDirectoryStream(parts, "*.json")) {
+                for (Path part : files) {
+                    for (Map.Entry<String, JsonElement> entry : read(part).entrySet()) {
+                        data.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+        }
+        return data;
+    }
+
+    private static JsonObject read(Path file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }
@@ -84,10 +108,17 @@ public class StubServer {
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         Endpoint endpoint = endpoints.get(name);
+        for (int slash = name.lastIndexOf('/'); endpoint == null && slash >= 0; slash = name.lastIndexOf('/', slash - 1)) {
+            endpoint = endpoints.get(name.substring(0, slash + 1));
+            params.put("_path", name.substring(slash + 1));
+        }
         int status = endpoint == null ? 404 : 200;
         Object answer = endpoint == null ? error("no endpoint " + name) : endpoint.answer(params);
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        String type = answer instanceof byte[] ? "application/octet-stream"
+                : answer instanceof String && ((String) answer).startsWith("<") ? "text/html; charset=utf-8"
+                : "application/json; charset=utf-8";
+        byte[] body = answer instanceof byte[] ? (byte[]) answer : answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
