@@ -13,7 +13,10 @@ import app.school.AppConfig;
 import app.teacher.AppPreferences;
 import app.teacher.GroupMapping;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import school1.babaschool.R;
@@ -86,6 +89,12 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
         selectedSection = general.get("section");
         String stream = general.get("strem");
         String group = general.get("group");
+        // the streams and their group counts that the log-in keeps
+        groupMappings.addAll(Arrays.asList(new Gson().fromJson(
+                appPreferences.prefs.getString("group_stream_array", "[]"), GroupMapping[].class)));
+        for (int i = 0; i < groupMappings.size(); i++) {
+            streamList.add(groupMappings.get(i).streamName);
+        }
 
         String[] tempSection = selectedSection.split("\\|\\?\\|");
         String[] tempClass = selectedClass.split("\\|\\?\\|");
@@ -227,6 +236,7 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
                             Log.e("value=>>", String.valueOf(which));
 
                             String selectedValue = String.valueOf(items[which]);
+                            groupList.clear();
                             for (int i = 0; i < groupMappings.size(); i++) {
 
                                 if (groupMappings.get(i).streamName.equalsIgnoreCase(selectedValue)) {

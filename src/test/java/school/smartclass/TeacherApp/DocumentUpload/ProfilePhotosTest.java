@@ -1,0 +1,101 @@
+package school.smartclass.TeacherApp.DocumentUpload;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+import school1.babaschool.R;
+
+public class ProfilePhotosTest extends Teacher2TestCase {
+
+    /** The hub's Profile Photos card, the class, section (and for 11TH stream and group) picked, and the list. */
+    private ProfileUpdate openProfiles(String className, String section, String stream, String group) {
+        DocumentDashBoard hub = launch(DocumentDashBoard.class);
+        hub.findViewById(R.id.profile_update).performClick();
+        ProfileUpdateDashBoard chooser = follow(ProfileUpdateDashBoard.class);
+        touch(chooser.classView);
+        pick(chooser.dialog, className);
+        touch(chooser.sectionView);
+        pick(chooser.dialog, section);
+        if (stream != null) {
+            assertEquals(View.VISIBLE, chooser.groupStreamLayout.getVisibility());
+            touch(chooser.streamView);
+            pick(chooser.dialog, stream);
+            touch(chooser.groupView);
+            pick(chooser.dialog, group);
+        }
+        clickText(chooser.getWindow().getDecorView(), "Show Students");
+        ProfileUpdate list = follow(ProfileUpdate.class);
+        waitFor("the students", () -> list.studentList.getAdapter() != null);
+        return list;
+    }
+
+    @Test
+    public void anEleventhClassIsListedByTheStreamAndGroupPicked() {
+        ProfileUpdate list = openProfiles("11TH", "A", "Science", "Group-B");
+        assertEquals(1, list.studentList.getAdapter().getItemCount());
+        View karan = row(list.studentList, 0);
+        assertEquals("1101", text(karan, R.id.pstudent_id));
+        assertEquals("Karan Singh", text(karan, R.id.pstudent_name));
+        assertEquals(View.GONE, karan.findViewById(R.id.student_photo_show).getVisibility());
+    }
+
+    @Test
+    public void aFathersPhotoTakenWithTheCameraIsUploadedAndThenShown() throws Exception {
+        ProfileUpdate list = openProfiles("5TH", "A", null, null);
+        View ravi = row(list.studentList, 1);
+        assertEquals(View.VISIBLE, ravi.findViewById(R.id.student_photo_show).getVisibility());
+        assertEquals(View.GONE, ravi.findViewById(R.id.father_photo_show).getVisibility());
+        ravi.findViewById(R.id.father_photo_upload).performClick();
+        ProfileUpload upload = follow(ProfileUpload.class);
+
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        upload.photoView.performClick();
+        upload.imageDialog.findViewById(R.id.camera).performClick();
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertArrayEquals(asked, shadowOf(upload).getLastRequestedPermission().requestedPermissions);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        shadowOf(app).grantPermissions(asked);
+        upload.onRequestPermissionsResult(0, asked,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        Intent capture = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("school1.babaschool.fileprovider", output.getAuthority());
+        try (OutputStream photo = app.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        }
+        shadowOf(upload).receiveResult(capture, Activity.RESULT_OK, null);
+
+        upload.uploadButton.performClick();
+        ProfileUpdate after = follow(ProfileUpdate.class);
+        waitFor("the students", () -> after.studentList.getAdapter() != null);
+        assertEquals(64, uploaded("baba_public_502_student_father_image_name.jpg").getWidth());
+        row(after.studentList, 1).findViewById(R.id.father_photo_show).performClick();
+        ShowImage show = follow(ShowImage.class);
+        assertEquals("http://127.0.0.1:18080/api/uploaded_images/baba_public_502_student_father_image_name.jpg",
+                show.imageName);
+    }
+}
