@@ -7,17 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-
-import java.awt.image.BufferedImage;
-import java.io.OutputStream;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
@@ -66,11 +59,7 @@ public class ProfilePhotosTest extends Teacher2TestCase {
         ravi.findViewById(R.id.father_photo_upload).performClick();
         ProfileUpload upload = follow(ProfileUpload.class);
 
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         upload.photoView.performClick();
         upload.imageDialog.findViewById(R.id.camera).performClick();
         String[] asked = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -82,11 +71,9 @@ public class ProfilePhotosTest extends Teacher2TestCase {
 
         Intent capture = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("school1.babaschool.fileprovider", output.getAuthority());
-        try (OutputStream photo = app.getContentResolver().openOutputStream(output)) {
-            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        }
+        assertEquals("school1.babaschool.fileprovider",
+                ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
+        takePhoto(capture, 64, 48);
         shadowOf(upload).receiveResult(capture, Activity.RESULT_OK, null);
 
         upload.uploadButton.performClick();

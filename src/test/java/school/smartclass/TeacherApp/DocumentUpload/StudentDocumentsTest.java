@@ -1,7 +1,9 @@
 package school.smartclass.TeacherApp.DocumentUpload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.view.View;
 import java.awt.image.BufferedImage;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import school1.babaschool.R;
 
@@ -28,14 +31,18 @@ public class StudentDocumentsTest extends Teacher2TestCase {
         touch(chooser.sectionView);
         pick(chooser.dialog, section);
         clickText(chooser.getWindow().getDecorView(), "Show Students");
-        Student_Document_Upload list = follow(Student_Document_Upload.class);
+        return follow(Student_Document_Upload.class);
+    }
+
+    private Student_Document_Upload listDocuments(String className, String section) {
+        Student_Document_Upload list = openDocuments(className, section);
         waitFor("the students", () -> list.documentList.getAdapter() != null);
         return list;
     }
 
     @Test
     public void theDocumentsOfAClassAndSectionAreListedWithAShowButtonForEachUploadedOne() {
-        Student_Document_Upload list = openDocuments("5TH", "A");
+        Student_Document_Upload list = listDocuments("5TH", "A");
         assertEquals(2, list.documentList.getAdapter().getItemCount());
         View asha = row(list.documentList, 0);
         assertEquals("501", text(asha, R.id.doc_student_id));
@@ -47,7 +54,7 @@ public class StudentDocumentsTest extends Teacher2TestCase {
 
     @Test
     public void aDocumentPickedFromTheGalleryIsUploadedAndThenShown() throws Exception {
-        Student_Document_Upload list = openDocuments("5TH", "A");
+        Student_Document_Upload list = listDocuments("5TH", "A");
         row(list.documentList, 1).findViewById(R.id.marksheet_upload).performClick();
         DocUpload upload = follow(DocUpload.class);
         upload.photoView.performClick();
@@ -70,5 +77,42 @@ public class StudentDocumentsTest extends Teacher2TestCase {
         assertEquals("http://127.0.0.1:18080/api/uploaded_images/baba_public_502_student_last_marksheet_image_name.jpg",
                 show.imageName);
         waitFor("the picture", () -> show.imageView.getDrawable() != null);
+    }
+
+    @Test
+    public void aSectionWithoutStudentsSaysSo() {
+        server.data.getAsJsonObject("student_documents").getAsJsonArray("baba_public").remove(2);
+        Student_Document_Upload list = openDocuments("5TH", "B");
+        waitFor("the answer", () -> "No Student Available".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(list.documentList.getAdapter());
+    }
+
+    @Test
+    public void theUploadScreenSaysWhatWentWrongAndGoesBackToTheSameClass() throws Exception {
+        Student_Document_Upload list = listDocuments("5TH", "A");
+        row(list.documentList, 0).findViewById(R.id.adharupload).performClick();
+        DocUpload upload = follow(DocUpload.class);
+        upload.uploadButton.performClick();
+        assertEquals("No Image Found For Uploading...", ShadowToast.getTextOfLatestToast());
+
+        upload.photoView.performClick();
+        upload.dialog.findViewById(R.id.gallery).performClick();
+        Intent pick = nextStarted();
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals("Request cancelled or something went wrong.", ShadowToast.getTextOfLatestToast());
+
+        // the student has left the school meanwhile: the server refuses the upload
+        server.data.getAsJsonObject("student_documents").getAsJsonArray("baba_public").remove(0);
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture("adhar.png", 20, 20))));
+        upload.uploadButton.performClick();
+        waitFor("the refusal", () -> "Failed Try Again....".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(server.data.has("uploaded_images"));
+
+        upload.onBackPressed();
+        Student_Document_Upload back = follow(Student_Document_Upload.class);
+        assertEquals("5TH", back.className);
+        assertEquals("A", back.section);
     }
 }

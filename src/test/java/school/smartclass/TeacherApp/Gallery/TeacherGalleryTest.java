@@ -49,6 +49,7 @@ public class TeacherGalleryTest extends Teacher2TestCase {
 
         row(images.folderList, 1).findViewById(R.id.folder_image).performClick();
         assertTrue(showing(images.previewDialog));
+        waitFor("the picture", () -> images.previewImage.getDrawable() != null);
         images.closeButton.performClick();
         assertFalse(showing(images.previewDialog));
     }
