@@ -15,8 +15,10 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -177,7 +179,7 @@ public final class Teacher2Api {
         }
         String folder = params.get("gallery_name");
         JsonArray list = new JsonArray();
-        java.util.Set<String> folders = new java.util.HashSet<>();
+        Set<String> folders = new HashSet<>();
         for (JsonElement element : entries) {
             JsonObject item = element.getAsJsonObject().deepCopy();
             String name = text(item, "gallery_name");
