@@ -56,6 +56,7 @@ public class StubServer {
         endpoint("school_info", this::schoolInfo);
         // each part's endpoints: <Part>Api.register(this);
         StartApi.register(this);
+        Teacher2Api.register(this);
 
     }
 
