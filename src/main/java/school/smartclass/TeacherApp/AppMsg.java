@@ -239,6 +239,28 @@ public class AppMsg extends AppCompatActivity {
 
 
     /**
+     * Hands the chooser's answer (request code 1) to the page's file input: the picked image, or
+     * the camera's file when the camera returns no data; nothing when the chooser was cancelled.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || this.filePathCallback == null) {
+            return;
+        }
+        Uri[] results = null;
+        if (resultCode == RESULT_OK) {
+            if (data != null && data.getDataString() != null) {
+                results = new Uri[]{Uri.parse(data.getDataString())};
+            } else if (this.cameraPhotoPath != null) {
+                results = new Uri[]{Uri.parse(this.cameraPhotoPath)};
+            }
+        }
+        this.filePathCallback.onReceiveValue(results);
+        this.filePathCallback = null;
+    }
+
+    /**
      * Creates an empty .jpg in the public Pictures folder, named "JPEG_" plus a yyyyMMdd_HHmmss
      * timestamp and an underscore. createTempFile adds a unique number before the suffix, so two
      * shots in the same second still get different files. Throws IOException when the file cannot

@@ -1,0 +1,110 @@
+package school.smartclass.TeacherApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import app.teacher.AppPreferences;
+import school1.babaschool.R;
+
+public class SignInTest extends TeacherTestCase {
+
+    private Teacher_Login typeAndLogIn(String email, String password) {
+        launch(TeacherSplash.class);
+        Teacher_Login login = follow(Teacher_Login.class);
+        ((EditText) login.findViewById(R.id.teacher_email)).setText(email);
+        ((EditText) login.findViewById(R.id.teacher_password)).setText(password);
+        login.findViewById(R.id.teacherloginbtn).performClick();
+        return login;
+    }
+
+    @Test
+    public void aTeacherLogsInAndTheSessionKeepsHerDetails() {
+        Teacher_Login login = typeAndLogIn(EMAIL, "asha123");
+        follow(TeacherDashBoard.class);
+        assertTrue(login.isFinishing());
+        HashMap<String, String> session = new AppPreferences(app).getSessionMap();
+        assertEquals("T01", session.get("id"));
+        assertEquals("Asha Verma", session.get("name"));
+        assertEquals("5th|?|6th", session.get("class"));
+        assertEquals("A_B|?|A", session.get("section"));
+        assertEquals("asha123", session.get("password"));
+        assertTrue(session.get("teacher_panel_info").contains("Fees-fee.json-fees/fee_collection.php"));
+        assertEquals("[{\"streamName\":\"PCM\",\"streamGroup\":\"Science\"}]",
+                new AppPreferences(app).prefs.getString("group_stream_array", null));
+    }
+
+    @Test
+    public void emptyFieldsAndAWrongPasswordLogNobodyIn() {
+        Teacher_Login login = typeAndLogIn("", "asha123");
+        assertEquals("Type Email..", ((EditText) login.findViewById(R.id.teacher_email)).getError().toString());
+        ((EditText) login.findViewById(R.id.teacher_email)).setText(EMAIL);
+        ((EditText) login.findViewById(R.id.teacher_password)).setText("");
+        login.findViewById(R.id.teacherloginbtn).performClick();
+        assertEquals("Type Password", ((EditText) login.findViewById(R.id.teacher_password)).getError().toString());
+
+        ((EditText) login.findViewById(R.id.teacher_password)).setText("wrong");
+        login.findViewById(R.id.teacherloginbtn).performClick();
+        waitFor("the refusal", () -> "Failed Try Again....".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(new AppPreferences(app).prefs.getBoolean("Is Logged In", false));
+    }
+
+    @Test
+    public void aStartWithASavedSessionLogsInAgainSilently() {
+        logIn(EMAIL);
+        teacher(EMAIL).addProperty("emp_designation", "Head of Mathematics");
+        TeacherSplash splash = launch(TeacherSplash.class);
+        follow(TeacherDashBoard.class);
+        assertTrue(splash.isFinishing());
+        assertEquals("Head of Mathematics", new AppPreferences(app).getSessionMap().get("designaion"));
+    }
+
+    @Test
+    public void aSavedSessionWhosePasswordChangedAsksToLogInAgain() {
+        logIn(EMAIL);
+        teacher(EMAIL).addProperty("emp_password", "changed");
+        launch(TeacherSplash.class);
+        follow(Teacher_Login.class);
+        assertEquals("Please Login Again....", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The log-in screen of a build whose demosoftware setting is "Yes". */
+    public static class DemoLogin extends Teacher_Login {
+        private Resources demo;
+
+        @Override
+        public Resources getResources() {
+            if (demo == null) {
+                Resources real = super.getResources();
+                demo = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+                    @Override
+                    public CharSequence getText(int id) {
+                        return id == R.string.demosoftware ? "Yes" : super.getText(id);
+                    }
+                };
+            }
+            return demo;
+        }
+    }
+
+    @Test
+    public void theDemoBuildLogsInWithTheDemoAccountWithoutAForm() {
+        DemoLogin login = Robolectric.buildActivity(DemoLogin.class).setup().get();
+        assertEquals(View.GONE, login.findViewById(R.id.teacher_login_layout).getVisibility());
+        follow(TeacherDashBoard.class);
+        assertEquals("T99", new AppPreferences(app).getSessionMap().get("id"));
+    }
+}

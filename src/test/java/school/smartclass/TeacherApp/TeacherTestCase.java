@@ -1,0 +1,96 @@
+package school.smartclass.TeacherApp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import app.school.AppConfig;
+import app.teacher.AppPreferences;
+import school.smartclass.AppTestCase;
+import school1.babaschool.R;
+import stubserver.StubServer;
+
+/** The teacher app's screens, for the school SCH001 saved as the chooser saves it. */
+public abstract class TeacherTestCase extends AppTestCase {
+    protected static final String EMAIL = "asha.verma@babapublic.example";
+
+    @Before
+    public void saveSchool() {
+        new AppConfig(app).saveSchoolInfo("baba_public", "Baba Public School", "SCH001", "software/",
+                "http://127.0.0.1:" + StubServer.PORT + StubServer.API, "", "2026-2027", "Yes", "Yes", "Yes", "Yes",
+                "Yes", "Yes", "No", "Yes", "1.0", "1.0", "No", "No");
+        // as on a device, the public folders (Pictures, Downloads) lie in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
+
+    /** The stored teacher of the given email. */
+    protected JsonObject teacher(String email) {
+        for (com.google.gson.JsonElement teacher : server.data.getAsJsonArray("teachers")) {
+            if (teacher.getAsJsonObject().get("emp_email").getAsString().equals(email)) {
+                return teacher.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no teacher " + email);
+    }
+
+    /** Saves the teacher's session as a log-in does. */
+    protected void logIn(String email) {
+        JsonObject t = teacher(email);
+        new AppPreferences(app).saveSession(s(t, "teacher_panel_info"), s(t, "emp_name"), s(t, "emp_email"),
+                s(t, "emp_address"), s(t, "emp_mobile"), s(t, "emp_gender"), s(t, "emp_dob"), s(t, "emp_designation"),
+                s(t, "emp_qualification"), "", "", s(t, "section"), s(t, "class"), s(t, "emp_id"), s(t, "emp_photo"),
+                s(t, "emp_password"));
+    }
+
+    private static String s(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+
+    /** Lays out a list so that its rows exist. */
+    protected static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** The card of the dashboard that shows the title. */
+    protected static View card(TeacherDashBoard board, String title) {
+        RecyclerView panels = layOut(board.findViewById(R.id.teacher_panel_list));
+        for (int i = 0; i < panels.getAdapter().getItemCount(); i++) {
+            View row = panels.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.teacher_panel_name)).getText().toString().equals(title)) {
+                return row.findViewById(R.id.card_panel);
+            }
+        }
+        fail("no card " + title);
+        return null;
+    }
+
+    /** The page that the stub server sends for the URL. */
+    protected static String get(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(url, e);
+        }
+    }
+
+    /** Logs the teacher in, opens the dashboard and clicks the card. */
+    protected void openCard(String title) {
+        logIn(EMAIL);
+        View card = card(launch(TeacherDashBoard.class), title);
+        assertNotNull(card);
+        card.performClick();
+    }
+}
