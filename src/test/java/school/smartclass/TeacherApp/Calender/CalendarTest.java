@@ -1,0 +1,37 @@
+package school.smartclass.TeacherApp.Calender;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import school.smartclass.TeacherApp.TeacherTestCase;
+import school1.babaschool.R;
+
+public class CalendarTest extends TeacherTestCase {
+
+    @Test
+    public void theCalendarListsTheSessionsEventsAndHolidaysOnItsTwoTabs() {
+        openCard("Calender");
+        StudentCalender calendar = follow(StudentCalender.class);
+        RecyclerView events = calendar.findViewById(R.id.event_list);
+        RecyclerView holidays = calendar.findViewById(R.id.holiday_list);
+        waitFor("the events and holidays", () -> events.getAdapter() != null && holidays.getAdapter() != null);
+        assertEquals(Arrays.asList("Independence Day Function", "15-08-2026"),
+                visibleTexts(layOut(events).findViewHolderForAdapterPosition(0).itemView));
+        assertEquals(2, events.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("02-10-2026", "Gandhi Jayanti"),
+                visibleTexts(layOut(holidays).findViewHolderForAdapterPosition(0).itemView));
+        assertEquals(1, holidays.getAdapter().getItemCount());
+
+        TabLayout tabs = calendar.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        assertEquals(1, ((ViewPager) calendar.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+}

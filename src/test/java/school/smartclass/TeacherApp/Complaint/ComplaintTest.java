@@ -1,0 +1,77 @@
+package school.smartclass.TeacherApp.Complaint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import school.smartclass.TeacherApp.TeacherTestCase;
+import school1.babaschool.R;
+
+public class ComplaintTest extends TeacherTestCase {
+
+    private ComplaintDashBoard showStudents(String className, String section, int expected) {
+        openCard("Complaint");
+        ComplaintDashBoard board = follow(ComplaintDashBoard.class);
+        pick(board.findViewById(R.id.select_student_class), className);
+        pick(board.findViewById(R.id.select_student_section), section);
+        withText(board.getWindow().getDecorView(), "Show").performClick();
+        if (expected > 0) {
+            RecyclerView list = board.findViewById(R.id.complaint_student_list);
+            waitFor("the students", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == expected);
+        }
+        return board;
+    }
+
+    private static View row(ComplaintDashBoard board, int position) {
+        return layOut(board.findViewById(R.id.complaint_student_list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aComplaintAboutAStudentOfTheChosenClassIsSentAndStored() {
+        ComplaintDashBoard board = showStudents("5th", "A", 2);
+        assertEquals(Arrays.asList("Neha Singh", "S502", "5th", "Complaint"), visibleTexts(row(board, 1)));
+
+        row(board, 1).findViewById(R.id.add_complaint_btn).performClick();
+        assertTrue(board.loadingDialog.isShowing());
+        ((EditText) board.loadingDialog.findViewById(R.id.write_student_complaint)).setText("Did not bring the homework");
+        board.loadingDialog.findViewById(R.id.submit_complaint).performClick();
+
+        waitFor("the answer", () -> "Complaint Submitted..".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(board.loadingDialog.isShowing());
+        JsonArray stored = server.data.getAsJsonArray("student_complaints");
+        assertEquals(1, stored.size());
+        JsonObject complaint = stored.get(0).getAsJsonObject();
+        assertEquals(Arrays.asList("S502", "Neha Singh", "5th", EMAIL, "Did not bring the homework"),
+                Arrays.asList(complaint.get("student_roll_no").getAsString(), complaint.get("student_name").getAsString(),
+                        complaint.get("student_class").getAsString(), complaint.get("faculty_name").getAsString(),
+                        complaint.get("complaint").getAsString()));
+    }
+
+    @Test
+    public void anEmptyComplaintIsNotSentAndAClassWithoutStudentsIsSaid() {
+        ComplaintDashBoard board = showStudents("5th", "B", 1);
+        row(board, 0).findViewById(R.id.add_complaint_btn).performClick();
+        board.loadingDialog.findViewById(R.id.submit_complaint).performClick();
+        EditText text = board.loadingDialog.findViewById(R.id.write_student_complaint);
+        assertEquals("Type Complaint", text.getError().toString());
+        assertEquals(0, server.data.getAsJsonArray("student_complaints").size());
+
+        server.data.getAsJsonArray("class_students").remove(3);
+        ComplaintDashBoard sixth = showStudents("6th", "A", 0);
+        waitFor("the answer", () -> "No Student Found..".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, sixth.findViewById(R.id.complaint_student_list).getVisibility());
+    }
+}

@@ -1,0 +1,51 @@
+package school.smartclass.TeacherApp.birthday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import school.smartclass.TeacherApp.TeacherDashBoard;
+import school.smartclass.TeacherApp.TeacherTestCase;
+import school1.babaschool.R;
+
+public class BirthdayTest extends TeacherTestCase {
+
+    private void noBirthdayToday() {
+        for (com.google.gson.JsonElement student : server.data.getAsJsonArray("class_students")) {
+            student.getAsJsonObject().addProperty("student_dob", "31-02-2015");
+        }
+    }
+
+    @Test
+    public void todaysBirthdaysOfTheSchoolAreListed() {
+        String today = new SimpleDateFormat("dd-MM", Locale.ROOT).format(new Date()) + "-2015";
+        noBirthdayToday();
+        server.data.getAsJsonArray("class_students").get(2).getAsJsonObject().addProperty("student_dob", today);
+        openCard("Birthday");
+        BirthdayActivity screen = follow(BirthdayActivity.class);
+        RecyclerView list = screen.findViewById(R.id.birthday_layout);
+        waitFor("the birthdays", () -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(visibleTexts(layOut(list).findViewHolderForAdapterPosition(0).itemView)
+                .containsAll(Arrays.asList("Imran Ali", "5th (B)", today, "Salim Ali")));
+    }
+
+    @Test
+    public void aDayWithoutBirthdaysSaysSoAndReturnsToTheDashboard() {
+        noBirthdayToday();
+        openCard("Birthday");
+        BirthdayActivity screen = follow(BirthdayActivity.class);
+        follow(TeacherDashBoard.class);
+        assertEquals("No Birthday Found..", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+}
