@@ -30,6 +30,8 @@ public class LeaveResponseListener implements Response.Listener {
                 this.response.recyclerView.setVisibility(View.VISIBLE);
                 this.response.noDataView.setVisibility(View.GONE);
                 JSONArray jsonArray = jsonObject.getJSONArray("leave_student");
+                // the chosen class's requests replace those listed before
+                this.response.leaveItems.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject ob = jsonArray.getJSONObject(i);
                     LeaveItem sp = new LeaveItem();

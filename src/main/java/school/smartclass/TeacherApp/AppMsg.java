@@ -321,15 +321,18 @@ public class AppMsg extends AppCompatActivity {
                         AppMsg.this.smsBody=body;
                 }
                 // If y.a_2.a gives a nonzero value for SEND_SMS and no rationale is due,
-                // permission is requested with REQUEST_SMS. Sending happens only in
-                // onRequestPermissionsResult, so when the call gives zero, or when a rationale is
-                // due, this link stores the text and sends nothing.
+                // permission is requested with REQUEST_SMS. Sending happens in
+                // onRequestPermissionsResult, after the grant or at once when the call gives zero;
+                // when a rationale is due, this link stores the text and sends nothing.
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SEND_SMS") != 0)
                 {
                     if (!AppMsg.this.shouldShowRequestPermissionRationale("android.permission.SEND_SMS")) {
                         ActivityCompat.requestPermissions(AppMsg.this, new String[] { "android.permission.SEND_SMS" }, REQUEST_SMS);
                     }
 
+                }
+                else {
+                    onRequestPermissionsResult(REQUEST_SMS, new String[] { "android.permission.SEND_SMS" }, new int[] { 0 });
                 }
 
                 return true;

@@ -29,7 +29,7 @@ public class AppMsgTest extends TeacherTestCase {
     }
 
     @Test
-    public void anSmsLinkOfTheSchoolsPageSendsTheTextOnceAllowed() {
+    public void anSmsLinkOfTheSchoolsPageSendsTheTextOnceAllowedAndAtOnceWhenAllowedBefore() {
         AppMsg msg = openMessages();
         WebView web = msg.findViewById(R.id.msgwebview);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -47,6 +47,11 @@ public class AppMsgTest extends TeacherTestCase {
         assertEquals("Dear parent of Ravi Kumar", sent.getText());
         assertEquals("SMS sent.", ShadowToast.getTextOfLatestToast());
         assertEquals(AppMsg.class.getName(), nextStarted().getComponent().getClassName());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sms:9876500102?body=Fees%20due");
+        sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("9876500102", sent.getDestinationAddress());
+        assertEquals("Fees due", sent.getText());
     }
 
     @Test

@@ -55,6 +55,8 @@ public class StudentListResponseListener implements Response.Listener {
 
                 //read the json
                 JSONArray jsonArray = jsonObj.getJSONArray("student_info");
+                // the chosen class's students replace those listed before
+                dashboard.complaintItems.clear();
 
 
 

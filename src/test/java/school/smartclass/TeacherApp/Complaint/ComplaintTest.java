@@ -61,13 +61,18 @@ public class ComplaintTest extends TeacherTestCase {
     }
 
     @Test
-    public void anEmptyComplaintIsNotSentAndAClassWithoutStudentsIsSaid() {
+    public void anEmptyComplaintIsNotSentAnotherSectionReplacesTheListAndAClassWithoutStudentsIsSaid() {
         ComplaintDashBoard board = showStudents("5th", "B", 1);
         row(board, 0).findViewById(R.id.add_complaint_btn).performClick();
         board.loadingDialog.findViewById(R.id.submit_complaint).performClick();
         EditText text = board.loadingDialog.findViewById(R.id.write_student_complaint);
         assertEquals("Type Complaint", text.getError().toString());
         assertEquals(0, server.data.getAsJsonArray("student_complaints").size());
+        board.loadingDialog.dismiss();
+        pick(board.findViewById(R.id.select_student_section), "A");
+        withText(board.getWindow().getDecorView(), "Show").performClick();
+        RecyclerView list = board.findViewById(R.id.complaint_student_list);
+        waitFor("the other section's students alone", () -> list.getAdapter().getItemCount() == 2);
 
         server.data.getAsJsonArray("class_students").remove(3);
         ComplaintDashBoard sixth = showStudents("6th", "A", 0);

@@ -66,7 +66,7 @@ public class LeaveResponseTest extends TeacherTestCase {
     }
 
     @Test
-    public void noClassNoRequestAndNoLeaveOrAVanishedOneAreSaid() {
+    public void noClassNoRequestAnotherClassReplacesTheListAndNoLeaveOrAVanishedOneAreSaid() {
         openCard("Student Leave");
         Student_Leave_Response screen = follow(Student_Leave_Response.class);
         withText(screen.getWindow().getDecorView(), "Show").performClick();
@@ -75,11 +75,16 @@ public class LeaveResponseTest extends TeacherTestCase {
         showLeaves("5th", "B");
         waitFor("the answer", () -> "No Student Found..".equals(ShadowToast.getTextOfLatestToast()));
 
-        Student_Leave_Response sixth = showLeaves("6th", "A");
-        RecyclerView list = sixth.findViewById(R.id.leave_student_list);
+        Student_Leave_Response other = showLeaves("6th", "A");
+        RecyclerView list = other.findViewById(R.id.leave_student_list);
         waitFor("the leave requests", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        server.data.getAsJsonArray("student_leaves").remove(leave("3"));
-        row(sixth, 0).findViewById(R.id.leave_approved).performClick();
+        pick(other.findViewById(R.id.select_student_class), "5th");
+        pick(other.findViewById(R.id.select_student_section), "A");
+        withText(other.getWindow().getDecorView(), "Show").performClick();
+        waitFor("the other class's requests alone", () -> list.getAdapter().getItemCount() == 2);
+
+        server.data.getAsJsonArray("student_leaves").remove(leave("1"));
+        row(other, 0).findViewById(R.id.leave_approved).performClick();
         follow(UpdateLeaveStatus.class);
         follow(Student_Leave_Response.class);
         assertEquals("Failed..", ShadowToast.getTextOfLatestToast());
