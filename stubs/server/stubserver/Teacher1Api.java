@@ -182,22 +182,34 @@ public final class Teacher1Api {
         return answer;
     }
 
+    /**
+     * Stores a teacher's complaint where the student app's "complaints by teacher" list reads them
+     * (complaints_by_faculty: database, session, student id, dd/MM/yyyy date, complaint).
+     */
     private Object insertComplaint(Map<String, String> params) {
+        JsonObject school = null;
+        for (JsonElement element : server.data.getAsJsonArray("schools")) {
+            school = text(element.getAsJsonObject(), "database_name").equals(params.get("database_name"))
+                    ? element.getAsJsonObject() : school;
+        }
         boolean known = false;
         for (JsonElement element : list("class_students")) {
             JsonObject student = element.getAsJsonObject();
             known |= text(student, "database_name").equals(params.get("database_name"))
                     && text(student, "student_id").equals(params.get("student_roll_no"));
         }
-        if (!known || params.getOrDefault("complaint", "").isEmpty()) {
+        if (school == null || !known || params.getOrDefault("complaint", "").isEmpty()) {
             return StubServer.error("no student " + params.get("student_roll_no") + " or no complaint");
         }
         JsonObject complaint = new JsonObject();
-        for (String key : new String[] {"database_name", "student_roll_no", "student_name", "student_class", "faculty_name", "complaint"}) {
+        complaint.addProperty("database_name", params.get("database_name"));
+        complaint.addProperty("session_value", text(school, "default_session_value"));
+        complaint.addProperty("student_id", params.get("student_roll_no"));
+        complaint.addProperty("complaint_date", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        for (String key : new String[] {"complaint", "student_name", "student_class", "faculty_name"}) {
             complaint.addProperty(key, params.get(key));
         }
-        complaint.addProperty("complaint_date", new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT).format(new Date()));
-        list("student_complaints").add(complaint);
+        list("complaints_by_faculty").add(complaint);
         return StubServer.ok();
     }
 
@@ -217,13 +229,14 @@ public final class Teacher1Api {
         return answer;
     }
 
-    /** The students of the school's session born on today's day and month. */
+    /** The students born on today's day and month (of the request's school and session, where a student names them). */
     private Object birthdays(Map<String, String> params) {
         String today = new SimpleDateFormat("dd-MM", Locale.ROOT).format(new Date());
         JsonArray students = new JsonArray();
-        for (JsonElement element : list("class_students")) {
+        for (JsonElement element : list("student_birthdays")) {
             JsonObject student = element.getAsJsonObject();
-            if (matches(student, params, "database_name", "session_value") && text(student, "student_dob").startsWith(today)) {
+            boolean school = !student.has("database_name") || matches(student, params, "database_name", "session_value");
+            if (school && text(student, "student_dob").startsWith(today)) {
                 students.add(student);
             }
         }

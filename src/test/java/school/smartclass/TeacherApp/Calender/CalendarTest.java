@@ -23,12 +23,12 @@ public class CalendarTest extends TeacherTestCase {
         RecyclerView events = calendar.findViewById(R.id.event_list);
         RecyclerView holidays = calendar.findViewById(R.id.holiday_list);
         waitFor("the events and holidays", () -> events.getAdapter() != null && holidays.getAdapter() != null);
-        assertEquals(Arrays.asList("Independence Day Function", "15-08-2026"),
+        assertEquals(Arrays.asList("Independence Day", "15-08-2026"),
                 visibleTexts(layOut(events).findViewHolderForAdapterPosition(0).itemView));
         assertEquals(2, events.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("02-10-2026", "Gandhi Jayanti"),
+        assertEquals(Arrays.asList("25-12-2026", "Christmas"),
                 visibleTexts(layOut(holidays).findViewHolderForAdapterPosition(0).itemView));
-        assertEquals(1, holidays.getAdapter().getItemCount());
+        assertEquals(2, holidays.getAdapter().getItemCount());
 
         TabLayout tabs = calendar.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();

@@ -51,23 +51,23 @@ public class ComplaintTest extends TeacherTestCase {
 
         waitFor("the answer", () -> "Complaint Submitted..".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(board.loadingDialog.isShowing());
-        JsonArray stored = server.data.getAsJsonArray("student_complaints");
-        assertEquals(1, stored.size());
-        JsonObject complaint = stored.get(0).getAsJsonObject();
-        assertEquals(Arrays.asList("S502", "Neha Singh", "5th", EMAIL, "Did not bring the homework"),
-                Arrays.asList(complaint.get("student_roll_no").getAsString(), complaint.get("student_name").getAsString(),
-                        complaint.get("student_class").getAsString(), complaint.get("faculty_name").getAsString(),
-                        complaint.get("complaint").getAsString()));
+        JsonArray stored = server.data.getAsJsonArray("complaints_by_faculty");
+        JsonObject complaint = stored.get(stored.size() - 1).getAsJsonObject();
+        assertEquals(Arrays.asList("S502", "2026-2027", "Neha Singh", "5th", EMAIL, "Did not bring the homework"),
+                Arrays.asList(complaint.get("student_id").getAsString(), complaint.get("session_value").getAsString(),
+                        complaint.get("student_name").getAsString(), complaint.get("student_class").getAsString(),
+                        complaint.get("faculty_name").getAsString(), complaint.get("complaint").getAsString()));
     }
 
     @Test
     public void anEmptyComplaintIsNotSentAnotherSectionReplacesTheListAndAClassWithoutStudentsIsSaid() {
+        String stored = String.valueOf(server.data.get("complaints_by_faculty"));
         ComplaintDashBoard board = showStudents("5th", "B", 1);
         row(board, 0).findViewById(R.id.add_complaint_btn).performClick();
         board.loadingDialog.findViewById(R.id.submit_complaint).performClick();
         EditText text = board.loadingDialog.findViewById(R.id.write_student_complaint);
         assertEquals("Type Complaint", text.getError().toString());
-        assertEquals(0, server.data.getAsJsonArray("student_complaints").size());
+        assertEquals(stored, String.valueOf(server.data.get("complaints_by_faculty")));
         board.loadingDialog.dismiss();
         pick(board.findViewById(R.id.select_student_section), "A");
         withText(board.getWindow().getDecorView(), "Show").performClick();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -20,7 +22,7 @@ import school1.babaschool.R;
 public class BirthdayTest extends TeacherTestCase {
 
     private void noBirthdayToday() {
-        for (com.google.gson.JsonElement student : server.data.getAsJsonArray("class_students")) {
+        for (com.google.gson.JsonElement student : server.data.getAsJsonArray("student_birthdays")) {
             student.getAsJsonObject().addProperty("student_dob", "31-02-2015");
         }
     }
@@ -29,7 +31,12 @@ public class BirthdayTest extends TeacherTestCase {
     public void todaysBirthdaysOfTheSchoolAreListed() {
         String today = new SimpleDateFormat("dd-MM", Locale.ROOT).format(new Date()) + "-2015";
         noBirthdayToday();
-        server.data.getAsJsonArray("class_students").get(2).getAsJsonObject().addProperty("student_dob", today);
+        JsonObject born = new JsonObject();
+        for (String[] field : new String[][] {{"student_name", "Imran Ali"}, {"student_class", "5th"},
+                {"student_section", "B"}, {"student_dob", today}, {"student_photo", ""}, {"student_father_name", "Salim Ali"}}) {
+            born.addProperty(field[0], field[1]);
+        }
+        server.data.getAsJsonArray("student_birthdays").add(born);
         openCard("Birthday");
         BirthdayActivity screen = follow(BirthdayActivity.class);
         RecyclerView list = screen.findViewById(R.id.birthday_layout);
