@@ -1,17 +1,27 @@
 package school.smartclass.TeacherApp;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.school.AppConfig;
@@ -35,7 +45,7 @@ public abstract class TeacherTestCase extends AppTestCase {
 
     /** The stored teacher of the given email. */
     protected JsonObject teacher(String email) {
-        for (com.google.gson.JsonElement teacher : server.data.getAsJsonArray("teachers")) {
+        for (JsonElement teacher : server.data.getAsJsonArray("teachers")) {
             if (teacher.getAsJsonObject().get("emp_email").getAsString().equals(email)) {
                 return teacher.getAsJsonObject();
             }
@@ -82,8 +92,8 @@ public abstract class TeacherTestCase extends AppTestCase {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = withText(group.getChildAt(i), text);
                 if (found != null) {
@@ -96,10 +106,8 @@ public abstract class TeacherTestCase extends AppTestCase {
 
     /** Touches the picker field and chooses the item of the list that opens. */
     protected static void pick(View field, String item) {
-        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        androidx.appcompat.app.AlertDialog dialog =
-                (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.ListView items = dialog.getListView();
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (items.getAdapter().getItem(i).toString().equals(item)) {
                 items.performItemClick(null, i, i);
@@ -111,9 +119,9 @@ public abstract class TeacherTestCase extends AppTestCase {
 
     /** The page that the stub server sends for the URL. */
     protected static String get(String url) {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
             throw new AssertionError(url, e);
         }
     }
@@ -121,8 +129,6 @@ public abstract class TeacherTestCase extends AppTestCase {
     /** Logs the teacher in, opens the dashboard and clicks the card. */
     protected void openCard(String title) {
         logIn(EMAIL);
-        View card = card(launch(TeacherDashBoard.class), title);
-        assertNotNull(card);
-        card.performClick();
+        card(launch(TeacherDashBoard.class), title).performClick();
     }
 }

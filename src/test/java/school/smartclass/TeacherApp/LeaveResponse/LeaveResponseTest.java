@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -35,7 +36,7 @@ public class LeaveResponseTest extends TeacherTestCase {
     }
 
     private JsonObject leave(String sNo) {
-        for (com.google.gson.JsonElement leave : server.data.getAsJsonArray("student_leaves")) {
+        for (JsonElement leave : server.data.getAsJsonArray("student_leaves")) {
             if (leave.getAsJsonObject().get("s_no").getAsString().equals(sNo)) {
                 return leave.getAsJsonObject();
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +23,7 @@ import school1.babaschool.R;
 public class BirthdayTest extends TeacherTestCase {
 
     private void noBirthdayToday() {
-        for (com.google.gson.JsonElement student : server.data.getAsJsonArray("student_birthdays")) {
+        for (JsonElement student : server.data.getAsJsonArray("student_birthdays")) {
             student.getAsJsonObject().addProperty("student_dob", "31-02-2015");
         }
     }
