@@ -57,6 +57,7 @@ public class StubServer {
         // each part's endpoints: <Part>Api.register(this);
         StartApi.register(this);
         Teacher2Api.register(this);
+        Teacher1Api.register(this);
 
     }
 

@@ -239,6 +239,28 @@ public class AppMsg extends AppCompatActivity {
 
 
     /**
+     * Hands the chooser's answer (request code 1) to the page's file input: the picked image, or
+     * the camera's file when the camera returns no data; nothing when the chooser was cancelled.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || this.filePathCallback == null) {
+            return;
+        }
+        Uri[] results = null;
+        if (resultCode == RESULT_OK) {
+            if (data != null && data.getDataString() != null) {
+                results = new Uri[]{Uri.parse(data.getDataString())};
+            } else if (this.cameraPhotoPath != null) {
+                results = new Uri[]{Uri.parse(this.cameraPhotoPath)};
+            }
+        }
+        this.filePathCallback.onReceiveValue(results);
+        this.filePathCallback = null;
+    }
+
+    /**
      * Creates an empty .jpg in the public Pictures folder, named "JPEG_" plus a yyyyMMdd_HHmmss
      * timestamp and an underscore. createTempFile adds a unique number before the suffix, so two
      * shots in the same second still get different files. Throws IOException when the file cannot
@@ -299,15 +321,18 @@ public class AppMsg extends AppCompatActivity {
                         AppMsg.this.smsBody=body;
                 }
                 // If y.a_2.a gives a nonzero value for SEND_SMS and no rationale is due,
-                // permission is requested with REQUEST_SMS. Sending happens only in
-                // onRequestPermissionsResult, so when the call gives zero, or when a rationale is
-                // due, this link stores the text and sends nothing.
+                // permission is requested with REQUEST_SMS. Sending happens in
+                // onRequestPermissionsResult, after the grant or at once when the call gives zero;
+                // when a rationale is due, this link stores the text and sends nothing.
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SEND_SMS") != 0)
                 {
                     if (!AppMsg.this.shouldShowRequestPermissionRationale("android.permission.SEND_SMS")) {
                         ActivityCompat.requestPermissions(AppMsg.this, new String[] { "android.permission.SEND_SMS" }, REQUEST_SMS);
                     }
 
+                }
+                else {
+                    onRequestPermissionsResult(REQUEST_SMS, new String[] { "android.permission.SEND_SMS" }, new int[] { 0 });
                 }
 
                 return true;
