@@ -18,7 +18,7 @@ public class DotIndicatorTask implements Runnable {
 
     @Override
     public void run() {
-        if (dashboard.dotIndex == dashboard.notificationItem.size() - 1) {
+        if (dashboard.dotIndex == dashboard.notificationItem.size()) {
             dashboard.dotIndex = 0;
         }
         int currentIndex = dashboard.dotIndex;
