@@ -62,7 +62,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
                 Log.e("url", fileUrl);
                 String[] name = fileUrl.split("/");
                 String fileName = name[name.length - 1];
-                String file = ClassWorkList.downloadDirectory + "/Sample School Files/" + fileName;
+                String file = ClassWorkList.downloadDirectory + "/Acme Classroom/" + fileName;
                 File newFile = new File(file);
                 if (newFile.exists()) {
                     homeworkViewHolder.downloadButton.setText("View");
@@ -128,7 +128,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
         }
         this.items = arrayList;
         this.context = context;
-        File file = new File(ClassWorkList.downloadDirectory + "/Sample School Files");
+        File file = new File(ClassWorkList.downloadDirectory + "/Acme Classroom");
         if (!file.exists()) {
             file.mkdirs();
         }

@@ -36,7 +36,7 @@ public class HomeworkFileClickListener implements View.OnClickListener {
         String fileName = name[name.length - 1];
         int index = adapter.note.lastIndexOf(".");
         String ext = adapter.note.substring(index);
-        String file = ClassWorkList.downloadDirectory + "/Sample School Files/" + fileName;
+        String file = ClassWorkList.downloadDirectory + "/Acme Classroom/" + fileName;
         File newFile = new File(file);
         if (newFile.exists() && newFile.length() > 0) {
             Intent intent;

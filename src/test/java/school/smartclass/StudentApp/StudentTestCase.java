@@ -145,4 +145,12 @@ public abstract class StudentTestCase extends AppTestCase {
             return rows.getCount();
         }
     }
+
+    /** Taps the view of the screen that shows the text (a button of the layout). */
+    protected static void tap(android.app.Activity screen, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        found.get(0).performClick();
+    }
 }
