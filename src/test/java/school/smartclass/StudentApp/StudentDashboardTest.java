@@ -228,6 +228,11 @@ public class StudentDashboardTest extends StudentTestCase {
                 Arrays.asList(contact.schoolNameView.getText().toString(), contact.address2View.getText().toString(),
                         contact.pincodeView.getText().toString(), contact.emailView.getText().toString()));
 
+        server.data.remove("school_contacts");
+        drawer(dashboard, R.id.nav_contact);
+        follow(ContactInformation.class);
+        waitForToast("No Information About School...");
+
         drawer(dashboard, R.id.nav_support);
         follow(SupportActivity.class);
         drawer(dashboard, R.id.nav_noti);

@@ -24,11 +24,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import school.smartclass.SchoolDashboard.SchoolPanel;
 import school.smartclass.StudentApp.StudentSplash;
 import school.smartclass.StudentApp.StudentTestCase;
 import school.smartclass.StudentApp.Student_Dashboard;
@@ -178,7 +180,25 @@ public class StudentLoginTest extends StudentTestCase {
         saveSchool("SCH001");
         Student_Login login = launch(Student_Login.class);
         assertEquals(View.GONE, login.login_layout.getVisibility());
-        follow(Student_Dashboard.class);
+        Student_Dashboard dashboard = follow(Student_Dashboard.class);
         assertEquals("Demo Student", new StudentPrefs(app).getStudentDetails().get("student_name"));
+        dashboard.onBackPressed();
+        shownDialog(android.app.AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(SchoolPanel.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theListShowsTheDaysQuoteAndAddsAnotherLogIn() {
+        savedLogin();
+        server.school("SCH001").addProperty("daily_quotes", stubserver.Student1Api.fileUrl("quote.png"));
+        // as the app's start does with the providers of its manifest
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        StudentAppLoginAdd list = launch(StudentAppLoginAdd.class);
+        waitFor("the quote", () -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && dialog.findViewById(R.id.imageView_duotes) != null));
+        list.add.performClick();
+        follow(Student_Login.class);
+        list.onBackPressed();
+        assertEquals(SchoolPanel.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
