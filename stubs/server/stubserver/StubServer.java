@@ -58,6 +58,7 @@ public class StubServer {
         StartApi.register(this);
         Teacher2Api.register(this);
         Teacher1Api.register(this);
+        Student1Api.register(this);
 
     }
 
