@@ -55,6 +55,7 @@ public class StubServer {
         endpoint("school_list", this::schoolList);
         endpoint("school_info", this::schoolInfo);
         // each part's endpoints: <Part>Api.register(this);
+        Student2Api.register(this);
 
     }
 

@@ -99,7 +99,7 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
                         .append("&student_section=")
                         .append(studentSection)
                         .append("&student_name=")
-                        .append(studentName)
+                        .append(Uri.encode(studentName))
                         .append("&homework_id=")
                         .append(homeworkId)
                         .append("&homework=")
