@@ -409,7 +409,9 @@ public final class Student2Api {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject material : list("study_materials", p, true)) {
             if (str(material, "subject").equals(get(p, "subject_name"))) {
-                found.add(str(material, "file_type").equals("Text") ? material : withLink(material, "file_link"));
+                // a file is on this server; a text or a link is as the teacher wrote it
+                boolean file = !str(material, "file_type").equals("Text") && !str(material, "file_type").equals("Direct Link");
+                found.add(file ? withLink(material, "file_link") : material);
             }
         }
         return page(p, found, "data_info");

@@ -1,5 +1,6 @@
 package chapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import app.school.AppConfig;
 import school.smartclass.StudentApp.NcertBook.NcertBookChapterActivity;
 import school.smartclass.StudentApp.download_manager.Download_Manager;
 import school.smartclass.StudentApp.download_manager.PdfViewer;
@@ -20,12 +22,15 @@ import school.smartclass.StudentApp.download_manager.PdfViewer;
 import school1.babaschool.R;
 
 // The chapters of an NCERT book (NcertBookChapterActivity). A chapter is a PDF beside the book's
-// cover (http://ncert.nic.in/textbook/pdf/<code>cc.jpg): <code>ps.pdf for the index (chapter 0),
-// <code>01.pdf, <code>02.pdf ... for the chapters. A tap shows the PDF once it is in the
-// download folder, else downloads it (Download_Manager).
+// cover (<code>cc.jpg, as BookListActivity names it): <code>ps.pdf for the index (chapter 0),
+// <code>01.pdf, <code>02.pdf ... for the chapters, all in the school server's book folder. A tap
+// shows the PDF once it is in the download folder, else downloads it (Download_Manager).
 public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterViewHolder> {
 
-    public static final String BOOK_PDF_URL = "http://ncert.nic.in/textbook/pdf/";
+    // a file of the books' folder on the school's server (R.string.ncert_book_files under api_path)
+    public static String bookFileUrl(Context context, String fileName) {
+        return new AppConfig(context).getSchoolInfo().get("api_path") + context.getString(R.string.ncert_book_files) + fileName;
+    }
 
     public ArrayList<ChapterItem> chapters;
     public NcertBookChapterActivity activity;
@@ -68,7 +73,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
                     intent.putExtra("pdf_path", fileName);
                 } else {
                     intent = new Intent(activity, Download_Manager.class);
-                    intent.putExtra("download_path", BOOK_PDF_URL + fileName);
+                    intent.putExtra("download_path", bookFileUrl(activity, fileName));
                     intent.putExtra("file_name", fileName);
                 }
                 activity.startActivity(intent);

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
+import chapter.ChapterAdapter;
 import school.smartclass.StudentApp.NcertBook.BookListActivity;
 import school.smartclass.StudentApp.NcertBook.NcertBookChapterActivity;
 
@@ -42,7 +43,9 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
         final BookItem book = books.get(position);
         holder.titleView.setText(book.title);
         holder.subjectView.setText(book.subject);
-        Glide.with(activity).load(book.url).into(holder.coverView);
+        // the cover, by the file name of its URL, from the school server's book folder
+        Glide.with(activity).load(ChapterAdapter.bookFileUrl(activity, book.url.substring(book.url.lastIndexOf('/') + 1)))
+                .into(holder.coverView);
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
