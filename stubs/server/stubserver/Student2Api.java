@@ -47,23 +47,23 @@ public final class Student2Api {
         server.endpoint("imp_chapter_list", api::importantChapters);
         server.endpoint("imp_video_list", api::importantVideos);
         server.endpoint("video_lecture_video", api::videoLectures);
-        server.endpoint("live_class_list", p -> api.rows(api.list("live_classes", p, true), "data_info"));
-        server.endpoint("messages", p -> api.page(p, api.list("student_messages", p, true), "data_info"));
-        server.endpoint("bus_messages", p -> api.page(p, api.mine("student_bus_messages", p), "data_info"));
-        server.endpoint("notification", p -> api.page(p, api.list("student_notices", p, false), "data_info"));
+        server.endpoint("live_class_list", p -> rows(api.list("live_classes", p, true), "data_info"));
+        server.endpoint("messages", p -> page(p, api.list("student_messages", p, true), "data_info"));
+        server.endpoint("bus_messages", p -> page(p, api.mine("student_bus_messages", p), "data_info"));
+        server.endpoint("notification", p -> page(p, api.list("student_notices", p, false), "data_info"));
         server.endpoint("online_exam", api::examPapers);
         server.endpoint("paper_questions", api::paperQuestions);
         server.endpoint("submit_paper", api::submitPaper);
         server.endpoint("reset_paper", api::resetPaper);
         server.endpoint("paper_summary", api::paperSummary);
         server.endpoint("result_analysis", api::resultAnalysis);
-        server.endpoint("get_student_penality", p -> api.rows(api.mine("student_penalties", p), "penalty"));
+        server.endpoint("get_student_penality", p -> rows(api.mine("student_penalties", p), "penalty"));
         server.endpoint("study_material", api::studyMaterial);
         server.endpoint("time_table", api::timeTable);
         server.endpoint("get_birthday", api::birthdays);
         server.endpoint("student_password_update", api::passwordUpdate);
         server.endpoint("student_leave_apply", api::leaveApply);
-        server.endpoint("student_leave_list", p -> api.rows(api.mine("student_leave_applications", p), "leave_student"));
+        server.endpoint("student_leave_list", p -> rows(api.mine("student_leave_applications", p), "leave_student"));
         server.endpoint(FILES, api::file);
     }
 

@@ -1,6 +1,5 @@
 package school.smartclass.StudentApp.HomeWork;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,11 +17,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Base64;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,7 +105,7 @@ public class HomeworkTest extends LoggedInStudent {
 
     private HomeworkAnswerActivity answerScreen(String homeworkId) {
         Intent intent = new Intent(app, HomeworkAnswerActivity.class).putExtra("homework_id", homeworkId);
-        HomeworkAnswerActivity answer = org.robolectric.Robolectric.buildActivity(HomeworkAnswerActivity.class, intent).setup().get();
+        HomeworkAnswerActivity answer = Robolectric.buildActivity(HomeworkAnswerActivity.class, intent).setup().get();
         waitFor("the homework", () -> answer.homeworkContent.getText().length() > 0);
         return answer;
     }
@@ -131,7 +131,7 @@ public class HomeworkTest extends LoggedInStudent {
         // the camera app writes its photo where the app asked (through the FileProvider)
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
@@ -149,7 +149,11 @@ public class HomeworkTest extends LoggedInStudent {
         again.uploadButton2.performClick();
         HomeworkAnswerFileUpload gallery = open(HomeworkAnswerFileUpload.class);
         Uri picture = GalleryPictures.add(new File(app.getCacheDir(), "DCIM/tall.jpg"), 300, 900);
-        gallery.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(picture));
+        gallery.profileImage.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         gallery.uploadButton.performClick();
         waitFor("the upload", () -> stored("homework_answers", "homework_id", "HW101").has("file2"));
         assertEquals(533, uploaded("file2").getWidth());
@@ -159,10 +163,10 @@ public class HomeworkTest extends LoggedInStudent {
     @Test
     public void uploadingWithoutAPictureAsksForOne() {
         Intent intent = new Intent(app, HomeworkAnswerFileUpload.class).putExtra("homework_id", "HW101").putExtra("photo_type", "file1");
-        HomeworkAnswerFileUpload upload = org.robolectric.Robolectric.buildActivity(HomeworkAnswerFileUpload.class, intent).setup().get();
+        HomeworkAnswerFileUpload upload = Robolectric.buildActivity(HomeworkAnswerFileUpload.class, intent).setup().get();
         upload.uploadButton.performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please select any one document", shadowOf(ask).getMessage().toString());
-        assertTrue(server.data.getAsJsonArray("homework_answers").size() == 1);
+        assertEquals(1, server.data.getAsJsonArray("homework_answers").size());
     }
 }

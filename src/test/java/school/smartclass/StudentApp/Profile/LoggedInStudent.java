@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import app.school.AppConfig;
 import school.smartclass.AppTestCase;
 import school.smartclass.StudentApp.ImportantVideo.StudentImportantVideo;
+import school.smartclass.StudentApp.ImportantVideo.webviewPlayer1;
 import school.smartclass.StudentApp.Student_Dashboard;
+import school.smartclass.StudentApp.VideoLacture.webviewPlayer;
 import school1.babaschool.R;
 import studentui.StudentPrefs;
 
@@ -55,8 +57,10 @@ public abstract class LoggedInStudent extends AppTestCase {
         prefs.saveSubjects(new ArrayList<>(Arrays.asList("English", "Mathematics", "Science")));
         // Picasso (the video thumbnails) finds the app through its provider
         Robolectric.setupContentProvider(PicassoProvider.class, "school1.babaschool.com.squareup.picasso");
-        // the subjects are kept for the whole process once loaded
+        // kept for the whole process: the subjects once loaded, the players' last back press
         StudentImportantVideo.loadState = 0;
+        webviewPlayer1.lastBackPressTime = 0;
+        webviewPlayer.lastBackPressTime = 0;
     }
 
     /** waitFor, the clock going on too (for the libraries that deliver their results after a delay). */
