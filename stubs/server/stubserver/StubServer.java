@@ -59,6 +59,7 @@ public class StubServer {
         Teacher2Api.register(this);
         Teacher1Api.register(this);
         Student1Api.register(this);
+        Student2Api.register(this);
 
     }
 
