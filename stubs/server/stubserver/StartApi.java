@@ -29,14 +29,6 @@ public final class StartApi {
         server.endpoint("bus_location_save", p -> busLocation(data, p));
         server.endpoint("parent_login", p -> parentLogin(data, p));
         server.endpoint("parent_student_login_check", p -> childLogin(data, p));
-        server.endpoint("student_logout", p -> {
-            JsonObject logout = new JsonObject();
-            for (String key : new String[] {"student_id", "database_name", "fcm_token"}) {
-                logout.addProperty(key, p.get(key));
-            }
-            data.getAsJsonArray("student_logouts").add(logout);
-            return StubServer.ok();
-        });
     }
 
     /** The entry of the list whose given fields equal the request's parameters of the same names, or null. */

@@ -1,6 +1,7 @@
-// The student app's endpoints, part 1 (log-in, session check, dashboard notices, attendance,
-// bus tracking, calendar, class work, complaints, gallery, staff, contact information and the
-// school's web pages for the student), answered from stubs/data/student1.json.
+// The student app's endpoints, part 1 (log-in, session check, log-out, dashboard notices,
+// attendance, bus tracking, calendar, class work, complaints, gallery, staff, contact information
+// and the school's web pages for the student), answered from stubs/data/student1.json. The
+// school's one calendar and gallery serve the teacher app too, the log-out the parent app too.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -179,13 +180,20 @@ public final class Student1Api {
         return loggedIn(student, params);
     }
 
+    /** A student's (or a parent app's child's) log-out: kept in student_logouts; it ends the device's session. */
     private Object logout(Map<String, String> params) {
         JsonObject student = student(params);
-        if (student == null) {
+        if (student == null
+                && StartApi.find(server.data, "parent_children", params, "database_name", "student_id") == null) {
             return StubServer.error("no student " + params.get("student_id"));
         }
+        JsonObject logout = new JsonObject();
+        for (String key : new String[] {"student_id", "database_name", "fcm_token"}) {
+            logout.addProperty(key, params.getOrDefault(key, ""));
+        }
+        array("student_logouts").add(logout);
         // the session ends where this device holds it
-        if (str(student, "device").endsWith("/" + params.getOrDefault("fcm_token", ""))) {
+        if (student != null && str(student, "device").endsWith("/" + params.getOrDefault("fcm_token", ""))) {
             student.remove("device");
         }
         return StubServer.ok();
@@ -482,8 +490,9 @@ public final class Student1Api {
         return name.endsWith(".pdf") ? pdf(name) : png(name.hashCode());
     }
 
+    /** A one-page PDF that shows the text. */
     static byte[] pdf(String text) {
-        String stream = "BT /F1 18 Tf 40 100 Td (" + text + ") Tj ET";
+        String stream = "BT /F1 18 Tf 40 100 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
         String[] objects = {
             "<< /Type /Catalog /Pages 2 0 R >>",
             "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",

@@ -1,13 +1,12 @@
 // The teacher app's endpoints (part 1): log-in, own attendance, students' leave requests,
-// complaints about a student, the school calendar, birthdays, and the web pages of messaging and
-// of the teacher's panels. Data: stubs/data/teacher1.json.
+// complaints about a student, birthdays, and the web pages of messaging and of the teacher's
+// panels. Data: stubs/data/teacher1.json. (The school calendar is Student1Api's.)
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -30,12 +29,10 @@ public final class Teacher1Api {
         server.endpoint("leave_approval", api::leaveApproval);
         server.endpoint("student_complaint_get_student_list", api::complaintStudents);
         server.endpoint("student_complaint_insert_complaint", api::insertComplaint);
-        server.endpoint("get_event_name", p -> api.calendar(p, "school_events", "events"));
-        server.endpoint("get_holidays", p -> api.calendar(p, "school_holidays", "holidays"));
         server.endpoint("get_birthday", api::birthdays);
         server.endpoint("app_msg", api::messagePage);
         server.endpoint("teacher_panel/", api::panelPage);
-        server.endpoint("teacher_files/", p -> pdf("Baba Public School: " + p.get("_path")));
+        server.endpoint("teacher_files/", p -> Student1Api.pdf("Baba Public School: " + p.get("_path")));
     }
 
     private JsonArray list(String key) {
@@ -213,22 +210,6 @@ public final class Teacher1Api {
         return StubServer.ok();
     }
 
-    /** Events or holidays of the school's session, under the name the app reads them by. */
-    private Object calendar(Map<String, String> params, String key, String answerKey) {
-        JsonArray days = new JsonArray();
-        for (JsonElement element : list(key)) {
-            JsonObject day = element.getAsJsonObject().deepCopy();
-            if (matches(day, params, "database_name", "session_value")) {
-                day.remove("database_name");
-                day.remove("session_value");
-                days.add(day);
-            }
-        }
-        JsonObject answer = StubServer.ok();
-        answer.add(answerKey, days);
-        return answer;
-    }
-
     /** The students born on today's day and month (of the request's school and session, where a student names them). */
     private Object birthdays(Map<String, String> params) {
         String today = new SimpleDateFormat("dd-MM", Locale.ROOT).format(new Date());
@@ -277,25 +258,5 @@ public final class Teacher1Api {
         return "<html><body><h1>" + path + "</h1><p>" + teacherLine(params) + "</p><p>School " + params.get("database_name")
                 + ", session " + params.get("session_value") + "</p><a href=\"/api/teacher_files/"
                 + path.replace('/', '_').replace(".php", ".pdf") + "\">Download</a></body></html>";
-    }
-
-    /** A one-page PDF that shows the text. */
-    static byte[] pdf(String text) {
-        String stream = "BT /F1 14 Tf 40 780 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
-        String[] objects = {
-            "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-            "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
-            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }

@@ -1,26 +1,19 @@
 // The teacher app's documents and photos endpoints (student documents, student/father/guardian
-// photos, teacher photos) and the school gallery, answered from stubs/data/teacher2.json: the
-// keys "student_documents", "teacher_photos" and "galleries" hold each school's rows under its
-// database_name. An upload (a form field image_data in Base64) is kept in "uploaded_images" and
-// served back under uploaded_images/<name>; its URL goes into the row's column named by photo_id.
+// photos, teacher photos), answered from stubs/data/teacher2.json: the keys "student_documents"
+// and "teacher_photos" hold each school's rows under its database_name; their files are served
+// under gallery_files/. An upload (a form field image_data in Base64) is kept in "uploaded_images"
+// and served back under uploaded_images/<name>; its URL goes into the row's column named by
+// photo_id. (The school gallery, which the teacher app shows too, is Student1Api's.)
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 public final class Teacher2Api {
     /** The image columns of a student row: six documents, then the three profile photos. */
@@ -40,8 +33,6 @@ public final class Teacher2Api {
         server.endpoint("teacher_photo_document_upload", params -> upload(server, params, "teacher_photos",
                 "emp_id", Arrays.asList("emp_photo_name")));
         server.endpoint("uploaded_images/", params -> uploadedImage(server, params.get("_path")));
-        server.endpoint("gallery_group_by", params -> gallery(server, params, true));
-        server.endpoint("gallery", params -> gallery(server, params, false));
         server.endpoint("gallery_files/", params -> galleryFile(params.get("_path")));
     }
 
@@ -168,50 +159,8 @@ public final class Teacher2Api {
         return Base64.getDecoder().decode(images.get(name).getAsString());
     }
 
-    /**
-     * The school's gallery: every photo and video, or those of the folder gallery_name; grouped: the
-     * first entry of each folder only.
-     */
-    private static Object gallery(StubServer server, Map<String, String> params, boolean grouped) {
-        JsonArray entries = rows(server, "galleries", params.get("database_name"));
-        if (entries == null) {
-            return StubServer.error("no gallery for " + params.get("database_name"));
-        }
-        String folder = params.get("gallery_name");
-        JsonArray list = new JsonArray();
-        Set<String> folders = new HashSet<>();
-        for (JsonElement element : entries) {
-            JsonObject item = element.getAsJsonObject().deepCopy();
-            String name = text(item, "gallery_name");
-            if ((folder == null || folder.equalsIgnoreCase(name)) && (!grouped || folders.add(name))) {
-                item.addProperty("gallery_image", url(text(item, "gallery_image")));
-                item.addProperty("thumbnail", url(text(item, "thumbnail")));
-                item.addProperty("video_link", url(text(item, "video_link")));
-                list.add(item);
-            }
-        }
-        JsonObject answer = StubServer.ok();
-        answer.add("data_info", list);
-        return answer;
-    }
-
-    /** A small PNG for a gallery picture, of a colour of its own. */
+    /** A small PNG for a stored document or photo, of a colour of its own. */
     private static Object galleryFile(String name) {
-        if (!name.endsWith(".png")) {
-            return StubServer.error("no file " + name);
-        }
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 8; x++) {
-            for (int y = 0; y < 8; y++) {
-                image.setRGB(x, y, name.hashCode() & 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return png.toByteArray();
+        return name.endsWith(".png") ? Student1Api.png(name.hashCode()) : StubServer.error("no file " + name);
     }
 }

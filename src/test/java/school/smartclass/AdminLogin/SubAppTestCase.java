@@ -9,14 +9,12 @@ import android.widget.EditText;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.school.AppConfig;
 import prefs.PreferenceHelper;
 import school.smartclass.AppTestCase;
 import school.smartclass.SchoolDashboard.SchoolPanel;
@@ -25,21 +23,10 @@ import school.smartclass.SchoolDashboard.SchoolPanel;
 public abstract class SubAppTestCase extends AppTestCase {
 
     @Before
-    public void saveSchoolAndForgetTheOldToken() throws Exception {
-        // the token store keeps the preferences of the first test's application
-        Field instance = PreferenceHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        saveSchool("SCH001", "baba_public");
+    public void saveSchoolAndGrantPermissions() {
+        saveSchool("SCH001");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    /** Saves the school the way the chooser does. */
-    protected void saveSchool(String code, String database) {
-        new AppConfig(app).saveSchoolInfo(database, "Baba Public School", code, "software/",
-                "http://127.0.0.1:18080/api/", "", "2026-2027", "Yes", "Yes", "Yes", "Yes", "Yes", "Yes", "No", "Yes",
-                "1.0", "1.0", "No", "No");
     }
 
     /** Clicks a tile of the school's panel and runs the screen that it opens. */

@@ -80,7 +80,8 @@ public class ParentJobsTest extends SubAppTestCase {
 
     @Test
     public void theDemoSchoolLogsInAsTheDemoParentAtOnceAndTheSplashThenListsTheChildren() {
-        saveSchool("SCHOOL10019999C", "demo_school");
+        app.getSharedPreferences("SchoolInformation", 0).edit().putString("school_code", "SCHOOL10019999C")
+                .putString("dbname", "demo_school").commit();
         launch(Parent_Login.class);
         ParentAppLoginAdd list = follow(ParentAppLoginAdd.class);
         assertEquals(List.of("Demo Student", "DEMO1"), visibleTexts(rows(list).get(0)));

@@ -39,8 +39,8 @@ import studentui.StudentPrefs;
 
 public class StartJobsTest extends AppTestCase {
 
-    /** Saves a school the way the chooser does, so that the next start finds it. */
-    private void saveSchool(String code) {
+    /** Saves a school the way the chooser does, with old details, so that the next start finds it. */
+    private void saveOldSchool(String code) {
         new AppConfig(app).saveSchoolInfo("db", "old name", code, "software/", "http://127.0.0.1:18080/api/",
                 "", "2026-2027", "No", "No", "No", "No", "No", "No", "No", "No", "1.0", "1.0", "No", "No");
     }
@@ -80,7 +80,7 @@ public class StartJobsTest extends AppTestCase {
 
     @Test
     public void aStartWithASavedSchoolFetchesItsInfoAgainAndOpensThePanel() {
-        saveSchool("SCH001");
+        saveOldSchool("SCH001");
         launch(SchoolSplash.class);
         SchoolPanel panel = follow(SchoolPanel.class);
         assertEquals("Baba Public School", new AppConfig(app).getSchoolInfo().get("school_name"));
@@ -91,7 +91,7 @@ public class StartJobsTest extends AppTestCase {
 
     @Test
     public void changeSchoolClearsTheSavedSchoolAndTheStoresAndReturnsToTheList() {
-        saveSchool("SCH001");
+        saveOldSchool("SCH001");
         new StudentPrefs(app).saveStudent("7", "Asha", "5", "A", "", "", "English", "English", "CBSE", "", "F", "M",
                 "1", "2", "Street", "pw", "", "42", "01-01-2015", "student_app", "no", "", "no", "");
         app.getSharedPreferences("teacherapp_session", 0).edit().putBoolean("Is Logged In", true).commit();
@@ -132,7 +132,7 @@ public class StartJobsTest extends AppTestCase {
     public void aNewerAppVersionOnTheServerShowsTheUpdateDialog() {
         JsonObject school = server.school("SCH001");
         school.addProperty("version", "2.0");
-        saveSchool("SCH001");
+        saveOldSchool("SCH001");
         launch(SchoolSplash.class);
         follow(SchoolPanel.class);
         assertTrue(ShadowDialog.getShownDialogs().stream()
@@ -141,7 +141,7 @@ public class StartJobsTest extends AppTestCase {
 
     @Test
     public void eachTileOpensItsSubAppsFirstScreen() {
-        saveSchool("SCH001");
+        saveOldSchool("SCH001");
         launch(SchoolSplash.class);
         SchoolPanel panel = follow(SchoolPanel.class);
         Object[][] tiles = {

@@ -12,38 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.school.AppConfig;
 import school.smartclass.AppTestCase;
-import school1.babaschool.R;
 
 /** The student app's screens, run for a school of the stub server and a student who logs in. */
 public abstract class StudentTestCase extends AppTestCase {
-
-    /** The app's singletons hold the Application of the test that made them: each test starts them anew. */
-    @Before
-    public void forgetSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[] {net.rentarex.VolleySingleton.class, prefs.PreferenceHelper.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
-    /** Saves the school as the school chooser does with the server's school_info. */
-    protected void saveSchool(String code) {
-        JsonObject s = server.school(code);
-        new AppConfig(app).saveSchoolInfo(s.get("database_name").getAsString(), s.get("school_name").getAsString(),
-                code, "software/", "http://127.0.0.1:18080/api/", "", "2026-2027", "Yes", "Yes", "Yes", "Yes", "Yes",
-                "Yes", "No", "Yes", "1.0", "1.0", s.get("student_login_with_otp").getAsString(), "No");
-    }
 
     /** The server's record of a student. */
     protected JsonObject student(String id) {

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.EditText;
 
 import java.util.HashMap;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.teacher.AppPreferences;
@@ -81,28 +80,10 @@ public class SignInTest extends TeacherTestCase {
         assertEquals("Please Login Again....", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The log-in screen of a build whose demosoftware setting is "Yes". */
-    public static class DemoLogin extends Teacher_Login {
-        private Resources demo;
-
-        @Override
-        public Resources getResources() {
-            if (demo == null) {
-                Resources real = super.getResources();
-                demo = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
-                    @Override
-                    public CharSequence getText(int id) {
-                        return id == R.string.demosoftware ? "Yes" : super.getText(id);
-                    }
-                };
-            }
-            return demo;
-        }
-    }
-
     @Test
+    @Config(shadows = DemoBuild.class)
     public void theDemoBuildLogsInWithTheDemoAccountWithoutAForm() {
-        DemoLogin login = Robolectric.buildActivity(DemoLogin.class).setup().get();
+        Teacher_Login login = launch(Teacher_Login.class);
         assertEquals(View.GONE, login.findViewById(R.id.teacher_login_layout).getVisibility());
         follow(TeacherDashBoard.class);
         assertEquals("T99", new AppPreferences(app).getSessionMap().get("id"));

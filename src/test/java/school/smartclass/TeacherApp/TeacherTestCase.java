@@ -2,7 +2,6 @@ package school.smartclass.TeacherApp;
 
 import static org.junit.Assert.fail;
 
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,25 +21,18 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import app.school.AppConfig;
 import app.teacher.AppPreferences;
 import school.smartclass.AppTestCase;
 import school1.babaschool.R;
-import stubserver.StubServer;
 
 /** The teacher app's screens, for the school SCH001 saved as the chooser saves it. */
 public abstract class TeacherTestCase extends AppTestCase {
     protected static final String EMAIL = "asha.verma@babapublic.example";
 
     @Before
-    public void saveSchool() {
-        new AppConfig(app).saveSchoolInfo("baba_public", "Baba Public School", "SCH001", "software/",
-                "http://127.0.0.1:" + StubServer.PORT + StubServer.API, "", "2026-2027", "Yes", "Yes", "Yes", "Yes",
-                "Yes", "Yes", "No", "Yes", "1.0", "1.0", "No", "No");
-        // as on a device, the public folders (Pictures, Downloads) lie in the external storage
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    public void chooseTheSchool() {
+        saveSchool("SCH001");
     }
 
     /** The stored teacher of the given email. */

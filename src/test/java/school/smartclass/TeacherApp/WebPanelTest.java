@@ -29,17 +29,14 @@ public class WebPanelTest extends TeacherTestCase {
 
     @Test
     public void aWebCardOpensItsSchoolPageForTheTeacher() {
-        String[][] cards = {{"HomeWork", "Home Work", "student_homework/student_homework_add.php"},
-                {"Fees", "Fees", "fees/fee_collection.php"}};
-        for (String[] card : cards) {
-            TeacherPanelWebview panel = openPanel(card[0]);
-            assertEquals(card[1], ((TextView) panel.findViewById(R.id.teacher_panel_webview_head)).getText().toString());
-            String url = shadowOf((WebView) panel.findViewById(R.id.teacher_panel_webview_webview)).getLastLoadedUrl();
-            assertEquals(API + "teacher_panel/" + card[2] + "?database_name=baba_public&emp_id=T01"
-                    + "&session_value=2026-2027&emp_mail=" + EMAIL, url);
-            String page = get(url);
-            assertTrue(page, page.contains("<h1>" + card[2] + "</h1>") && page.contains("Asha Verma (T01"));
-        }
+        TeacherPanelWebview panel = openPanel("HomeWork");
+        assertEquals("Home Work", ((TextView) panel.findViewById(R.id.teacher_panel_webview_head)).getText().toString());
+        String url = shadowOf((WebView) panel.findViewById(R.id.teacher_panel_webview_webview)).getLastLoadedUrl();
+        String path = "student_homework/student_homework_add.php";
+        assertEquals(API + "teacher_panel/" + path + "?database_name=baba_public&emp_id=T01"
+                + "&session_value=2026-2027&emp_mail=" + EMAIL, url);
+        String page = get(url);
+        assertTrue(page, page.contains("<h1>" + path + "</h1>") && page.contains("Asha Verma (T01"));
     }
 
     @Test

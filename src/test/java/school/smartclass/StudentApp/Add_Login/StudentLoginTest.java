@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,14 +19,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import school.smartclass.SchoolDashboard.SchoolPanel;
 import school.smartclass.StudentApp.StudentSplash;
@@ -156,24 +148,6 @@ public class StudentLoginTest extends StudentTestCase {
         waitFor("the log-out", () -> !student("S101").has("device"));
     }
 
-    /** The demo build: its resource demosoftware is "Yes". */
-    @Implements(Resources.class)
-    public static class DemoBuild extends ShadowResources {
-        @RealObject
-        Resources real;
-
-        @Implementation
-        protected CharSequence getText(int id) {
-            return id == R.string.demosoftware ? "Yes" : reflector(Texts.class, real).getText(id);
-        }
-
-        @ForType(Resources.class)
-        interface Texts {
-            @Direct
-            CharSequence getText(int id);
-        }
-    }
-
     @Test
     @Config(shadows = DemoBuild.class)
     public void theDemoBuildLogsTheDemoStudentInWithoutTheForm() {
@@ -191,8 +165,6 @@ public class StudentLoginTest extends StudentTestCase {
     public void theListShowsTheDaysQuoteAndAddsAnotherLogIn() {
         savedLogin();
         server.school("SCH001").addProperty("daily_quotes", stubserver.Student1Api.fileUrl("quote.png"));
-        // as the app's start does with the providers of its manifest
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         StudentAppLoginAdd list = launch(StudentAppLoginAdd.class);
         waitFor("the quote", () -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
                 && dialog.findViewById(R.id.imageView_duotes) != null));

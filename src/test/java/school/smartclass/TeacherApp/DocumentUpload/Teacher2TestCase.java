@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.awt.image.BufferedImage;
@@ -25,37 +24,21 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.Base64;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Before;
 
-import app.school.AppConfig;
 import app.teacher.AppPreferences;
 import school.smartclass.AppTestCase;
 
 /** A school saved and a teacher logged in, as the school chooser and the teacher log-in store them. */
 public abstract class Teacher2TestCase extends AppTestCase {
 
-    /**
-     * FileProvider keeps the folders it was set up with in a static cache, and each test's app has
-     * folders of its own: forget them.
-     */
-    @Before
-    public void forgetFileProviderFolders() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     @Before
     public void logInTeacher() {
-        new AppConfig(app).saveSchoolInfo("baba_public", "Baba Public School", "SCH001", "software/",
-                "http://127.0.0.1:18080/api/", "", "2026-2027", "Yes", "Yes", "Yes", "Yes", "Yes", "Yes", "No", "Yes",
-                "1.0", "1.0", "No", "No");
+        saveSchool("SCH001");
         AppPreferences teacher = new AppPreferences(app);
         teacher.saveSession("teacher_app_gallery,teacher_app_student_photo_document_upload", "Sunita Sharma",
                 "sunita@baba.school", "Main Road", "9000000001", "Female", "01-01-1985", "PGT Maths", "M.Sc", "", "",

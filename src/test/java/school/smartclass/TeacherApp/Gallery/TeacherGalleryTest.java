@@ -14,6 +14,7 @@ import school.smartclass.TeacherApp.DocumentUpload.Teacher2TestCase;
 import school.smartclass.TeacherApp.Gallery.Video.Video_List;
 import school.smartclass.TeacherApp.TeacherDashBoard;
 import school1.babaschool.R;
+import stubserver.Student1Api;
 
 public class TeacherGalleryTest extends Teacher2TestCase {
 
@@ -33,19 +34,19 @@ public class TeacherGalleryTest extends Teacher2TestCase {
         StudentGallery gallery = openGallery();
         assertEquals(2, gallery.folderList.getAdapter().getItemCount());
         View photos = row(gallery.folderList, 0);
-        assertEquals("AnnualDay", text(photos, R.id.folder_name));
-        assertEquals("2026-12-20", text(photos, R.id.folder_date));
+        assertEquals("Sports-Day", text(photos, R.id.folder_name));
+        assertEquals("20-12-2026", text(photos, R.id.folder_date));
         assertEquals(View.GONE, photos.findViewById(R.id.playbtn).getVisibility());
-        assertEquals("SportsMeet", text(row(gallery.folderList, 1), R.id.folder_name));
+        assertEquals("Annual Function", text(row(gallery.folderList, 1), R.id.folder_name));
         assertEquals(View.VISIBLE, row(gallery.folderList, 1).findViewById(R.id.playbtn).getVisibility());
 
         photos.findViewById(R.id.gallery_folder_card).performClick();
         GalleryImages images = follow(GalleryImages.class);
-        assertEquals("AnnualDay", images.folderName);
+        assertEquals("Sports-Day", images.folderName);
         waitFor("the photos", () -> images.folderList.getAdapter() != null);
         assertEquals(2, images.folderList.getAdapter().getItemCount());
-        assertEquals("2026-12-21", text(row(images.folderList, 1), R.id.folder_date));
-        assertEquals("http://127.0.0.1:18080/api/gallery_files/annual_2.png", images.folders.get(1).galleryImage);
+        assertEquals("20-12-2026", text(row(images.folderList, 1), R.id.folder_date));
+        assertEquals(Student1Api.fileUrl("sports_2.png"), images.folders.get(1).galleryImage);
 
         row(images.folderList, 1).findViewById(R.id.folder_image).performClick();
         assertTrue(showing(images.previewDialog));
@@ -60,10 +61,9 @@ public class TeacherGalleryTest extends Teacher2TestCase {
         row(gallery.folderList, 1).findViewById(R.id.gallery_folder_card).performClick();
         Video_List videos = follow(Video_List.class);
         waitFor("the videos", () -> videos.recyclerView.getAdapter() != null);
-        assertEquals(2, videos.recyclerView.getAdapter().getItemCount());
-        assertEquals("Relay race", text(row(videos.recyclerView, 0), R.id.video_title));
-        assertEquals("2026-11-15", text(row(videos.recyclerView, 1), R.id.video_upload_date));
-        assertEquals("Prize giving", text(row(videos.recyclerView, 1), R.id.video_title));
+        assertEquals(1, videos.recyclerView.getAdapter().getItemCount());
+        assertEquals("Opening dance", text(row(videos.recyclerView, 0), R.id.video_title));
+        assertEquals("22-12-2026", text(row(videos.recyclerView, 0), R.id.video_upload_date));
     }
 
     @Test
