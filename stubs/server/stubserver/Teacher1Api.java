@@ -29,7 +29,6 @@ public final class Teacher1Api {
         server.endpoint("leave_approval", api::leaveApproval);
         server.endpoint("student_complaint_get_student_list", api::complaintStudents);
         server.endpoint("student_complaint_insert_complaint", api::insertComplaint);
-        server.endpoint("get_birthday", api::birthdays);
         server.endpoint("app_msg", api::messagePage);
         server.endpoint("teacher_panel/", api::panelPage);
         server.endpoint("teacher_files/", p -> Student1Api.pdf("Baba Public School: " + p.get("_path")));
@@ -211,24 +210,6 @@ public final class Teacher1Api {
     }
 
     /** The students born on today's day and month (of the request's school and session, where a student names them). */
-    private Object birthdays(Map<String, String> params) {
-        String today = new SimpleDateFormat("dd-MM", Locale.ROOT).format(new Date());
-        JsonArray students = new JsonArray();
-        for (JsonElement element : list("student_birthdays")) {
-            JsonObject student = element.getAsJsonObject();
-            boolean school = !student.has("database_name") || matches(student, params, "database_name", "session_value");
-            if (school && text(student, "student_dob").startsWith(today)) {
-                students.add(student);
-            }
-        }
-        if (students.size() == 0) {
-            return StubServer.error("no birthday today");
-        }
-        JsonObject answer = StubServer.ok();
-        answer.add("data", students);
-        return answer;
-    }
-
     private String teacherLine(Map<String, String> params) {
         JsonObject teacher = teacher(params.get("database_name"), "emp_id", params.get("emp_id"));
         return teacher == null ? "No teacher " + params.get("emp_id")
