@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.webkit.WebView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.SchoolDashboard.SchoolPanel;
 import school1.babaschool.R;
@@ -28,7 +27,7 @@ public class AdminJobsTest extends SubAppTestCase {
         type(login, R.id.user_id, "admin");
         type(login, R.id.user_password, "wrong");
         login.findViewById(R.id.user_login_btn).performClick();
-        waitFor("the refusal", () -> "Login Failed".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Login Failed");
         assertFalse(session().getBoolean("Is Logged In", false));
         assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -39,7 +38,7 @@ public class AdminJobsTest extends SubAppTestCase {
         assertEquals("admin", session().getString("email", null));
 
         String url = shadowOf((WebView) dashboard.findViewById(R.id.admin_webview)).getLastLoadedUrl();
-        assertEquals("http://127.0.0.1:18080/api/admin_panel?user_id=admin&user_password=admin123"
+        assertEquals(API + "admin_panel?user_id=admin&user_password=admin123"
                 + "&session_value=2026-2027&database_name=baba_public", url);
         assertTrue(fetch(url).contains("Admin panel of Office Admin"));
     }
@@ -56,11 +55,11 @@ public class AdminJobsTest extends SubAppTestCase {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(session().getBoolean("Is Logged In", false));
 
-        shadowOf(page).getWebViewClient().onPageFinished(page, "http://127.0.0.1:18080/api/admin_panel/logout");
-        assertEquals(SchoolPanel.class.getName(), nextStarted().getComponent().getClassName());
+        shadowOf(page).getWebViewClient().onPageFinished(page, API + "admin_panel/logout");
+        assertStarted(SchoolPanel.class);
         assertTrue(dashboard.isFinishing());
         assertFalse(session().getBoolean("Is Logged In", false));
         launch(AdminSplash.class);
-        assertEquals(AdminLogin.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(AdminLogin.class);
     }
 }

@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.SparseArray;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +25,6 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.qrscan.ScanResultListener;
@@ -39,13 +36,6 @@ public class AttendanceJobsTest extends SubAppTestCase {
 
     private SharedPreferences session() {
         return app.getSharedPreferences("attendanceapp_session", 0);
-    }
-
-    private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return visibleTexts(list);
     }
 
     private static void scan(QRCodeScannerActivity scanner, String text) {
@@ -69,17 +59,17 @@ public class AttendanceJobsTest extends SubAppTestCase {
         type(login, R.id.login_user_id, "gate1");
         type(login, R.id.login_user_password, "nope");
         login.findViewById(R.id.login_button).performClick();
-        waitFor("the refusal", () -> "Failed Try Again....".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Failed Try Again....");
         assertNull(shadowOf(app).getNextStartedActivity());
 
         type(login, R.id.login_user_password, "gate123");
         login.findViewById(R.id.login_button).performClick();
         AttendanceDashBoard dashboard = follow(AttendanceDashBoard.class);
         assertEquals("Gate Keeper", session().getString("name", null));
-        assertEquals(List.of("QR Code", "Student List"), rows(dashboard.findViewById(R.id.attendance_panel_list)));
+        assertEquals(List.of("QR Code", "Student List"), visibleTexts(laidOut(dashboard.findViewById(R.id.attendance_panel_list))));
 
-        SweetAlertDialog prompt = shown(SweetAlertDialog.class);
-        assertEquals("New Data Version Available!", ((TextView) prompt.findViewById(R.id.title_text)).getText().toString());
+        SweetAlertDialog prompt = shownDialog(SweetAlertDialog.class);
+        assertEquals("New Data Version Available!", text(prompt.getWindow().getDecorView(), R.id.title_text));
         prompt.findViewById(R.id.confirm_button).performClick();
         QRCodeScannerActivity scanner = follow(QRCodeScannerActivity.class);
         assertFalse(session().getBoolean("1", true));
@@ -106,33 +96,29 @@ public class AttendanceJobsTest extends SubAppTestCase {
         assertEquals("[Staff]", text(scanner, R.id.user_type));
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private AttendanceDashBoard loggedInDashboard() {
         session().edit().putString("id", "gate1").putString("password", "gate123").putString("login_key", "K-GATE1")
                 .putString("database_name", "baba_public").putString("session_value", "2026-2027").putString("login_user_panel_info", "").putString("name", "Gate Keeper")
                 .commit();
-        return Robolectric.buildActivity(AttendanceDashBoard.class).setup().get();
+        return launch(AttendanceDashBoard.class);
     }
 
     @Test
     public void theUserListShowsTheDownloadedUsersOrSaysThereAreNone() {
         AttendanceDashBoard dashboard = loggedInDashboard();
         RecyclerView tiles = dashboard.findViewById(R.id.attendance_panel_list);
-        assertEquals(List.of("Student List"), rows(tiles));
-        tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_panel).performClick();
+        assertEquals(List.of("Student List"), visibleTexts(laidOut(tiles)));
+        row(tiles, 0).findViewById(R.id.card_panel).performClick();
         UserList empty = follow(UserList.class);
         assertEquals("No User Found....", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) empty.findViewById(R.id.user_list)).getAdapter());
 
         session().edit().putBoolean("1", true).commit();
-        dashboard = Robolectric.buildActivity(AttendanceDashBoard.class).setup().get();
-        shown(SweetAlertDialog.class).findViewById(R.id.confirm_button).performClick();
+        dashboard = launch(AttendanceDashBoard.class);
+        shownDialog(SweetAlertDialog.class).findViewById(R.id.confirm_button).performClick();
         follow(QRCodeScannerActivity.class);
-        UserList list = Robolectric.buildActivity(UserList.class).setup().get();
-        List<String> rows = rows(list.findViewById(R.id.user_list));
+        UserList list = launch(UserList.class);
+        List<String> rows = visibleTexts(laidOut(list.findViewById(R.id.user_list)));
         assertTrue(rows.toString(), rows.containsAll(List.of("0 Asha Verma", "STU1", "1 Ravi Kumar", "EMP7")));
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
     }
@@ -147,7 +133,7 @@ public class AttendanceJobsTest extends SubAppTestCase {
 
         session().edit().putBoolean("1", true).putString("password", "changed").commit();
         launch(AttendanceSplash.class);
-        assertEquals(AttendanceLogin.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(AttendanceLogin.class);
         assertEquals("Please Login Again....", ShadowToast.getTextOfLatestToast());
     }
 
@@ -157,7 +143,7 @@ public class AttendanceJobsTest extends SubAppTestCase {
         dashboard.onNavigationItemSelected(
                 ((com.google.android.material.navigation.NavigationView) dashboard.findViewById(R.id.attendance_nav_view))
                         .getMenu().findItem(R.id.nav_teacher_logout));
-        assertEquals(school.smartclass.SchoolDashboard.SchoolPanel.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(school.smartclass.SchoolDashboard.SchoolPanel.class);
         assertNull(session().getString("id", null));
     }
 
@@ -165,10 +151,10 @@ public class AttendanceJobsTest extends SubAppTestCase {
     public void thePanelWebviewLoadsThePanelThatItIsGiven() throws Exception {
         Intent intent = new Intent(app, AttendancePanelWebview.class)
                 .putExtra("webview_link", "monthly_report").putExtra("webview_penal_head", "Monthly Report");
-        AttendancePanelWebview panel = Robolectric.buildActivity(AttendancePanelWebview.class, intent).setup().get();
+        AttendancePanelWebview panel = launch(AttendancePanelWebview.class, intent);
         assertEquals("Monthly Report", text(panel, R.id.attendance_panel_webview_head));
         String url = shadowOf((WebView) panel.findViewById(R.id.attendance_panel_webview_webview)).getLastLoadedUrl();
-        assertEquals("http://127.0.0.1:18080/api/attendance_app_webview/monthly_report"
+        assertEquals(API + "attendance_app_webview/monthly_report"
                 + "?database_name=baba_public&emp_id=null&session_value=null&emp_mail=null", url);
         assertTrue(fetch(url).contains("Attendance panel: monthly_report"));
     }

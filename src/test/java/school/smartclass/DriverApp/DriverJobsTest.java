@@ -13,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -69,7 +68,7 @@ public class DriverJobsTest extends SubAppTestCase {
         type(login, R.id.bus_id, "bus7");
         type(login, R.id.bus_password, "wrong");
         login.findViewById(R.id.driver_login_btn).performClick();
-        waitFor("the refusal", () -> "Login Failed".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Login Failed");
         assertFalse(session().getBoolean("Is Logged In", false));
 
         type(login, R.id.bus_password, "bus123");
@@ -79,8 +78,7 @@ public class DriverJobsTest extends SubAppTestCase {
         assertEquals("UP32 AB 1234", session().getString("bus_no", null));
 
         new DashboardLocationCallback(dashboard).onSuccess(at(26.85, 80.95));
-        assertEquals("Your Location: \nHazratganj, Lucknow\n",
-                ((TextView) dashboard.findViewById(R.id.current_location)).getText().toString());
+        assertEquals("Your Location: \nHazratganj, Lucknow\n", text(dashboard, R.id.current_location));
 
         dashboard.findViewById(R.id.startbtn).performClick();
         assertEquals(MyBackgroundLocationServices.class.getName(),
@@ -93,7 +91,7 @@ public class DriverJobsTest extends SubAppTestCase {
 
         NavigationView drawer = dashboard.findViewById(R.id.driver_nav_view);
         dashboard.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_teacher_logout));
-        assertEquals(DriverLogin.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(DriverLogin.class);
         assertFalse(session().getBoolean("Is Logged In", false));
     }
 
@@ -101,14 +99,13 @@ public class DriverJobsTest extends SubAppTestCase {
     public void theServicePostsEachLocationOfTheBusThatLoggedInWithThisPhone() {
         server.data.getAsJsonArray("buses").get(0).getAsJsonObject().addProperty("fcm_token", "token-of-bus-7");
         setToken("token-of-bus-7");
-        DriverDashboard dashboard = Robolectric.buildActivity(DriverDashboard.class).setup().get();
+        DriverDashboard dashboard = launch(DriverDashboard.class);
         MyBackgroundLocationServices service = Robolectric.buildService(MyBackgroundLocationServices.class)
                 .create().startCommand(0, 1).get();
         service.locationListener.onLocationResult(LocationResult.create(List.of(at(26.85, 80.95))));
         assertEquals("26.8580.95", ShadowToast.getTextOfLatestToast());
-        assertEquals("Your Location: \nHazratganj, Lucknow\n",
-                ((TextView) dashboard.findViewById(R.id.current_location)).getText().toString());
-        waitFor("the confirmation", () -> "Your Location Updated SuccessFully....".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Your Location: \nHazratganj, Lucknow\n", text(dashboard, R.id.current_location));
+        waitForToast("Your Location Updated SuccessFully....");
         JsonArray locations = server.data.getAsJsonArray("bus_locations");
         assertEquals(1, locations.size());
         JsonObject saved = locations.get(0).getAsJsonObject();
@@ -119,7 +116,7 @@ public class DriverJobsTest extends SubAppTestCase {
         setToken("a phone that no bus logged in with");
         service = Robolectric.buildService(MyBackgroundLocationServices.class).create().get();
         service.locationListener.onLocationResult(LocationResult.create(List.of(at(1, 2))));
-        waitFor("the refusal", () -> "Something Went Wrong....".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Something Went Wrong....");
         assertEquals(1, locations.size());
     }
 
@@ -127,20 +124,20 @@ public class DriverJobsTest extends SubAppTestCase {
     public void theSplashChecksTheSavedLoginWithTheServer() {
         session().edit().putBoolean("Is Logged In", true).putString("email", "bus7").putString("password", "bus123").commit();
         launch(DriverSplash.class);
-        assertEquals(DriverDashboard.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(DriverDashboard.class);
         assertEquals("Already Login", ShadowToast.getTextOfLatestToast());
 
         session().edit().putString("password", "changed").commit();
         launch(DriverSplash.class);
-        assertEquals(DriverLogin.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(DriverLogin.class);
         assertEquals("Please Again Login", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void withTheGpsOffTheDashboardAsksToEnableIt() {
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        DriverDashboard dashboard = Robolectric.buildActivity(DriverDashboard.class).setup().get();
-        AlertDialog dialog = shown(AlertDialog.class);
+        DriverDashboard dashboard = launch(DriverDashboard.class);
+        AlertDialog dialog = shownDialog(AlertDialog.class);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted().getAction());
         assertNull(shadowOf(app).getNextStartedActivity());

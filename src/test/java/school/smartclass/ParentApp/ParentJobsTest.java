@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.View;
@@ -19,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.AdminLogin.SubAppTestCase;
@@ -57,7 +53,7 @@ public class ParentJobsTest extends SubAppTestCase {
     @Test
     public void theParentLogsInAndOpensAChildsStudentDashboard() {
         Parent_Login login = logIn("9811111111", "wrong");
-        waitFor("the refusal", () -> "Failed..".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Failed..");
         assertFalse(app.getSharedPreferences("ParentPanelSession", 0).getBoolean("Is Logged In", false));
 
         type(login, R.id.parent_password, "parent123");
@@ -74,7 +70,7 @@ public class ParentJobsTest extends SubAppTestCase {
         assertEquals(Student_Dashboard.class.getName(), next.getComponent().getClassName());
         assertEquals("parent_app", next.getStringExtra("app_type"));
         assertEquals("STU1", new StudentPrefs(app).getDetails().get("student_id"));
-        Student_Dashboard dashboard = Robolectric.buildActivity(Student_Dashboard.class, next).setup().get();
+        Student_Dashboard dashboard = launch(Student_Dashboard.class, next);
         assertTrue(visibleTexts(dashboard.getWindow().getDecorView()).contains("School reopens on Monday"));
     }
 
@@ -87,7 +83,7 @@ public class ParentJobsTest extends SubAppTestCase {
         assertEquals(List.of("Demo Student", "DEMO1"), visibleTexts(rows(list).get(0)));
 
         launch(ParentSplash.class);
-        assertEquals(ParentAppLoginAdd.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(ParentAppLoginAdd.class);
     }
 
     @Test
@@ -96,11 +92,11 @@ public class ParentJobsTest extends SubAppTestCase {
         logIn("9811111111", "parent123");
         ParentAppLoginAdd list = follow(ParentAppLoginAdd.class);
         rows(list).get(1).findViewById(R.id.delete_student).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
-        assertEquals(ParentAppLoginAdd.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(ParentAppLoginAdd.class);
         assertEquals(1, children());
         JsonArray logouts = server.data.getAsJsonArray("student_logouts");
         waitFor("the logout", () -> logouts.size() == 1);
@@ -108,7 +104,7 @@ public class ParentJobsTest extends SubAppTestCase {
         assertEquals("STU2", logout.get("student_id").getAsString());
         assertEquals("baba_public", logout.get("database_name").getAsString());
         assertEquals("token-of-parent", logout.get("fcm_token").getAsString());
-        assertEquals(List.of("Asha Verma", "STU1"), visibleTexts(rows(Robolectric.buildActivity(ParentAppLoginAdd.class).setup().get()).get(0)));
+        assertEquals(List.of("Asha Verma", "STU1"), visibleTexts(rows(launch(ParentAppLoginAdd.class)).get(0)));
     }
 
     @Test
@@ -117,12 +113,12 @@ public class ParentJobsTest extends SubAppTestCase {
         ParentAppLoginAdd list = follow(ParentAppLoginAdd.class);
         server.data.getAsJsonArray("parent_children").get(0).getAsJsonObject().addProperty("student_password", "new");
         rows(list).get(0).findViewById(R.id.studentv).performClick();
-        assertEquals(Parent_Login.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(Parent_Login.class);
         assertEquals("Student Id Password Has Been Changed", ShadowToast.getTextOfLatestToast());
         assertEquals(0, children());
         assertFalse(new StudentPrefs(app).isLoggedIn());
 
-        Robolectric.buildActivity(ParentAppLoginAdd.class).setup();
-        assertEquals(Parent_Login.class.getName(), nextStarted().getComponent().getClassName());
+        launch(ParentAppLoginAdd.class);
+        assertStarted(Parent_Login.class);
     }
 }

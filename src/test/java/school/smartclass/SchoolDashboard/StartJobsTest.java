@@ -6,12 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +17,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.school.AppConfig;
 import app.school.AppUpdateDialog;
@@ -41,7 +35,7 @@ public class StartJobsTest extends AppTestCase {
 
     /** Saves a school the way the chooser does, with old details, so that the next start finds it. */
     private void saveOldSchool(String code) {
-        new AppConfig(app).saveSchoolInfo("db", "old name", code, "software/", "http://127.0.0.1:18080/api/",
+        new AppConfig(app).saveSchoolInfo("db", "old name", code, "software/", API,
                 "", "2026-2027", "No", "No", "No", "No", "No", "No", "No", "No", "1.0", "1.0", "No", "No");
     }
 
@@ -64,17 +58,12 @@ public class StartJobsTest extends AppTestCase {
         ((SearchView) list.schoolDialog.findViewById(R.id.search_view)).setQuery("girls", false);
         RecyclerView schools = list.schoolDialog.findViewById(R.id.school_list);
         assertEquals(1, schools.getAdapter().getItemCount());
-        schools.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        schools.layout(0, 0, 480, 800);
-        View card = schools.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.school_card);
-        assertEquals("Baba Girls College", ((TextView) schools.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.school_name)).getText().toString());
-        card.performClick();
+        assertEquals("Baba Girls College", text(row(schools, 0), R.id.school_name));
+        row(schools, 0).findViewById(R.id.school_card).performClick();
 
         SchoolPanel panel = follow(SchoolPanel.class);
         assertEquals("SCH002", new AppConfig(app).getSchoolInfo().get("school_code"));
-        assertEquals("Baba Girls College", ((TextView) panel.findViewById(R.id.current_school_name)).getText().toString());
+        assertEquals("Baba Girls College", text(panel, R.id.current_school_name));
         assertTiles(panel, R.id.studentlayout, R.id.teacherlayout);
     }
 
@@ -84,7 +73,7 @@ public class StartJobsTest extends AppTestCase {
         launch(SchoolSplash.class);
         SchoolPanel panel = follow(SchoolPanel.class);
         assertEquals("Baba Public School", new AppConfig(app).getSchoolInfo().get("school_name"));
-        assertEquals("Baba Public School", ((TextView) panel.findViewById(R.id.current_school_name)).getText().toString());
+        assertEquals("Baba Public School", text(panel, R.id.current_school_name));
         assertTiles(panel, R.id.studentlayout, R.id.teacherlayout, R.id.adminlayout, R.id.driverlayout,
                 R.id.softwareloginlayout, R.id.parentlayout, R.id.scannerlayout);
     }
@@ -92,16 +81,14 @@ public class StartJobsTest extends AppTestCase {
     @Test
     public void changeSchoolClearsTheSavedSchoolAndTheStoresAndReturnsToTheList() {
         saveOldSchool("SCH001");
-        new StudentPrefs(app).saveStudent("7", "Asha", "5", "A", "", "", "English", "English", "CBSE", "", "F", "M",
-                "1", "2", "Street", "pw", "", "42", "01-01-2015", "student_app", "no", "", "no", "");
+        saveStudent();
         app.getSharedPreferences("teacherapp_session", 0).edit().putBoolean("Is Logged In", true).commit();
         SchoolPanel panel = launch(SchoolPanel.class);
 
         panel.findViewById(R.id.apptypetoolbaar).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
-        assertEquals(SchoolList.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(SchoolList.class);
         assertTrue(panel.isFinishing());
         assertFalse(app.getSharedPreferences("SchoolInformation", 0).getBoolean("Is Logged In", false));
         assertNull(new AppConfig(app).getSchoolInfo().get("school_code"));
@@ -117,13 +104,9 @@ public class StartJobsTest extends AppTestCase {
         server.data.getAsJsonArray("schools").remove(0);
 
         list.findViewById(R.id.select_school_list).performClick();
-        RecyclerView schools = list.schoolDialog.findViewById(R.id.school_list);
-        schools.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        schools.layout(0, 0, 480, 800);
-        schools.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.school_card).performClick();
+        row(list.schoolDialog.findViewById(R.id.school_list), 0).findViewById(R.id.school_card).performClick();
 
-        waitFor("the error", () -> "No Info About This School".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("No Info About This School");
         assertFalse(app.getSharedPreferences("SchoolInformation", 0).getBoolean("Is Logged In", false));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -135,8 +118,7 @@ public class StartJobsTest extends AppTestCase {
         saveOldSchool("SCH001");
         launch(SchoolSplash.class);
         follow(SchoolPanel.class);
-        assertTrue(ShadowDialog.getShownDialogs().stream()
-                .anyMatch(dialog -> dialog instanceof AppUpdateDialog && dialog.isShowing()));
+        assertTrue(shownDialog(AppUpdateDialog.class).isShowing());
     }
 
     @Test

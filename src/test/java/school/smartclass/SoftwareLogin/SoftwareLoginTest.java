@@ -17,7 +17,7 @@ public class SoftwareLoginTest extends SubAppTestCase {
     public void thePanelsSoftwareTileLoadsTheSchoolsSoftwarePage() throws Exception {
         SoftwareSplash splash = fromPanel(R.id.softwareloginlayout, SoftwareSplash.class);
         String url = shadowOf((WebView) splash.findViewById(R.id.software_webview)).getLastLoadedUrl();
-        assertEquals("http://127.0.0.1:18080/api/software/", url);
+        assertEquals(API + "software/", url);
         assertTrue(fetch(url).contains("School software"));
     }
 }

@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -67,18 +63,6 @@ public class StudentDashboardTest extends StudentTestCase {
     private static final String STUDENT_QUERY =
             "?database_name=baba_public&session_value=2026-2027&student_id=S101&student_class=5&student_section=A";
 
-    /** The panel with the name on the dashboard's grid. */
-    private static View panel(Student_Dashboard dashboard, String name) {
-        RecyclerView panels = laidOut(dashboard.rv);
-        for (int i = 0; i < panels.getAdapter().getItemCount(); i++) {
-            View row = row(panels, i);
-            if (visibleTexts(row).contains(name)) {
-                return row.findViewById(R.id.card_panel);
-            }
-        }
-        throw new AssertionError("no panel " + name);
-    }
-
     private static String loadedUrl(Activity screen) {
         return shadowOf(find(screen.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
@@ -114,15 +98,15 @@ public class StudentDashboardTest extends StudentTestCase {
         Student_Dashboard dashboard = logIn();
         panel(dashboard, "Results").performClick();
         StudentPanelWebview results = follow(StudentPanelWebview.class);
-        assertEquals("Results", text(results.getWindow().getDecorView(), R.id.student_web_page_head));
-        assertEquals("http://127.0.0.1:18080/api/student_panel/results.php" + STUDENT_QUERY, loadedUrl(results));
+        assertEquals("Results", text(results, R.id.student_web_page_head));
+        assertEquals(API + "student_panel/results.php" + STUDENT_QUERY, loadedUrl(results));
 
         panel(dashboard, "Fees").performClick();
-        assertEquals("http://127.0.0.1:18080/api/student_fees" + STUDENT_QUERY,
+        assertEquals(API + "student_fees" + STUDENT_QUERY,
                 loadedUrl(follow(WebViewFeeActivity.class)));
 
         panel(dashboard, "Examination").performClick();
-        assertEquals("http://127.0.0.1:18080/api/student_examination?database_name=baba_public&student_id=S101"
+        assertEquals(API + "student_examination?database_name=baba_public&student_id=S101"
                 + "&student_class=5&student_section=A", loadedUrl(follow(Examination_Webview.class)));
     }
 
@@ -131,7 +115,7 @@ public class StudentDashboardTest extends StudentTestCase {
         panel(logIn(), "Faculty").performClick();
         Staff staff = follow(Staff.class);
         assertEquals(Arrays.asList(Arrays.asList("Sunita Rao", "Designation:Mathematics Teacher", "sunita@babapublic.example"),
-                Arrays.asList("Vikram Das", "Designation:Science Teacher", "vikram@babapublic.example")), rows(staff.staffListView, 2));
+                Arrays.asList("Vikram Das", "Designation:Science Teacher", "vikram@babapublic.example")), rowTexts(staff.staffListView, 2));
     }
 
     @Test
@@ -148,7 +132,7 @@ public class StudentDashboardTest extends StudentTestCase {
         assertEquals(2, dashboard.dots.length);
 
         dashboard.notification_box.performClick();
-        assertEquals(NotificationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(NotificationActivity.class);
     }
 
     private Student_Dashboard logInWithNotice(String show, String block) {
@@ -181,7 +165,7 @@ public class StudentDashboardTest extends StudentTestCase {
         SweetAlertDialog notice = shownDialog(SweetAlertDialog.class);
         assertEquals("Pay Later", notice.getCancelText());
         notice.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
-        assertEquals("http://127.0.0.1:18080/api/student_payment_request" + STUDENT_QUERY,
+        assertEquals(API + "student_payment_request" + STUDENT_QUERY,
                 loadedUrl(follow(PaymentRequestActivity.class)));
         panel(dashboard, "Attendance").performClick();
         follow(ShowAttendance.class);
@@ -200,10 +184,8 @@ public class StudentDashboardTest extends StudentTestCase {
         String today = new SimpleDateFormat("dd-MM", Locale.getDefault()).format(new Date());
         student("S101").addProperty("student_dob", "DOB: " + today + "-2015");
         logIn();
-        waitFor("the poster", () -> ShadowDialog.getShownDialogs().stream().anyMatch(
-                dialog -> dialog.isShowing() && dialog.findViewById(R.id.current_images) != null));
-        Dialog poster = ShadowDialog.getShownDialogs().stream()
-                .filter(dialog -> dialog.findViewById(R.id.current_images) != null).findFirst().get();
+        waitFor("the poster", () -> dialogWith(R.id.current_images) != null);
+        Dialog poster = dialogWith(R.id.current_images);
         poster.findViewById(R.id.cancel).performClick();
         assertFalse(poster.isShowing());
 
@@ -236,7 +218,7 @@ public class StudentDashboardTest extends StudentTestCase {
         drawer(dashboard, R.id.nav_support);
         follow(SupportActivity.class);
         drawer(dashboard, R.id.nav_noti);
-        assertEquals(NotificationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(NotificationActivity.class);
         drawer(dashboard, R.id.nav_share);
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("\nBaba School\nhttps://play.google.com/store/apps/details?id=school1.babaschool",
@@ -247,7 +229,7 @@ public class StudentDashboardTest extends StudentTestCase {
     public void logOutEndsTheSessionForgetsTheStudentAndOpensTheSavedLogIns() {
         Student_Dashboard dashboard = logIn();
         drawer(dashboard, R.id.nav_logout);
-        assertEquals(StudentAppLoginAdd.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(StudentAppLoginAdd.class);
         assertTrue(dashboard.isFinishing());
         assertFalse(new StudentPrefs(app).isLoggedIn());
         assertEquals(0, savedLogins());
@@ -258,9 +240,8 @@ public class StudentDashboardTest extends StudentTestCase {
     public void backAsksBeforeLeavingForTheSavedLogIns() {
         Student_Dashboard dashboard = logIn();
         dashboard.onBackPressed();
-        android.app.AlertDialog exit = shownDialog(android.app.AlertDialog.class);
-        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(StudentAppLoginAdd.class.getName(), nextStarted().getComponent().getClassName());
+        confirm();
+        assertStarted(StudentAppLoginAdd.class);
         assertTrue(dashboard.isFinishing());
     }
 }

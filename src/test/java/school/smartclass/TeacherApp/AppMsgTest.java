@@ -1,18 +1,18 @@
 package school.smartclass.TeacherApp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.DownloadManager;
-import android.content.Intent;
 import android.net.Uri;
 import android.telephony.SmsManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import school1.babaschool.R;
 
 public class AppMsgTest extends TeacherTestCase {
-    private static final String API = "http://127.0.0.1:18080/api/";
 
     private AppMsg openMessages() {
         openCard("Message");
@@ -35,7 +34,7 @@ public class AppMsgTest extends TeacherTestCase {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(API + "app_msg?database_name=baba_public&emp_id=T01&session_value=2026-2027", url);
         String link = "sms:9876500101?body=Dear%20parent%20of%20Ravi%20Kumar";
-        assertTrue(get(url).contains(link));
+        assertTrue(fetch(url).contains(link));
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         assertEquals(Manifest.permission.SEND_SMS, shadowOf(msg).getLastRequestedPermission().requestedPermissions[0]);
@@ -46,7 +45,7 @@ public class AppMsgTest extends TeacherTestCase {
         assertEquals("9876500101", sent.getDestinationAddress());
         assertEquals("Dear parent of Ravi Kumar", sent.getText());
         assertEquals("SMS sent.", ShadowToast.getTextOfLatestToast());
-        assertEquals(AppMsg.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(AppMsg.class);
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sms:9876500102?body=Fees%20due");
         sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
@@ -68,22 +67,17 @@ public class AppMsgTest extends TeacherTestCase {
     public void thePageDownloadsPicksImagesAndEndsOnItsResultPage() {
         AppMsg msg = openMessages();
         WebView web = msg.findViewById(R.id.msgwebview);
-        assertTrue(get(shadowOf(web).getLastLoadedUrl()).contains("href=\"teacher_files/circular.pdf\""));
+        assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains("href=\"teacher_files/circular.pdf\""));
         String file = API + "teacher_files/circular.pdf";
         shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "application/pdf", 100);
-        DownloadManager downloads = (DownloadManager) app.getSystemService(Activity.DOWNLOAD_SERVICE);
-        assertEquals(Uri.parse(file), shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getUri());
+        assertEquals(List.of(file), downloads());
 
-        Uri[][] picked = new Uri[1][];
-        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null);
-        Intent chooser = shadowOf(msg).getNextStartedActivityForResult().intent;
         Uri image = Uri.parse("content://media/external/images/media/9");
-        shadowOf(msg).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(image));
-        assertEquals(image, picked[0][0]);
+        assertArrayEquals(new Uri[] {image}, chooseFile(msg, web, image));
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, API + "app_msg/success.php");
         assertEquals("Successfully Submitted....", ShadowToast.getTextOfLatestToast());
-        assertEquals(TeacherDashBoard.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(TeacherDashBoard.class);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,14 +35,13 @@ public class DashboardTest extends TeacherTestCase {
         logIn(EMAIL);
         TeacherDashBoard board = launch(TeacherDashBoard.class);
         View header = ((NavigationView) board.findViewById(R.id.teach_nav_view)).getHeaderView(0);
-        assertEquals(EMAIL, ((TextView) header.findViewById(R.id.current_teacher_id)).getText().toString());
-        assertEquals("Baba Public School", ((TextView) header.findViewById(R.id.current_school_name)).getText().toString());
+        assertEquals(EMAIL, text(header, R.id.current_teacher_id));
+        assertEquals("Baba Public School", text(header, R.id.current_school_name));
 
-        RecyclerView panels = layOut(board.findViewById(R.id.teacher_panel_list));
+        RecyclerView panels = board.findViewById(R.id.teacher_panel_list);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < panels.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) panels.findViewHolderForAdapterPosition(i).itemView
-                    .findViewById(R.id.teacher_panel_name)).getText().toString());
+            titles.add(text(row(panels, i), R.id.teacher_panel_name));
         }
         assertEquals(Arrays.asList("Profile", "Message", "HomeWork", "Class Work", "My Attend", "Stu. Attend",
                 "Student Photo", "Teacher Photo", "Complaint", "Gallery", "Examination", "Weekly Test", "Calender",
@@ -94,7 +92,7 @@ public class DashboardTest extends TeacherTestCase {
         TeacherDashBoard board = launch(TeacherDashBoard.class);
         ((NavigationView) board.findViewById(R.id.teach_nav_view)).getMenu()
                 .performIdentifierAction(R.id.nav_teacher_logout, 0);
-        assertEquals(SchoolPanel.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(SchoolPanel.class);
         assertTrue(board.isFinishing());
         assertFalse(new AppPreferences(app).prefs.contains("id"));
         assertFalse(new AppPreferences(app).prefs.getBoolean("Is Logged In", false));

@@ -23,8 +23,8 @@ public class SignInTest extends TeacherTestCase {
     private Teacher_Login typeAndLogIn(String email, String password) {
         launch(TeacherSplash.class);
         Teacher_Login login = follow(Teacher_Login.class);
-        ((EditText) login.findViewById(R.id.teacher_email)).setText(email);
-        ((EditText) login.findViewById(R.id.teacher_password)).setText(password);
+        type(login, R.id.teacher_email, email);
+        type(login, R.id.teacher_password, password);
         login.findViewById(R.id.teacherloginbtn).performClick();
         return login;
     }
@@ -49,14 +49,14 @@ public class SignInTest extends TeacherTestCase {
     public void emptyFieldsAndAWrongPasswordLogNobodyIn() {
         Teacher_Login login = typeAndLogIn("", "asha123");
         assertEquals("Type Email..", ((EditText) login.findViewById(R.id.teacher_email)).getError().toString());
-        ((EditText) login.findViewById(R.id.teacher_email)).setText(EMAIL);
-        ((EditText) login.findViewById(R.id.teacher_password)).setText("");
+        type(login, R.id.teacher_email, EMAIL);
+        type(login, R.id.teacher_password, "");
         login.findViewById(R.id.teacherloginbtn).performClick();
         assertEquals("Type Password", ((EditText) login.findViewById(R.id.teacher_password)).getError().toString());
 
-        ((EditText) login.findViewById(R.id.teacher_password)).setText("wrong");
+        type(login, R.id.teacher_password, "wrong");
         login.findViewById(R.id.teacherloginbtn).performClick();
-        waitFor("the refusal", () -> "Failed Try Again....".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Failed Try Again....");
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(new AppPreferences(app).prefs.getBoolean("Is Logged In", false));
     }

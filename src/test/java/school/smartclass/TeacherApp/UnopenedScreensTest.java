@@ -3,16 +3,12 @@ package school.smartclass.TeacherApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.eazegraph.lib.charts.PieChart;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import school.smartclass.TeacherApp.AddNotification.AddStudentNotification;
 import school.smartclass.TeacherApp.AddNotification.NotificationList;
@@ -33,7 +29,7 @@ import school1.babaschool.R;
 public class UnopenedScreensTest extends TeacherTestCase {
 
     private static int rows(android.app.Activity screen, int list) {
-        return layOut(screen.findViewById(list)).getChildCount();
+        return laidOut(screen.findViewById(list)).getChildCount();
     }
 
     @Test
@@ -54,7 +50,7 @@ public class UnopenedScreensTest extends TeacherTestCase {
         ((RecyclerView) students.findViewById(R.id.monthly_student_list)).getChildAt(0)
                 .findViewById(R.id.show_monthly_btn).performClick();
         ShowStudentAttendance_Monthly month = follow(ShowStudentAttendance_Monthly.class);
-        assertTrue(((TextView) month.findViewById(R.id.txtview1)).getText().toString().matches("\\w+- \\d{4}"));
+        assertTrue(text(month, R.id.txtview1).matches("\\w+- \\d{4}"));
     }
 
     @Test
@@ -78,12 +74,8 @@ public class UnopenedScreensTest extends TeacherTestCase {
     @Test
     public void addingANotificationPicksADateAndOpensTheList() {
         AddStudentNotification add = launch(AddStudentNotification.class);
-        add.findViewById(R.id.notification_date).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 6, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the picked date", () -> !picker.isShowing());
-        assertEquals("15-07-2026", ((TextView) add.findViewById(R.id.notification_date)).getText().toString());
+        pickDate(add.findViewById(R.id.notification_date), 2026, 6, 15);
+        assertEquals("15-07-2026", text(add, R.id.notification_date));
 
         add.findViewById(R.id.notification_list).performClick();
         assertEquals(10, rows(follow(NotificationList.class), R.id.notificationlist));

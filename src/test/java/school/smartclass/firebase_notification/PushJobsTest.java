@@ -23,7 +23,6 @@ import school.smartclass.AdminLogin.SubAppTestCase;
 import school.smartclass.StudentApp.LiveClass.LiveClassCalling;
 import school.smartclass.StudentApp.Notification.NotificationActivity;
 import school.smartclass.StudentApp.Student_Login;
-import studentui.StudentPrefs;
 
 public class PushJobsTest extends SubAppTestCase {
 
@@ -60,8 +59,7 @@ public class PushJobsTest extends SubAppTestCase {
         receive(push("Homework", "Maths page 12", "simption.TARGET_NOTIFICATION"));
         assertEquals(Student_Login.class.getName(), opens(notifications().get(0)));
 
-        new StudentPrefs(app).saveStudent("7", "Asha", "5", "A", "", "", "English", "English", "CBSE", "", "F", "M",
-                "1", "2", "Street", "pw", "", "42", "01-01-2015", "student_app", "no", "", "no", "");
+        saveStudent();
         receive(push("Notice", "School closed tomorrow", "simption.TARGET_NOTIFICATION"));
         Notification notice = notifications().get(0);
         assertEquals(NotificationActivity.class.getName(), opens(notice));
@@ -71,8 +69,7 @@ public class PushJobsTest extends SubAppTestCase {
 
     @Test
     public void liveClassesAndUnknownClickActionsNotifyNothing() {
-        new StudentPrefs(app).saveStudent("7", "Asha", "5", "A", "", "", "English", "English", "CBSE", "", "F", "M",
-                "1", "2", "Street", "pw", "", "42", "01-01-2015", "student_app", "no", "", "no", "");
+        saveStudent();
         receive(push("Class Start", "Join Zoom 123 abc", "simption.TARGET_HOME"));
         receive(push("Hello", "Something new", "simption.TARGET_SOMETHING_ELSE"));
         assertTrue(notifications().isEmpty());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,9 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.SchoolDashboard.SchoolPanel;
@@ -106,7 +103,7 @@ public class StudentLoginTest extends StudentTestCase {
         savedLogin().findViewById(R.id.studentv).performClick();
         Intent splash = nextStarted();
         assertEquals("asha101", splash.getStringExtra("student_password"));
-        Robolectric.buildActivity(StudentSplash.class, splash).setup();
+        launch(StudentSplash.class, splash);
         follow(Student_Dashboard.class);
         assertEquals("Asha Verma", new StudentPrefs(app).getStudentDetails().get("student_name"));
     }
@@ -116,7 +113,7 @@ public class StudentLoginTest extends StudentTestCase {
         View card = savedLogin().findViewById(R.id.studentv);
         student("S101").addProperty("device", "another phone/token");
         card.performClick();
-        Robolectric.buildActivity(StudentSplash.class, nextStarted()).setup();
+        launch(StudentSplash.class, nextStarted());
         follow(Student_Login.class);
         assertEquals("Some One Is Login This Id Please Again Login..", ShadowToast.getTextOfLatestToast());
         assertEquals(0, savedLogins());
@@ -128,7 +125,7 @@ public class StudentLoginTest extends StudentTestCase {
         View card = savedLogin().findViewById(R.id.studentv);
         new StudentPrefs(app).clear();
         card.performClick();
-        Robolectric.buildActivity(StudentSplash.class, nextStarted()).setup();
+        launch(StudentSplash.class, nextStarted());
         follow(Student_Login.class);
         assertEquals(1, savedLogins());
     }
@@ -138,12 +135,12 @@ public class StudentLoginTest extends StudentTestCase {
         savedLogin().findViewById(R.id.delete_student).performClick();
         android.app.AlertDialog sure = shownDialog(android.app.AlertDialog.class);
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         android.app.AlertDialog really = shownDialog(android.app.AlertDialog.class);
         assertTrue(really != sure);
         really.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals(StudentAppLoginAdd.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(StudentAppLoginAdd.class);
         assertEquals(0, savedLogins());
         waitFor("the log-out", () -> !student("S101").has("device"));
     }
@@ -157,8 +154,8 @@ public class StudentLoginTest extends StudentTestCase {
         Student_Dashboard dashboard = follow(Student_Dashboard.class);
         assertEquals("Demo Student", new StudentPrefs(app).getStudentDetails().get("student_name"));
         dashboard.onBackPressed();
-        shownDialog(android.app.AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(SchoolPanel.class.getName(), nextStarted().getComponent().getClassName());
+        confirm();
+        assertStarted(SchoolPanel.class);
     }
 
     @Test
@@ -166,11 +163,10 @@ public class StudentLoginTest extends StudentTestCase {
         savedLogin();
         server.school("SCH001").addProperty("daily_quotes", stubserver.Student1Api.fileUrl("quote.png"));
         StudentAppLoginAdd list = launch(StudentAppLoginAdd.class);
-        waitFor("the quote", () -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
-                && dialog.findViewById(R.id.imageView_duotes) != null));
+        waitFor("the quote", () -> dialogWith(R.id.imageView_duotes) != null);
         list.add.performClick();
         follow(Student_Login.class);
         list.onBackPressed();
-        assertEquals(SchoolPanel.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(SchoolPanel.class);
     }
 }

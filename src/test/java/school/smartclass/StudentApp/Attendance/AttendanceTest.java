@@ -55,7 +55,7 @@ public class AttendanceTest extends StudentTestCase {
     private static String texts(android.app.Activity screen, int... ids) {
         StringBuilder texts = new StringBuilder();
         for (int id : ids) {
-            texts.append(text(screen.getWindow().getDecorView(), id)).append(' ');
+            texts.append(text(screen, id)).append(' ');
         }
         return texts.toString().trim();
     }

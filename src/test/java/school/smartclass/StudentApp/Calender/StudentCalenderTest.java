@@ -31,11 +31,11 @@ public class StudentCalenderTest extends StudentTestCase {
         assertEquals(2, calendar.tabLayout.getTabCount());
         EventFragment events = page(calendar, EventFragment.class);
         assertEquals(Arrays.asList(Arrays.asList("Independence Day", "15-08-2026"),
-                Arrays.asList("Annual Sports Day", "20-12-2026")), rows(events.recyclerView, 2));
+                Arrays.asList("Annual Sports Day", "20-12-2026")), rowTexts(events.recyclerView, 2));
 
         calendar.tabLayout.getTabAt(1).select();
         assertEquals(1, calendar.viewPager.getCurrentItem());
-        List<List<String>> holidays = rows(page(calendar, HolidayFragment.class).recyclerView, 2);
+        List<List<String>> holidays = rowTexts(page(calendar, HolidayFragment.class).recyclerView, 2);
         assertEquals(Arrays.asList("25-12-2026", "Christmas"), holidays.get(0));
     }
 }

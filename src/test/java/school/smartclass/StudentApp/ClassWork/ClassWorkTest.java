@@ -3,7 +3,6 @@ package school.smartclass.StudentApp.ClassWork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -26,7 +25,7 @@ public class ClassWorkTest extends StudentTestCase {
     private ClassWorkList subject(String name) {
         logIn();
         Classwork_Subject_List subjects = launch(Classwork_Subject_List.class);
-        List<List<String>> names = rows(subjects.subjectRecycler, 3);
+        List<List<String>> names = rowTexts(subjects.subjectRecycler, 3);
         assertEquals(Arrays.asList(Arrays.asList("Mathematics"), Arrays.asList("Science"), Arrays.asList("English")), names);
         row(subjects.subjectRecycler, names.indexOf(Arrays.asList(name))).findViewById(R.id.subject_item).performClick();
         ClassWorkList list = follow(ClassWorkList.class);
@@ -37,7 +36,7 @@ public class ClassWorkTest extends StudentTestCase {
     @Test
     public void aSubjectListsItsClassWorkWithTheDetailAndTheAttachedFile() {
         ClassWorkList list = subject("Mathematics");
-        List<List<String>> items = rows(list.classworkRecycler, 2);
+        List<List<String>> items = rowTexts(list.classworkRecycler, 2);
         assertEquals(Arrays.asList("Mathematics", "Solve questions 1 to 10", "04-01-2027", "Classwork Detail"), items.get(0));
         assertEquals(Arrays.asList("Mathematics", "Worksheet attached", "05-01-2027", "Download", "Classwork Detail"),
                 items.get(1));
@@ -66,10 +65,10 @@ public class ClassWorkTest extends StudentTestCase {
             server.data.getAsJsonArray("classwork").add(item);
         }
         ClassWorkList list = subject("Science");
-        rows(list.classworkRecycler, 10);
+        rowTexts(list.classworkRecycler, 10);
         assertEquals(View.VISIBLE, list.loadMoreLayout.getVisibility());
         list.loadMoreLayout.performClick();
-        rows(list.classworkRecycler, 11);
+        rowTexts(list.classworkRecycler, 11);
         assertEquals(View.GONE, list.loadMoreLayout.getVisibility());
     }
 
@@ -77,7 +76,7 @@ public class ClassWorkTest extends StudentTestCase {
     public void aSubjectWithoutClassWorkSaysSoAndGoesBackToTheSubjects() {
         ClassWorkList list = subject("English");
         waitForToast("No ClassWork Found...");
-        assertEquals(Classwork_Subject_List.class.getName(), nextStarted().getComponent().getClassName());
+        assertStarted(Classwork_Subject_List.class);
         assertTrue(list.isFinishing());
     }
 }

@@ -2,10 +2,6 @@ package school.smartclass.StudentApp.Complaint;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.MotionEvent;
-
-import androidx.appcompat.app.AlertDialog;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -39,9 +35,7 @@ public class ComplaintTest extends StudentTestCase {
         assertEquals(Arrays.asList("Asha Verma", "9800000101", "Sunita Rao"), Arrays.asList(
                 complaint.studentNameView.getText().toString(), complaint.contactView.getText().toString(),
                 complaint.teacherView.getText().toString()));
-        complaint.teacherView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        AlertDialog teachers = shownDialog(AlertDialog.class);
-        teachers.getListView().performItemClick(null, 1, 1);
+        pick(complaint.teacherView, "Vikram Das");
         complaint.complaintInput.setText("Test papers come back late");
         complaint.suggestionInput.setText("Return them in a week");
         complaint.submitButton.performClick();
@@ -60,7 +54,7 @@ public class ComplaintTest extends StudentTestCase {
                 Arrays.asList("Vikram Das", "10/12/2026", "Lab was closed", "Open it on Fridays", "seen",
                         "The lab opens on Fridays now"),
                 Arrays.asList("Vikram Das", today, "Test papers come back late", "Return them in a week", "seen")),
-                rows(list.replyList, 2));
+                rowTexts(list.replyList, 2));
     }
 
     @Test
@@ -91,10 +85,10 @@ public class ComplaintTest extends StudentTestCase {
         complaint.statusImage.performClick();
         TeacherReply replies = follow(TeacherReply.class);
         assertEquals(Arrays.asList(Arrays.asList("Date: 12/12/2026", "The book was returned to you")),
-                rows(replies.replyList, 1));
+                rowTexts(replies.replyList, 1));
         ComplaintByTeacher byTeachers = open("Complaints By Teachers", ComplaintByTeacher.class);
         assertEquals(Arrays.asList(Arrays.asList("Date: 14/12/2026", "Homework not done twice this week")),
-                rows(byTeachers.complaintList, 1));
+                rowTexts(byTeachers.complaintList, 1));
     }
 
     @Test

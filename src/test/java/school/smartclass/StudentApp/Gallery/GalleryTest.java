@@ -3,10 +3,7 @@ package school.smartclass.StudentApp.Gallery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DownloadManager;
-import android.content.Context;
 import android.view.View;
 
 import java.util.Arrays;
@@ -24,7 +21,7 @@ public class GalleryTest extends StudentTestCase {
         logIn();
         StudentGallery gallery = launch(StudentGallery.class);
         assertEquals(Arrays.asList(Arrays.asList("Sports-Day", "20-12-2026"), Arrays.asList("Annual Function", "22-12-2026")),
-                rows(gallery.galleryList, 2));
+                rowTexts(gallery.galleryList, 2));
         return gallery;
     }
 
@@ -35,7 +32,7 @@ public class GalleryTest extends StudentTestCase {
         row(gallery.galleryList, 0).findViewById(R.id.gallery_folder_card).performClick();
         GalleryImages photos = follow(GalleryImages.class);
         assertEquals("Sports-Day", photos.folderName);
-        rows(photos.imagesList, 2);
+        rowTexts(photos.imagesList, 2);
 
         row(photos.imagesList, 1).findViewById(R.id.folder_image).performClick();
         assertTrue(photos.previewDialog.isShowing());
@@ -43,10 +40,7 @@ public class GalleryTest extends StudentTestCase {
         assertFalse(photos.previewDialog.isShowing());
 
         row(photos.imagesList, 1).findViewById(R.id.download_galley).performClick();
-        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertEquals(Student1Api.fileUrl("sports_2.png"),
-                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        assertEquals(Arrays.asList(Student1Api.fileUrl("sports_2.png")), downloads());
     }
 
     @Test
@@ -55,6 +49,6 @@ public class GalleryTest extends StudentTestCase {
         assertEquals(View.VISIBLE, row(gallery.galleryList, 1).findViewById(R.id.playbtn).getVisibility());
         row(gallery.galleryList, 1).findViewById(R.id.gallery_folder_card).performClick();
         Video_List videos = follow(Video_List.class);
-        assertEquals(Arrays.asList(Arrays.asList("Opening dance", "22-12-2026")), rows(videos.recyclerView, 1));
+        assertEquals(Arrays.asList(Arrays.asList("Opening dance", "22-12-2026")), rowTexts(videos.recyclerView, 1));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,15 +16,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Base64;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.StudentApp.Profile.GalleryPictures;
 import school.smartclass.StudentApp.Profile.LoggedInStudent;
@@ -39,12 +35,12 @@ public class HomeworkTest extends LoggedInStudent {
 
     private HomeworkActivity openSubject(String subject) {
         openPanel("HomeWork");
-        HomeworkSubjectList subjects = open(HomeworkSubjectList.class);
+        HomeworkSubjectList subjects = follow(HomeworkSubjectList.class);
         RecyclerView list = subjects.findViewById(R.id.subject_list_recycler);
         int at = Arrays.asList("English", "Mathematics", "Science").indexOf(subject);
         assertEquals(subject, text(row(list, at), R.id.subject_name));
         row(list, at).findViewById(R.id.subject_item).performClick();
-        return open(HomeworkActivity.class);
+        return follow(HomeworkActivity.class);
     }
 
     @Test
@@ -62,24 +58,24 @@ public class HomeworkTest extends LoggedInStudent {
         View download = row(list, 0).findViewById(R.id.homework_file_download);
         assertEquals("Download", text(row(list, 0), R.id.homework_file_download));
         download.performClick();
-        open(Download_Manager.class);
+        follow(Download_Manager.class);
         waitFor("the file", () -> downloaded("quadratic_equations.pdf").length() > 0);
         download.performClick();
-        PdfViewer viewer = open(PdfViewer.class);
-        assertEquals("quadratic_equations.pdf\n1 page\nquadratic equations", text(viewer.getWindow().getDecorView(), R.id.pdfView));
+        PdfViewer viewer = follow(PdfViewer.class);
+        assertEquals("quadratic_equations.pdf\n1 page\nquadratic equations", text(viewer, R.id.pdfView));
 
         row(list, 1).findViewById(R.id.homework_file_download).performClick();
-        open(Download_Manager.class);
+        follow(Download_Manager.class);
         waitFor("the picture", () -> downloaded("linear_graph.png").length() > 0);
         row(list, 1).findViewById(R.id.homework_file_download).performClick();
-        open(ImageViwer.class);
+        follow(ImageViwer.class);
     }
 
     @Test
     public void aSubjectWithoutHomeworkSaysSoAndGoesBackToTheSubjects() {
         openSubject("Science");
-        waitFor("the answer", () -> "No Homework Found...".equals(ShadowToast.getTextOfLatestToast()));
-        open(HomeworkSubjectList.class);
+        waitForToast("No Homework Found...");
+        follow(HomeworkSubjectList.class);
     }
 
     @Test
@@ -88,7 +84,7 @@ public class HomeworkTest extends LoggedInStudent {
         RecyclerView list = homework.findViewById(R.id.homework_recycler);
         waitFor("the homework", () -> rows(list) == 1);
         row(list, 0).findViewById(R.id.homework_submit).performClick();
-        HomeworkAnswerActivity answer = open(HomeworkAnswerActivity.class);
+        HomeworkAnswerActivity answer = follow(HomeworkAnswerActivity.class);
         waitFor("the homework", () -> answer.homeworkContent.getText().length() > 0);
         assertEquals("Homework: Write a letter to the principal", answer.homeworkContent.getText().toString());
         assertEquals("Teacher Reply: Good, but add the date.", answer.teacherReply.getText().toString());
@@ -97,15 +93,15 @@ public class HomeworkTest extends LoggedInStudent {
 
         answer.answerEdit.setText("Respected Sir, I request a library card. 12-01-2027");
         answer.submitButton.performClick();
-        waitFor("the save", () -> "Your Homework is Successfully Saved.".equals(ShadowToast.getTextOfLatestToast()));
-        open(HomeworkSubjectList.class);
+        waitForToast("Your Homework is Successfully Saved.");
+        follow(HomeworkSubjectList.class);
         assertEquals("Respected Sir, I request a library card. 12-01-2027",
                 stored("homework_answers", "homework_id", "HW104").get("homework_student").getAsString());
     }
 
     private HomeworkAnswerActivity answerScreen(String homeworkId) {
         Intent intent = new Intent(app, HomeworkAnswerActivity.class).putExtra("homework_id", homeworkId);
-        HomeworkAnswerActivity answer = Robolectric.buildActivity(HomeworkAnswerActivity.class, intent).setup().get();
+        HomeworkAnswerActivity answer = launch(HomeworkAnswerActivity.class, intent);
         waitFor("the homework", () -> answer.homeworkContent.getText().length() > 0);
         return answer;
     }
@@ -123,31 +119,27 @@ public class HomeworkTest extends LoggedInStudent {
     public void photosFromTheCameraAndTheGalleryAreUploadedAsPngAndListedWithTheAnswer() throws Exception {
         HomeworkAnswerActivity answer = answerScreen("HW101");
         answer.uploadButton1.performClick();
-        HomeworkAnswerFileUpload upload = open(HomeworkAnswerFileUpload.class);
+        HomeworkAnswerFileUpload upload = follow(HomeworkAnswerFileUpload.class);
         upload.profileImage.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // the camera app writes its photo where the app asked (through the FileProvider)
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        takePhoto(camera, 800, 600);
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
         upload.uploadButton.performClick();
         waitFor("the upload", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "File Successfully Uploaded".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         assertEquals(1600, uploaded("file1").getWidth());
         assertEquals(1200, uploaded("file1").getHeight());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        HomeworkAnswerActivity again = open(HomeworkAnswerActivity.class);
+        confirm();
+        HomeworkAnswerActivity again = follow(HomeworkAnswerActivity.class);
         waitFor("the answer", () -> "File Download".equals(again.fileDownload1.getText().toString()));
         again.fileDownload1.performClick();
         assertTrue(nextStarted().getDataString().endsWith("/api/lesson_files/uploads/homework_HW101_STU101_file1.png"));
 
         again.uploadButton2.performClick();
-        HomeworkAnswerFileUpload gallery = open(HomeworkAnswerFileUpload.class);
+        HomeworkAnswerFileUpload gallery = follow(HomeworkAnswerFileUpload.class);
         Uri picture = GalleryPictures.add(new File(app.getCacheDir(), "DCIM/tall.jpg"), 300, 900);
         gallery.profileImage.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -163,7 +155,7 @@ public class HomeworkTest extends LoggedInStudent {
     @Test
     public void uploadingWithoutAPictureAsksForOne() {
         Intent intent = new Intent(app, HomeworkAnswerFileUpload.class).putExtra("homework_id", "HW101").putExtra("photo_type", "file1");
-        HomeworkAnswerFileUpload upload = Robolectric.buildActivity(HomeworkAnswerFileUpload.class, intent).setup().get();
+        HomeworkAnswerFileUpload upload = launch(HomeworkAnswerFileUpload.class, intent);
         upload.uploadButton.performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please select any one document", shadowOf(ask).getMessage().toString());

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,8 +15,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.StudentApp.Profile.GalleryPictures;
 import school.smartclass.StudentApp.Profile.LoggedInStudent;
@@ -31,18 +26,10 @@ import school1.babaschool.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LeaveTest extends LoggedInStudent {
 
-    private static void pickDate(View field, int year, int month, int day) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void anApplicationWithDatesReasonAndPhotoIsSentAndListedWithItsPhoto() throws Exception {
         openPanel("Leave");
-        Leave leave = open(Leave.class);
+        Leave leave = follow(Leave.class);
         pickDate(leave.fromDateText, 2027, 0, 20);
         pickDate(leave.toDateText, 2027, 10, 2);
         assertEquals("20-01-2027", leave.fromDateText.getText().toString());
@@ -54,24 +41,24 @@ public class LeaveTest extends LoggedInStudent {
         shadowOf(leave).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(GalleryPictures.add(new File(app.getCacheDir(), "DCIM/letter.jpg"), 60, 80)));
         leave.findViewById(R.id.submit_leave).performClick();
-        waitFor("the answer", () -> "Application Send SuccessFully...".equals(ShadowToast.getTextOfLatestToast()));
-        open(Student_Dashboard.class);
+        waitForToast("Application Send SuccessFully...");
+        follow(Student_Dashboard.class);
         JsonObject sent = stored("student_leave_applications", "leave_reason", "Sister's wedding");
         assertEquals("20-01-2027 02-11-2027 Asha Verma", sent.get("leave_from_date").getAsString() + " "
                 + sent.get("leave_to_date").getAsString() + " " + sent.get("student_name").getAsString());
 
         leave.findViewById(R.id.leave_application_list).performClick();
-        Leave_Application_List list = open(Leave_Application_List.class);
+        Leave_Application_List list = follow(Leave_Application_List.class);
         waitFor("the applications", () -> rows(list.recyclerView) == 2);
         assertEquals("Approved Status:Approved", text(row(list.recyclerView, 0), R.id.applicant_status));
         View mine = row(list.recyclerView, 1);
         assertEquals("From Date:20-01-2027", text(mine, R.id.applicant_from_date));
         assertEquals("Approved Status:Pending", text(mine, R.id.applicant_status));
         mine.findViewById(R.id.leave_application_download).performClick();
-        open(Download_Manager.class);
+        follow(Download_Manager.class);
         waitFor("the photo", () -> downloaded("leave_STU101_1.jpg").length() > 0);
         mine.findViewById(R.id.leave_application_download).performClick();
-        ImageViwer viewer = open(ImageViwer.class);
+        ImageViwer viewer = follow(ImageViwer.class);
         BitmapDrawable shown = (BitmapDrawable) ((ImageView) viewer.findViewById(R.id.image_view)).getDrawable();
         assertEquals(60, shown.getBitmap().getWidth());
         assertEquals(80, shown.getBitmap().getHeight());

@@ -33,13 +33,13 @@ public class LiveClassTest extends LoggedInStudent {
     public void theClassesLiveClassesAreListedAndJoinOpensTheMeetingInZoom() throws Exception {
         installZoom();
         openPanel("Live Class");
-        StudentLiveClass screen = open(StudentLiveClass.class);
+        StudentLiveClass screen = follow(StudentLiveClass.class);
         waitFor("the classes", () -> rows(screen.liveClassList) == 2);
         assertEquals("Algebra revision", text(row(screen.liveClassList, 0), R.id.live_class_title));
         assertEquals("Mathematics - Mr. Rao", text(row(screen.liveClassList, 0), R.id.live_class_subject));
         assertEquals("15-01-2027 10:00 AM", text(row(screen.liveClassList, 0), R.id.live_class_time));
         row(screen.liveClassList, 0).findViewById(R.id.live_class_join).performClick();
-        open(ZoomStartActivity.class);
+        follow(ZoomStartActivity.class);
         assertEquals("zoomus://zoom.us/join?confno=8123456789&pwd=maths10&zc=0&browser=chrome&uname=Asha%20Verma",
                 nextStarted().getDataString());
     }
@@ -50,11 +50,11 @@ public class LiveClassTest extends LoggedInStudent {
                 .putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Class Start")
                 .putExtra("gcm.n.body", "Algebra Zoom 8123456789 maths10");
         new MyReceiver().onReceive(app, push);
-        LiveClassCalling call = open(LiveClassCalling.class);
-        assertEquals("Algebra", text(call.getWindow().getDecorView(), R.id.live_class_message));
-        assertEquals("Zoom", text(call.getWindow().getDecorView(), R.id.live_class_platform));
+        LiveClassCalling call = follow(LiveClassCalling.class);
+        assertEquals("Algebra", text(call, R.id.live_class_message));
+        assertEquals("Zoom", text(call, R.id.live_class_platform));
         call.findViewById(R.id.join_live_class).performClick();
-        open(ZoomStartActivity.class);
+        follow(ZoomStartActivity.class);
         assertEquals("market://details?id=us.zoom.videomeetings", nextStarted().getDataString());
     }
 }

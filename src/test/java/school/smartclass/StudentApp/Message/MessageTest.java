@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.StudentApp.Profile.LoggedInStudent;
 import school.smartclass.StudentApp.Student_Dashboard;
@@ -16,7 +15,7 @@ public class MessageTest extends LoggedInStudent {
     @Test
     public void theClassesMessagesComePageByPage() {
         openPanel("Message");
-        MessageActivity messages = open(MessageActivity.class);
+        MessageActivity messages = follow(MessageActivity.class);
         waitFor("the first page", () -> rows(messages.messageList) == 2);
         assertEquals("Bring your science practical file on Monday", text(row(messages.messageList, 0), R.id.message_name));
         assertEquals("12-01-2027", text(row(messages.messageList, 0), R.id.message_date));
@@ -30,7 +29,7 @@ public class MessageTest extends LoggedInStudent {
     @Test
     public void theStudentsBusMessagesAreListedAndNoneLeadsBackToTheDashboard() {
         openPanel("Bus Message");
-        BusMessageActivity messages = open(BusMessageActivity.class);
+        BusMessageActivity messages = follow(BusMessageActivity.class);
         waitFor("the messages", () -> rows(messages.messageList) == 2);
         assertEquals("Bus 7 will be 15 minutes late today", text(row(messages.messageList, 0), R.id.message_name));
         assertEquals(View.GONE, messages.loadMoreLayout.getVisibility());
@@ -38,7 +37,7 @@ public class MessageTest extends LoggedInStudent {
         server.data.getAsJsonArray("student_bus_messages").remove(0);
         server.data.getAsJsonArray("student_bus_messages").remove(0);
         launch(BusMessageActivity.class);
-        waitFor("the answer", () -> "No Message Found...".equals(ShadowToast.getTextOfLatestToast()));
-        open(Student_Dashboard.class);
+        waitForToast("No Message Found...");
+        follow(Student_Dashboard.class);
     }
 }

@@ -18,9 +18,9 @@ public class NcertBookTest extends LoggedInStudent {
     @Test
     public void aClassesBooksOpenTheirChaptersWhichDownloadAndOpen() {
         openPanel("Library");
-        NcertBookActivity classes = open(NcertBookActivity.class);
+        NcertBookActivity classes = follow(NcertBookActivity.class);
         classes.class10Card.performClick();
-        BookListActivity books = open(BookListActivity.class);
+        BookListActivity books = follow(BookListActivity.class);
         assertEquals(26, rows(books.bookRecycler));
         View book = row(books.bookRecycler, 0);
         assertEquals("Mathematics", text(book, R.id.book_title));
@@ -28,17 +28,17 @@ public class NcertBookTest extends LoggedInStudent {
         waitWithClock("the cover", () -> cover.getDrawable() != null);
         book.findViewById(R.id.book_card).performClick();
 
-        NcertBookChapterActivity chapters = open(NcertBookChapterActivity.class);
+        NcertBookChapterActivity chapters = follow(NcertBookChapterActivity.class);
         assertEquals("Mathematics", chapters.bookNameView.getText().toString());
         assertEquals(16, rows(chapters.chapterRecycler));
         View chapter = row(chapters.chapterRecycler, 1);
         assertEquals("chapter-1", text(chapter, R.id.chapter_title));
         assertEquals("Download", text(chapter, R.id.chapter_status));
         chapter.findViewById(R.id.chapter_row).performClick();
-        assertNotNull(open(Download_Manager.class));
+        assertNotNull(follow(Download_Manager.class));
         waitFor("the chapter", () -> downloaded("jemh101.pdf").length() > 0);
         chapter.findViewById(R.id.chapter_row).performClick();
-        PdfViewer viewer = open(PdfViewer.class);
-        assertEquals("jemh101.pdf\n1 page\njemh101", text(viewer.getWindow().getDecorView(), R.id.pdfView));
+        PdfViewer viewer = follow(PdfViewer.class);
+        assertEquals("jemh101.pdf\n1 page\njemh101", text(viewer, R.id.pdfView));
     }
 }

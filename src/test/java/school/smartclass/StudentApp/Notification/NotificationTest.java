@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.StudentApp.Profile.LoggedInStudent;
 import school1.babaschool.R;
@@ -15,7 +14,7 @@ public class NotificationTest extends LoggedInStudent {
     @Test
     public void theSchoolsAndTheClassesNotificationsComePageByPage() {
         openPanel("Notification");
-        NotificationActivity screen = open(NotificationActivity.class);
+        NotificationActivity screen = follow(NotificationActivity.class);
         RecyclerView list = screen.recyclerView;
         waitFor("the first page", () -> rows(list) == 2);
         assertEquals("School closed on 26 January", text(row(list, 0), R.id.notification_text));
@@ -30,6 +29,6 @@ public class NotificationTest extends LoggedInStudent {
     public void noNotificationIsSaid() {
         server.data.add("student_notices", new com.google.gson.JsonArray());
         launch(NotificationActivity.class);
-        waitFor("the answer", () -> "No Notification Found...".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("No Notification Found...");
     }
 }

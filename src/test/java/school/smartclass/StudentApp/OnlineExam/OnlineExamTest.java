@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,9 +12,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.StudentApp.Profile.LoggedInStudent;
 import school1.babaschool.R;
@@ -24,7 +20,7 @@ public class OnlineExamTest extends LoggedInStudent {
 
     private OnlineExamDashboard papers() {
         openPanel("Online Exam");
-        OnlineExamDashboard papers = open(OnlineExamDashboard.class);
+        OnlineExamDashboard papers = follow(OnlineExamDashboard.class);
         waitFor("the first page", () -> rows(papers.examList) == 2);
         papers.loadMoreLayout.performClick();
         waitFor("the second page", () -> rows(papers.examList) == 3);
@@ -66,7 +62,7 @@ public class OnlineExamTest extends LoggedInStudent {
         assertEquals("resume_test reset_test", buttons(row(papers.examList, 2)));
 
         row(papers.examList, 0).findViewById(R.id.start_test).performClick();
-        OnlineExamQuestionActivity exam = loaded(open(OnlineExamQuestionActivity.class));
+        OnlineExamQuestionActivity exam = loaded(follow(OnlineExamQuestionActivity.class));
         assertEquals("Question 1 of 3", exam.questionNumber.getText().toString());
         assertEquals("What is 7 x 8?", exam.questionText.getText().toString());
         assertTimeLeft(600, exam);
@@ -76,7 +72,7 @@ public class OnlineExamTest extends LoggedInStudent {
         exam.options[0].performClick();
         exam.findViewById(R.id.jump_question).performClick();
         Intent jump = nextStarted();
-        JumpButton palette = Robolectric.buildActivity(JumpButton.class, jump).setup().get();
+        JumpButton palette = launch(JumpButton.class, jump);
         ListView questions = palette.findViewById(R.id.buttonlist);
         assertEquals("Question 2  (answered)", questions.getItemAtPosition(1));
         shadowOf(questions).performItemClick(2);
@@ -85,8 +81,8 @@ public class OnlineExamTest extends LoggedInStudent {
         exam.options[2].performClick();
 
         exam.findViewById(R.id.submit_paper).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        PaperSummaryList summary = open(PaperSummaryList.class);
+        confirm();
+        PaperSummaryList summary = follow(PaperSummaryList.class);
         assertEquals("Yes", attempt("MATH-T1").get("submitted").getAsString());
         waitFor("the summary", () -> summary.summaryLayout.getVisibility() == View.VISIBLE);
         assertEquals("Maths Test 1", summary.testSeriesName.getText().toString());
@@ -97,7 +93,7 @@ public class OnlineExamTest extends LoggedInStudent {
         assertEquals(8f, summary.pieChart.getData().get(5).getValue(), 0f);
 
         summary.resultAnalysisButton.performClick();
-        ResultAnalysis analysis = open(ResultAnalysis.class);
+        ResultAnalysis analysis = follow(ResultAnalysis.class);
         waitFor("the analysis", () -> analysis.contentList.getVisibility() == View.VISIBLE);
         assertEquals(3, analysis.contentList.getAdapter().getCount());
         View third = analysis.contentList.getAdapter().getView(2, null, analysis.contentList);
@@ -110,17 +106,17 @@ public class OnlineExamTest extends LoggedInStudent {
     public void aPaperResumesWhereItWasSavedAndASubmittedPaperCanBeReset() {
         OnlineExamDashboard papers = papers();
         row(papers.examList, 2).findViewById(R.id.resume_test).performClick();
-        OnlineExamQuestionActivity exam = loaded(open(OnlineExamQuestionActivity.class));
+        OnlineExamQuestionActivity exam = loaded(follow(OnlineExamQuestionActivity.class));
         assertTimeLeft(750, exam);
         exam.options[1].performClick();
         exam.findViewById(R.id.save_paper).performClick();
-        waitFor("the save", () -> "Successfully Saved...".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Successfully Saved...");
         assertEquals("No", attempt("ENG-T1").get("submitted").getAsString());
         assertTrue(attempt("ENG-T1").get("answers").toString().contains("\"answer_given\":\"2\""));
         assertTrue(attempt("ENG-T1").get("time_info").getAsString().matches("12:[23]\\d\\|\\?\\|0"));
 
         row(papers.examList, 1).findViewById(R.id.reset_test).performClick();
-        waitFor("the reset", () -> "Paper Reset Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Paper Reset Successfully");
         waitFor("the list again", () -> rows(papers.examList) == 2);
         assertEquals(null, attempt("SCI-T1"));
         // a paper not started whose start the school doesn't show has no button

@@ -3,7 +3,6 @@ package school.smartclass.StudentApp.Penalty;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.StudentApp.Profile.LoggedInStudent;
 import school1.babaschool.R;
@@ -13,7 +12,7 @@ public class PenaltyTest extends LoggedInStudent {
     @Test
     public void theStudentsPenaltiesAreListedOrNoneIsSaid() {
         openPanel("Penalty");
-        Student_Penalty screen = open(Student_Penalty.class);
+        Student_Penalty screen = follow(Student_Penalty.class);
         waitFor("the penalties", () -> rows(screen.penaltyList) == 2);
         assertEquals("Name: Asha Verma", text(row(screen.penaltyList, 0), R.id.pname));
         assertEquals("Reason: Library book returned late", text(row(screen.penaltyList, 0), R.id.preason));
@@ -23,6 +22,6 @@ public class PenaltyTest extends LoggedInStudent {
         server.data.getAsJsonArray("student_penalties").remove(0);
         server.data.getAsJsonArray("student_penalties").remove(0);
         launch(Student_Penalty.class);
-        waitFor("the answer", () -> "No Penalty Found...".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("No Penalty Found...");
     }
 }

@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import school1.babaschool.R;
 import studentui.StudentPrefs;
@@ -20,9 +19,9 @@ public class StudentProfileTest extends LoggedInStudent {
 
     @Test
     public void theProfileShowsTheStoredStudentAndItsPhoto() {
-        new StudentPrefs(app).editor.putString("leave_app_panel", "http://127.0.0.1:18080/api/lesson_files/photo_asha.png").commit();
+        new StudentPrefs(app).editor.putString("leave_app_panel", API + "lesson_files/photo_asha.png").commit();
         openPanel("Profile");
-        StudentProfile profile = open(StudentProfile.class);
+        StudentProfile profile = follow(StudentProfile.class);
         View screen = profile.getWindow().getDecorView();
         assertEquals("Asha Verma", text(screen, R.id.profile_student_name));
         assertEquals("Student Id: STU101", text(screen, R.id.profile_student_id));
@@ -53,7 +52,7 @@ public class StudentProfileTest extends LoggedInStudent {
 
         password.setText("newSecret7");
         profile.passwordDialog.findViewById(R.id.update_password).performClick();
-        waitFor("the update", () -> "Password Successfully Updated".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Password Successfully Updated");
         assertFalse(profile.passwordDialog.isShowing());
         assertEquals("newSecret7", stored("students", "student_id", "STU101").get("student_password").getAsString());
     }

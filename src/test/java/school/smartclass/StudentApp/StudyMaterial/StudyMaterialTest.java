@@ -22,10 +22,10 @@ public class StudyMaterialTest extends LoggedInStudent {
 
     private StudyMaterialActivity openSubject(int position) {
         openPanel("Study Material");
-        StudyMaterialSubjectList subjects = open(StudyMaterialSubjectList.class);
-        assertEquals("Class-10TH", text(subjects.getWindow().getDecorView(), R.id.class_name_id));
+        StudyMaterialSubjectList subjects = follow(StudyMaterialSubjectList.class);
+        assertEquals("Class-10TH", text(subjects, R.id.class_name_id));
         row(subjects.subjectRecycler, position).findViewById(R.id.subject_card).performClick();
-        return open(StudyMaterialActivity.class);
+        return follow(StudyMaterialActivity.class);
     }
 
     @Test
@@ -39,28 +39,28 @@ public class StudyMaterialTest extends LoggedInStudent {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.download_study_material).getVisibility());
 
         row(list, 0).findViewById(R.id.study_material_item).performClick();
-        open(Download_Manager.class);
+        follow(Download_Manager.class);
         waitFor("the file", () -> downloaded("photosynthesis_notes.pdf").length() > 0);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.show_study_material).getVisibility());
         row(list, 0).findViewById(R.id.study_material_item).performClick();
-        PdfViewer pdf = open(PdfViewer.class);
-        assertEquals("photosynthesis_notes.pdf\n1 page\nphotosynthesis notes", text(pdf.getWindow().getDecorView(), R.id.pdfView));
+        PdfViewer pdf = follow(PdfViewer.class);
+        assertEquals("photosynthesis_notes.pdf\n1 page\nphotosynthesis notes", text(pdf, R.id.pdfView));
 
         row(list, 1).findViewById(R.id.study_material_item).performClick();
-        open(Download_Manager.class);
+        follow(Download_Manager.class);
         waitFor("the picture", () -> downloaded("cell_diagram.png").length() > 0);
         row(list, 1).findViewById(R.id.study_material_item).performClick();
-        ImageViwer image = open(ImageViwer.class);
+        ImageViwer image = follow(ImageViwer.class);
         assertNotNull(((ImageView) image.findViewById(R.id.image_view)).getDrawable());
 
         row(list, 2).findViewById(R.id.study_material_item).performClick();
-        StudyMaterialText text = open(StudyMaterialText.class);
+        StudyMaterialText text = follow(StudyMaterialText.class);
         assertEquals("A chemical reaction turns substances into new ones.", text.study_material_text.getText().toString().trim());
 
         row(list, 3).findViewById(R.id.study_material_item).performClick();
         Intent browser = nextStarted();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://127.0.0.1:18080/api/lesson_files/science_portal.html", browser.getDataString());
+        assertEquals(API + "lesson_files/science_portal.html", browser.getDataString());
     }
 
     @Test

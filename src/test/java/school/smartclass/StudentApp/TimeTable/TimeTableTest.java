@@ -2,9 +2,6 @@ package school.smartclass.StudentApp.TimeTable;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -17,13 +14,11 @@ public class TimeTableTest extends LoggedInStudent {
     @Test
     public void todayIsChosenFirstAndAnotherDaysPeriodsAreListed() {
         openPanel("Time Table");
-        Student_Time_Table table = open(Student_Time_Table.class);
+        Student_Time_Table table = follow(Student_Time_Table.class);
         assertEquals(LocalDate.now().getDayOfWeek().toString(), table.daySelector.getText().toString());
-        waitFor("today's answer", LoggedInStudent::noDialogShows);
+        waitFor("today's answer", () -> noDialogShows());
 
-        long now = SystemClock.uptimeMillis();
-        table.daySelector.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        table.dayChooser.getListView().performItemClick(null, 1, 1);
+        pick(table.daySelector, "TUESDAY");
         assertEquals("TUESDAY", table.daySelector.getText().toString());
         waitFor("Tuesday's periods", () -> rows(table.recyclerView) == 2);
         assertEquals("Period 1", text(row(table.recyclerView, 0), R.id.pname));

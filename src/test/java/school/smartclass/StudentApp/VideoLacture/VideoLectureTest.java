@@ -18,11 +18,11 @@ public class VideoLectureTest extends LoggedInStudent {
     @Test
     public void aSubjectsLecturesComePageByPageAndOneIsPlayed() {
         openPanel("Video Lecture");
-        StudentVideoLacture subjects = open(StudentVideoLacture.class);
+        StudentVideoLacture subjects = follow(StudentVideoLacture.class);
         assertEquals("Science", text(row(subjects.subjectList, 2), R.id.imp_vid_subject_name));
         row(subjects.subjectList, 2).findViewById(R.id.subject_video_card).performClick();
 
-        VideoLactureVideolist videos = open(VideoLactureVideolist.class);
+        VideoLactureVideolist videos = follow(VideoLactureVideolist.class);
         waitFor("the first page", () -> rows(videos.videoList) == 2);
         videos.loadMoreButton.performClick();
         waitFor("the second page", () -> rows(videos.videoList) == 3);
@@ -32,12 +32,12 @@ public class VideoLectureTest extends LoggedInStudent {
         waitWithClock("the thumbnail", () -> thumbnail.getDrawable() instanceof BitmapDrawable);
 
         row(videos.videoList, 0).findViewById(R.id.video_card).performClick();
-        webviewPlayer player = open(webviewPlayer.class);
+        webviewPlayer player = follow(webviewPlayer.class);
         assertEquals("https://videoplayer.example/youtube/player/youtube.php?video_id=lecAcid01",
                 shadowOf((WebView) player.findViewById(R.id.webview)).getLastLoadedUrl());
         player.onBackPressed();
         player.onBackPressed();
-        VideoLactureVideolist back = open(VideoLactureVideolist.class);
+        VideoLactureVideolist back = follow(VideoLactureVideolist.class);
         assertEquals("Science", back.subjectName);
     }
 }

@@ -9,7 +9,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.StudentApp.Profile.LoggedInStudent;
 import school.smartclass.StudentApp.Student_Dashboard;
@@ -22,7 +21,7 @@ public class BirthdayTest extends LoggedInStudent {
         String today = new SimpleDateFormat("dd-MM", Locale.US).format(new Date()) + "-2011";
         stored("student_birthdays", "student_name", "Meera Shah").addProperty("student_dob", today);
         openPanel("Birthday");
-        BirthdayActivity birthdays = open(BirthdayActivity.class);
+        BirthdayActivity birthdays = follow(BirthdayActivity.class);
         waitFor("the birthdays", () -> rows(birthdays.birthdayList) == 1);
         assertEquals("Meera Shah", text(row(birthdays.birthdayList, 0), R.id.student_name));
         assertEquals("10TH (B)", text(row(birthdays.birthdayList, 0), R.id.student_class));
@@ -37,7 +36,7 @@ public class BirthdayTest extends LoggedInStudent {
         stored("student_birthdays", "student_name", "Meera Shah").addProperty("student_dob", "00-00-2011");
         stored("student_birthdays", "student_name", "Kabir Singh").addProperty("student_dob", "00-00-2013");
         launch(BirthdayActivity.class);
-        waitFor("the answer", () -> "No Birthday Found..".equals(ShadowToast.getTextOfLatestToast()));
-        open(Student_Dashboard.class);
+        waitForToast("No Birthday Found..");
+        follow(Student_Dashboard.class);
     }
 }

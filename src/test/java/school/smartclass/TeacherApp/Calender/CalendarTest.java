@@ -23,12 +23,10 @@ public class CalendarTest extends TeacherTestCase {
         RecyclerView events = calendar.findViewById(R.id.event_list);
         RecyclerView holidays = calendar.findViewById(R.id.holiday_list);
         waitFor("the events and holidays", () -> events.getAdapter() != null && holidays.getAdapter() != null);
-        assertEquals(Arrays.asList("Independence Day", "15-08-2026"),
-                visibleTexts(layOut(events).findViewHolderForAdapterPosition(0).itemView));
-        assertEquals(2, events.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("25-12-2026", "Christmas"),
-                visibleTexts(layOut(holidays).findViewHolderForAdapterPosition(0).itemView));
-        assertEquals(2, holidays.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Independence Day", "15-08-2026"), visibleTexts(row(events, 0)));
+        assertEquals(2, rows(events));
+        assertEquals(Arrays.asList("25-12-2026", "Christmas"), visibleTexts(row(holidays, 0)));
+        assertEquals(2, rows(holidays));
 
         TabLayout tabs = calendar.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.TeacherApp.TeacherTestCase;
 import school1.babaschool.R;
@@ -27,16 +26,16 @@ public class ComplaintTest extends TeacherTestCase {
         ComplaintDashBoard board = follow(ComplaintDashBoard.class);
         pick(board.findViewById(R.id.select_student_class), className);
         pick(board.findViewById(R.id.select_student_section), section);
-        withText(board.getWindow().getDecorView(), "Show").performClick();
+        tap(board, "Show");
         if (expected > 0) {
             RecyclerView list = board.findViewById(R.id.complaint_student_list);
-            waitFor("the students", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == expected);
+            waitFor("the students", () -> rows(list) == expected);
         }
         return board;
     }
 
     private static View row(ComplaintDashBoard board, int position) {
-        return layOut(board.findViewById(R.id.complaint_student_list)).findViewHolderForAdapterPosition(position).itemView;
+        return row(board.findViewById(R.id.complaint_student_list), position);
     }
 
     @Test
@@ -49,7 +48,7 @@ public class ComplaintTest extends TeacherTestCase {
         ((EditText) board.loadingDialog.findViewById(R.id.write_student_complaint)).setText("Did not bring the homework");
         board.loadingDialog.findViewById(R.id.submit_complaint).performClick();
 
-        waitFor("the answer", () -> "Complaint Submitted..".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Complaint Submitted..");
         assertFalse(board.loadingDialog.isShowing());
         JsonArray stored = server.data.getAsJsonArray("complaints_by_faculty");
         JsonObject complaint = stored.get(stored.size() - 1).getAsJsonObject();
@@ -70,13 +69,13 @@ public class ComplaintTest extends TeacherTestCase {
         assertEquals(stored, String.valueOf(server.data.get("complaints_by_faculty")));
         board.loadingDialog.dismiss();
         pick(board.findViewById(R.id.select_student_section), "A");
-        withText(board.getWindow().getDecorView(), "Show").performClick();
+        tap(board, "Show");
         RecyclerView list = board.findViewById(R.id.complaint_student_list);
         waitFor("the other section's students alone", () -> list.getAdapter().getItemCount() == 2);
 
         server.data.getAsJsonArray("class_students").remove(3);
         ComplaintDashBoard sixth = showStudents("6th", "A", 0);
-        waitFor("the answer", () -> "No Student Found..".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("No Student Found..");
         assertEquals(View.GONE, sixth.findViewById(R.id.complaint_student_list).getVisibility());
     }
 }

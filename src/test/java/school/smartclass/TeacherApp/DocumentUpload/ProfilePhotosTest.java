@@ -23,18 +23,14 @@ public class ProfilePhotosTest extends Teacher2TestCase {
         DocumentDashBoard hub = launch(DocumentDashBoard.class);
         hub.findViewById(R.id.profile_update).performClick();
         ProfileUpdateDashBoard chooser = follow(ProfileUpdateDashBoard.class);
-        touch(chooser.classView);
-        pick(chooser.dialog, className);
-        touch(chooser.sectionView);
-        pick(chooser.dialog, section);
+        pick(chooser.classView, className);
+        pick(chooser.sectionView, section);
         if (stream != null) {
             assertEquals(View.VISIBLE, chooser.groupStreamLayout.getVisibility());
-            touch(chooser.streamView);
-            pick(chooser.dialog, stream);
-            touch(chooser.groupView);
-            pick(chooser.dialog, group);
+            pick(chooser.streamView, stream);
+            pick(chooser.groupView, group);
         }
-        clickText(chooser.getWindow().getDecorView(), "Show Students");
+        tap(chooser, "Show Students");
         ProfileUpdate list = follow(ProfileUpdate.class);
         waitFor("the students", () -> list.studentList.getAdapter() != null);
         return list;
@@ -82,7 +78,7 @@ public class ProfilePhotosTest extends Teacher2TestCase {
         assertEquals(64, uploaded("baba_public_502_student_father_image_name.jpg").getWidth());
         row(after.studentList, 1).findViewById(R.id.father_photo_show).performClick();
         ShowImage show = follow(ShowImage.class);
-        assertEquals("http://127.0.0.1:18080/api/uploaded_images/baba_public_502_student_father_image_name.jpg",
+        assertEquals(API + "uploaded_images/baba_public_502_student_father_image_name.jpg",
                 show.imageName);
     }
 }

@@ -26,11 +26,9 @@ public class StudentDocumentsTest extends Teacher2TestCase {
         hub.findViewById(R.id.document_update).performClick();
         Student_Document_Dashboard chooser = follow(Student_Document_Dashboard.class);
         assertEquals("2026-2027", chooser.sessionView.getText().toString());
-        touch(chooser.classView);
-        pick(chooser.dialog, className);
-        touch(chooser.sectionView);
-        pick(chooser.dialog, section);
-        clickText(chooser.getWindow().getDecorView(), "Show Students");
+        pick(chooser.classView, className);
+        pick(chooser.sectionView, section);
+        tap(chooser, "Show Students");
         return follow(Student_Document_Upload.class);
     }
 
@@ -74,7 +72,7 @@ public class StudentDocumentsTest extends Teacher2TestCase {
         assertEquals(View.VISIBLE, ravi.findViewById(R.id.marksheet_show).getVisibility());
         ravi.findViewById(R.id.marksheet_show).performClick();
         ShowImage show = follow(ShowImage.class);
-        assertEquals("http://127.0.0.1:18080/api/uploaded_images/baba_public_502_student_last_marksheet_image_name.jpg",
+        assertEquals(API + "uploaded_images/baba_public_502_student_last_marksheet_image_name.jpg",
                 show.imageName);
         waitFor("the picture", () -> show.imageView.getDrawable() != null);
     }
@@ -83,7 +81,7 @@ public class StudentDocumentsTest extends Teacher2TestCase {
     public void aSectionWithoutStudentsSaysSo() {
         server.data.getAsJsonObject("student_documents").getAsJsonArray("baba_public").remove(2);
         Student_Document_Upload list = openDocuments("5TH", "B");
-        waitFor("the answer", () -> "No Student Available".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("No Student Available");
         assertNull(list.documentList.getAdapter());
     }
 
@@ -106,7 +104,7 @@ public class StudentDocumentsTest extends Teacher2TestCase {
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture("adhar.png", 20, 20))));
         upload.uploadButton.performClick();
-        waitFor("the refusal", () -> "Failed Try Again....".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Failed Try Again....");
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(server.data.has("uploaded_images"));
 

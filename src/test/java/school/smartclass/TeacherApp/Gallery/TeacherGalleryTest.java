@@ -49,10 +49,10 @@ public class TeacherGalleryTest extends Teacher2TestCase {
         assertEquals(Student1Api.fileUrl("sports_2.png"), images.folders.get(1).galleryImage);
 
         row(images.folderList, 1).findViewById(R.id.folder_image).performClick();
-        assertTrue(showing(images.previewDialog));
+        assertTrue(images.previewDialog.isShowing());
         waitFor("the picture", () -> images.previewImage.getDrawable() != null);
         images.closeButton.performClick();
-        assertFalse(showing(images.previewDialog));
+        assertFalse(images.previewDialog.isShowing());
     }
 
     @Test

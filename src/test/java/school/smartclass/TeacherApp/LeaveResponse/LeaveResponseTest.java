@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -27,28 +26,23 @@ public class LeaveResponseTest extends TeacherTestCase {
         Student_Leave_Response screen = follow(Student_Leave_Response.class);
         pick(screen.findViewById(R.id.select_student_class), className);
         pick(screen.findViewById(R.id.select_student_section), section);
-        withText(screen.getWindow().getDecorView(), "Show").performClick();
+        tap(screen, "Show");
         return screen;
     }
 
     private static View row(Student_Leave_Response screen, int position) {
-        return layOut(screen.findViewById(R.id.leave_student_list)).findViewHolderForAdapterPosition(position).itemView;
+        return row(screen.findViewById(R.id.leave_student_list), position);
     }
 
     private JsonObject leave(String sNo) {
-        for (JsonElement leave : server.data.getAsJsonArray("student_leaves")) {
-            if (leave.getAsJsonObject().get("s_no").getAsString().equals(sNo)) {
-                return leave.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no leave " + sNo);
+        return stored("student_leaves", "s_no", sNo);
     }
 
     @Test
     public void theTeacherApprovesOrRejectsALeaveOfTheChosenClass() {
         Student_Leave_Response screen = showLeaves("5th", "A");
         RecyclerView list = screen.findViewById(R.id.leave_student_list);
-        waitFor("the leave requests", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor("the leave requests", () -> rows(list) == 2);
         assertEquals(Arrays.asList("Ravi Kumar", "5th", "S501", "Pending", "Approve", "Reject"), visibleTexts(row(screen, 0)));
 
         row(screen, 1).findViewById(R.id.leave_not_approved).performClick();
@@ -70,18 +64,18 @@ public class LeaveResponseTest extends TeacherTestCase {
     public void noClassNoRequestAnotherClassReplacesTheListAndNoLeaveOrAVanishedOneAreSaid() {
         openCard("Student Leave");
         Student_Leave_Response screen = follow(Student_Leave_Response.class);
-        withText(screen.getWindow().getDecorView(), "Show").performClick();
+        tap(screen, "Show");
         assertEquals("Select class", ((TextView) screen.findViewById(R.id.select_student_class)).getError().toString());
 
         showLeaves("5th", "B");
-        waitFor("the answer", () -> "No Student Found..".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("No Student Found..");
 
         Student_Leave_Response other = showLeaves("6th", "A");
         RecyclerView list = other.findViewById(R.id.leave_student_list);
-        waitFor("the leave requests", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor("the leave requests", () -> rows(list) == 1);
         pick(other.findViewById(R.id.select_student_class), "5th");
         pick(other.findViewById(R.id.select_student_section), "A");
-        withText(other.getWindow().getDecorView(), "Show").performClick();
+        tap(other, "Show");
         waitFor("the other class's requests alone", () -> list.getAdapter().getItemCount() == 2);
 
         server.data.getAsJsonArray("student_leaves").remove(leave("1"));

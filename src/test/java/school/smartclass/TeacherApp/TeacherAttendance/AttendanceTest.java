@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
@@ -19,7 +18,6 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.TeacherApp.TeacherTestCase;
 import school1.babaschool.R;
@@ -33,10 +31,6 @@ public class AttendanceTest extends TeacherTestCase {
         mark.addProperty("date", date);
         mark.addProperty("status", status);
         server.data.getAsJsonArray("staff_attendance").add(mark);
-    }
-
-    private static String text(Attendance screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -74,6 +68,6 @@ public class AttendanceTest extends TeacherTestCase {
 
         server.endpoint("get_staff_attendance", params -> "<html>Service Unavailable</html>");
         screen.loadAttendance("04", "2026");
-        waitFor("the error", () -> "Please Turn On Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Please Turn On Internet Connection");
     }
 }

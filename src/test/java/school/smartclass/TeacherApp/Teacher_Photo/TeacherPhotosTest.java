@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import school.smartclass.TeacherApp.DocumentUpload.Teacher2TestCase;
 import school1.babaschool.R;
@@ -40,7 +39,7 @@ public class TeacherPhotosTest extends Teacher2TestCase {
 
         sunita.findViewById(R.id.teach_photo_show).performClick();
         TeacherPhotoShow show = follow(TeacherPhotoShow.class);
-        assertEquals("http://127.0.0.1:18080/api/gallery_files/t1.png", show.imageUrl);
+        assertEquals(API + "gallery_files/t1.png", show.imageUrl);
         waitFor("the photo", () -> show.photoView.getDrawable() != null);
     }
 
@@ -70,7 +69,7 @@ public class TeacherPhotosTest extends Teacher2TestCase {
     public void aSchoolWithNoTeachersSaysSo() {
         server.data.getAsJsonObject("teacher_photos").getAsJsonArray("baba_public").asList().clear();
         UpdateTeacherPhoto teachers = launch(UpdateTeacherPhoto.class);
-        waitFor("the answer", () -> "Teacher Not Available..".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Teacher Not Available..");
         assertNull(teachers.recyclerView.getAdapter());
     }
 }

@@ -43,7 +43,7 @@ public class BirthdayTest extends TeacherTestCase {
         RecyclerView list = screen.findViewById(R.id.birthday_layout);
         waitFor("the birthdays", () -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(visibleTexts(layOut(list).findViewHolderForAdapterPosition(0).itemView)
+        assertTrue(visibleTexts(row(list, 0))
                 .containsAll(Arrays.asList("Imran Ali", "5th (B)", today, "Salim Ali")));
     }
 
