@@ -1,31 +1,9 @@
 package school.smartclass.StudentApp.OnlineExam;
 
-import android.content.Intent;
-import android.view.View;
-
-import onlineexam.PaperItem;
-
 // The paper list's "resume test" button. Resume: opens the paper where the student left it (the server keeps the answers and the time left).
-public class ResumeExamClickListener implements View.OnClickListener {
-
-    public final OnlineExamDashboard.PaperAdapter adapter;
-    public final int position;
+public class ResumeExamClickListener extends StartExamClickListener {
 
     public ResumeExamClickListener(OnlineExamDashboard.PaperAdapter adapter, int position) {
-        this.adapter = adapter;
-        this.position = position;
-    }
-
-    @Override
-    public void onClick(View v) {
-        PaperItem paper = adapter.papers.get(position);
-        Intent intent = new Intent(adapter.context, OnlineExamQuestionActivity.class);
-        intent.putExtra("paper_code", paper.paperCode);
-        intent.putExtra("paper_name", paper.paperName);
-        intent.putExtra("total_time", paper.totalTime);
-        intent.putExtra("total_question", paper.totalQuestion);
-        intent.putExtra("test_status", "resume test");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        adapter.context.startActivity(intent);
+        super(adapter, position, "resume test");
     }
 }

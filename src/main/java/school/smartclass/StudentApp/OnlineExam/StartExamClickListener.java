@@ -11,9 +11,16 @@ public class StartExamClickListener implements View.OnClickListener {
     public final OnlineExamDashboard.PaperAdapter adapter;
     public final int position;
 
+    public final String testStatus;
+
     public StartExamClickListener(OnlineExamDashboard.PaperAdapter adapter, int position) {
+        this(adapter, position, "start test");
+    }
+
+    StartExamClickListener(OnlineExamDashboard.PaperAdapter adapter, int position, String testStatus) {
         this.adapter = adapter;
         this.position = position;
+        this.testStatus = testStatus;
     }
 
     @Override
@@ -24,7 +31,7 @@ public class StartExamClickListener implements View.OnClickListener {
         intent.putExtra("paper_name", paper.paperName);
         intent.putExtra("total_time", paper.totalTime);
         intent.putExtra("total_question", paper.totalQuestion);
-        intent.putExtra("test_status", "start test");
+        intent.putExtra("test_status", testStatus);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);
     }
