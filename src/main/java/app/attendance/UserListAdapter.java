@@ -97,6 +97,6 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         TextAppender.appendAndShow(new StringBuilder().append(position).append(" "),users.get(position).name,holder.nameText);
         holder.infoText.setText(users.get(position).info);
         holder.idText.setText(users.get(position).id);
-        holder.typeText.setText(users.get(position).info);
+        holder.typeText.setText(users.get(position).type);
     }
 }

@@ -121,6 +121,8 @@ public class AttendanceJobsTest extends SubAppTestCase {
         List<String> rows = visibleTexts(laidOut(list.findViewById(R.id.user_list)));
         assertTrue(rows.toString(), rows.containsAll(List.of("0 Asha Verma", "STU1", "1 Ravi Kumar", "EMP7")));
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(List.of("Student", "Class 5 A"),
+                List.of(text(row(list.recyclerView, 0), R.id.user_type), text(row(list.recyclerView, 0), R.id.user_info)));
     }
 
     @Test

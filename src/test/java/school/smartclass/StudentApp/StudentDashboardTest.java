@@ -1,5 +1,6 @@
 package school.smartclass.StudentApp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -106,8 +108,11 @@ public class StudentDashboardTest extends StudentTestCase {
                 loadedUrl(follow(WebViewFeeActivity.class)));
 
         panel(dashboard, "Examination").performClick();
+        Examination_Webview examination = follow(Examination_Webview.class);
         assertEquals(API + "student_examination?database_name=baba_public&student_id=S101"
-                + "&student_class=5&student_section=A", loadedUrl(follow(Examination_Webview.class)));
+                + "&student_class=5&student_section=A", loadedUrl(examination));
+        Uri answerSheet = Uri.parse("content://media/external/images/media/7");
+        assertArrayEquals(new Uri[] {answerSheet}, chooseFile(examination, examination.webView, answerSheet));
     }
 
     @Test

@@ -493,7 +493,7 @@ public class ComplaintDashBoard extends AppCompatActivity {
 
                         }
                     });
-                    builder.setView(getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null));
+                    builder.setCustomTitle(getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null));
                     pickerDialog = builder.create();
                     pickerDialog.show();
 
@@ -539,7 +539,7 @@ public class ComplaintDashBoard extends AppCompatActivity {
                             Log.e("value=>>", String.valueOf(which));
                         }
                     });
-                    builder.setView(getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null));
+                    builder.setCustomTitle(getLayoutInflater().inflate(R.layout.teacher_app_classwork_select_section, null));
                     pickerDialog = builder.create();
 
                     pickerDialog.show();

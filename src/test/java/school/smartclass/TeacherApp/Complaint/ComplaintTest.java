@@ -41,6 +41,8 @@ public class ComplaintTest extends TeacherTestCase {
     @Test
     public void aComplaintAboutAStudentOfTheChosenClassIsSentAndStored() {
         ComplaintDashBoard board = showStudents("5th", "A", 2);
+        assertEquals(Arrays.asList("Select"),
+                visibleTexts(board.pickerDialog.findViewById(androidx.appcompat.R.id.topPanel)));
         assertEquals(Arrays.asList("Neha Singh", "S502", "5th", "Complaint"), visibleTexts(row(board, 1)));
 
         row(board, 1).findViewById(R.id.add_complaint_btn).performClick();
