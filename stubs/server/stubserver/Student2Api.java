@@ -11,9 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -24,8 +21,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 public final class Student2Api {
     static final int PAGE = 2;
@@ -479,70 +474,14 @@ public final class Student2Api {
         }
         String title = name.replaceAll("\\.[a-z]+$", "").replace('_', ' ');
         if (name.endsWith(".pdf")) {
-            return pdf(title);
+            return Student1Api.pdf(title);
         }
         if (name.endsWith(".png") || name.endsWith(".jpg")) {
-            return png(name.hashCode());
+            return Student1Api.png(name.hashCode());
         }
         if (name.endsWith(".html")) {
             return "<html><body><h1>" + title + "</h1></body></html>";
         }
         return StubServer.error("no file " + name);
-    }
-
-    /** A one-page PDF whose page shows the text. */
-    static byte[] pdf(String text) {
-        String content = "BT /F1 18 Tf 20 100 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format(Locale.US, "%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
-    }
-
-    /** A 16x16 PNG of one colour. */
-    static byte[] png(int colour) {
-        int size = 16;
-        byte[] raw = new byte[size * (1 + size * 3)];
-        for (int row = 0; row < size; row++) {
-            for (int x = 0; x < size; x++) {
-                int at = row * (1 + size * 3) + 1 + x * 3;
-                raw[at] = (byte) (colour >> 16);
-                raw[at + 1] = (byte) (colour >> 8);
-                raw[at + 2] = (byte) colour;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        byte[] packed = new byte[raw.length + 64];
-        packed = java.util.Arrays.copyOf(packed, deflater.deflate(packed));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array());
-        chunk(png, "IDAT", packed);
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    static void chunk(ByteArrayOutputStream png, String type, byte[] body) {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(StandardCharsets.US_ASCII));
-        crc.update(body);
-        png.writeBytes(ByteBuffer.allocate(4).putInt(body.length).array());
-        png.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
-        png.writeBytes(body);
-        png.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

@@ -209,7 +209,7 @@ public final class Teacher1Api {
         return StubServer.ok();
     }
 
-    /** The students born on today's day and month (of the request's school and session, where a student names them). */
+    /** The request's teacher as one line: name, id and e-mail, or "No teacher" and the id when the school has none. */
     private String teacherLine(Map<String, String> params) {
         JsonObject teacher = teacher(params.get("database_name"), "emp_id", params.get("emp_id"));
         return teacher == null ? "No teacher " + params.get("emp_id")

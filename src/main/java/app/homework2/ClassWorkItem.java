@@ -5,7 +5,7 @@ package app.homework2;
 public class ClassWorkItem {
     public String subject, uploadDate;
     // class work
-    public String classwork, remark, fileInfo;
+    public String classwork, fileInfo;
     // home work: hasFile is the server's homework_file ("Yes" when a file is attached),
     // fileUrl its homework_link
     public String homework, homeworkId, homeworkSubmitted, hasFile, fileUrl;

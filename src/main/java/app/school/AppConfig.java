@@ -77,11 +77,6 @@ public class AppConfig
 
     /* The same school information, under the other names that the screens read it by */
     public HashMap<String, String> getConfig() { return getSchoolInfo(); }
-    public HashMap<String, String> getSettings() { return getSchoolInfo(); }
-    public HashMap<String, String> getValues() { return getSchoolInfo(); }
     public HashMap<String, String> getInfo() { return getSchoolInfo(); }
     public HashMap<String, String> getAppDetails() { return getSchoolInfo(); }
-    public HashMap<String, String> getConfigDetails() { return getSchoolInfo(); }
-    public HashMap<String, String> getDetails() { return getSchoolInfo(); }
-    public HashMap<String, String> load() { return getSchoolInfo(); }
 }

@@ -84,7 +84,7 @@ public class DownloadRequest {
             connection.setInstanceFollowRedirects(true);
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
-                fail(new Error(code));
+                fail(new Error());
                 return;
             }
             final long total = connection.getContentLengthLong();
@@ -120,7 +120,7 @@ public class DownloadRequest {
             });
         } catch (IOException | RuntimeException e) {
             temp.delete();
-            fail(new Error(e));
+            fail(new Error());
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -30,10 +30,6 @@ public class KProgressHUD {
         dialog.setCancelable(false);
     }
 
-    public static KProgressHUD create(Context context) {
-        return new KProgressHUD(context);
-    }
-
     public KProgressHUD setStyle(Style style) {
         window.addView(new ProgressBar(window.getContext()), 0);
         return this;
