@@ -169,6 +169,25 @@ public class StubServer {
         return answer;
     }
 
+    /** The data's list under the key; an empty one is added when the data has none. */
+    public JsonArray list(String key) {
+        if (!data.has(key)) {
+            data.add(key, new JsonArray());
+        }
+        return data.getAsJsonArray(key);
+    }
+
+    /** The item's field as text, "" when it has none. */
+    public static String text(JsonObject item, String key) {
+        JsonElement value = item.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The address of a path under the API, as the app loads it. */
+    public static String url(String path) {
+        return "http://127.0.0.1:" + PORT + API + path;
+    }
+
     /** The school whose school_code is the request's, or null. */
     public JsonObject school(String code) {
         for (JsonElement school : data.getAsJsonArray("schools")) {

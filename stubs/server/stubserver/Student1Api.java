@@ -4,6 +4,8 @@
 // school's one calendar and gallery serve the teacher app too, the log-out the parent app too.
 package stubserver;
 
+import static stubserver.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -61,25 +63,13 @@ public final class Student1Api {
 
     /** The address of a file under student_files/, as the app loads it. */
     public static String fileUrl(String name) {
-        return "http://127.0.0.1:" + StubServer.PORT + StubServer.API + "student_files/" + name;
-    }
-
-    private JsonArray array(String key) {
-        if (!server.data.has(key)) {
-            server.data.add(key, new JsonArray());
-        }
-        return server.data.getAsJsonArray(key);
-    }
-
-    private static String str(JsonObject item, String key) {
-        JsonElement value = item.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
+        return StubServer.url("student_files/" + name);
     }
 
     /** Whether each of the keys has in the item the value the request sent. */
     private static boolean matches(JsonObject item, Map<String, String> params, String... keys) {
         for (String key : keys) {
-            if (!str(item, key).equals(params.getOrDefault(key, ""))) {
+            if (!text(item, key).equals(params.getOrDefault(key, ""))) {
                 return false;
             }
         }
@@ -88,7 +78,7 @@ public final class Student1Api {
 
     private JsonObject school(Map<String, String> params) {
         for (JsonElement school : server.data.getAsJsonArray("schools")) {
-            if (str(school.getAsJsonObject(), "database_name").equals(params.get("database_name"))) {
+            if (text(school.getAsJsonObject(), "database_name").equals(params.get("database_name"))) {
                 return school.getAsJsonObject();
             }
         }
@@ -96,7 +86,7 @@ public final class Student1Api {
     }
 
     private JsonObject student(Map<String, String> params) {
-        for (JsonElement student : array("students")) {
+        for (JsonElement student : server.list("students")) {
             if (matches(student.getAsJsonObject(), params, "database_name", "student_id")) {
                 return student.getAsJsonObject();
             }
@@ -125,7 +115,7 @@ public final class Student1Api {
         JsonArray user = new JsonArray();
         user.add(info);
         JsonArray notices = new JsonArray();
-        for (JsonElement notice : array("student_notifications")) {
+        for (JsonElement notice : server.list("student_notifications")) {
             if (matches(notice.getAsJsonObject(), params, "database_name")) {
                 notices.add(notice);
             }
@@ -151,7 +141,7 @@ public final class Student1Api {
             return loginError("wrong key");
         }
         JsonObject student = student(params);
-        if (student == null || !str(student, "student_password").equals(params.get("student_password"))) {
+        if (student == null || !text(student, "student_password").equals(params.get("student_password"))) {
             return loginError("wrong student id or password");
         }
         // the device logged in last holds the session (StudentSplash checks it)
@@ -159,12 +149,12 @@ public final class Student1Api {
         JsonObject answer = loggedIn(student, params);
         String otp = "";
         JsonObject school = school(params);
-        if (school != null && str(school, "student_login_with_otp").equalsIgnoreCase("yes")) {
+        if (school != null && text(school, "student_login_with_otp").equalsIgnoreCase("yes")) {
             otp = String.format(Locale.ROOT, "%04d", new Random().nextInt(10000));
             JsonObject sms = new JsonObject();
-            sms.addProperty("to", str(student, "student_father_contact_number"));
+            sms.addProperty("to", text(student, "student_father_contact_number"));
             sms.addProperty("otp", otp);
-            array("sent_otps").add(sms);
+            server.list("sent_otps").add(sms);
         }
         answer.addProperty("otp", otp);
         return answer;
@@ -173,8 +163,8 @@ public final class Student1Api {
     private Object loginCheck(Map<String, String> params) {
         JsonObject student = student(params);
         if (!StubServer.dailyKey().equals(params.get("key")) || student == null
-                || !str(student, "student_password").equals(params.get("student_password"))
-                || !str(student, "device").equals(device(params))) {
+                || !text(student, "student_password").equals(params.get("student_password"))
+                || !text(student, "device").equals(device(params))) {
             return StubServer.error("logged in elsewhere or password changed");
         }
         return loggedIn(student, params);
@@ -191,9 +181,9 @@ public final class Student1Api {
         for (String key : new String[] {"student_id", "database_name", "fcm_token"}) {
             logout.addProperty(key, params.getOrDefault(key, ""));
         }
-        array("student_logouts").add(logout);
+        server.list("student_logouts").add(logout);
         // the session ends where this device holds it
-        if (student != null && str(student, "device").endsWith("/" + params.getOrDefault("fcm_token", ""))) {
+        if (student != null && text(student, "device").endsWith("/" + params.getOrDefault("fcm_token", ""))) {
             student.remove("device");
         }
         return StubServer.ok();
@@ -206,7 +196,7 @@ public final class Student1Api {
             return StubServer.error("no school " + params.get("database_name"));
         }
         JsonObject answer = StubServer.ok();
-        answer.addProperty("quotes", str(school, "daily_quotes"));
+        answer.addProperty("quotes", text(school, "daily_quotes"));
         return answer;
     }
 
@@ -214,9 +204,9 @@ public final class Student1Api {
     private Object poster(Map<String, String> params) {
         JsonObject answer = StubServer.ok();
         answer.addProperty("poster", "");
-        for (JsonElement item : array("birthday_posters")) {
+        for (JsonElement item : server.list("birthday_posters")) {
             if (matches(item.getAsJsonObject(), params, "database_name")) {
-                answer.addProperty("poster", fileUrl(str(item.getAsJsonObject(), "poster")));
+                answer.addProperty("poster", fileUrl(text(item.getAsJsonObject(), "poster")));
             }
         }
         return answer;
@@ -225,7 +215,7 @@ public final class Student1Api {
     /** The items of the school (and the session) under key, in the app's name for the list. */
     private Object list(Map<String, String> params, String key, String name, boolean bySession) {
         JsonArray list = new JsonArray();
-        for (JsonElement item : array(key)) {
+        for (JsonElement item : server.list(key)) {
             if (matches(item.getAsJsonObject(), params, "database_name")
                     && (!bySession || matches(item.getAsJsonObject(), params, "session_value"))) {
                 list.add(item);
@@ -237,11 +227,11 @@ public final class Student1Api {
     /** The holidays of one month: {emp_name: "dd-MM-yyyy name"}, as the attendance calendar reads. */
     private JsonArray holidays(Map<String, String> params, String year, String month) {
         JsonArray list = new JsonArray();
-        for (JsonElement item : array("school_holidays")) {
-            String date = str(item.getAsJsonObject(), "holiday_date");
+        for (JsonElement item : server.list("school_holidays")) {
+            String date = text(item.getAsJsonObject(), "holiday_date");
             if (matches(item.getAsJsonObject(), params, "database_name") && date.endsWith("-" + month + "-" + year)) {
                 JsonObject holiday = new JsonObject();
-                holiday.addProperty("emp_name", date + " " + str(item.getAsJsonObject(), "holiday_name"));
+                holiday.addProperty("emp_name", date + " " + text(item.getAsJsonObject(), "holiday_name"));
                 list.add(holiday);
             }
         }
@@ -263,8 +253,8 @@ public final class Student1Api {
             String status = days.has(dd) ? days.get(dd).getAsString() : "";
             boolean there = status.equals("P") || status.equals("P/2");
             month.addProperty(dd, status);
-            month.addProperty("intime_" + dd, there ? str(record, "intime") : "");
-            month.addProperty("outtime_" + dd, there ? str(record, "outtime") : "");
+            month.addProperty("intime_" + dd, there ? text(record, "intime") : "");
+            month.addProperty("outtime_" + dd, there ? text(record, "outtime") : "");
             totals.computeIfPresent(status, (k, n) -> n + 1);
         }
         month.addProperty("present", String.valueOf(totals.get("P")));
@@ -275,7 +265,7 @@ public final class Student1Api {
     }
 
     private Object monthAttendance(Map<String, String> params) {
-        for (JsonElement item : array("attendance")) {
+        for (JsonElement item : server.list("attendance")) {
             JsonObject record = item.getAsJsonObject();
             if (matches(record, params, "database_name", "session_value", "student_id", "year", "month")) {
                 JsonObject answer = answer("attendances", new JsonArray());
@@ -293,7 +283,7 @@ public final class Student1Api {
 
     private Object yearAttendance(Map<String, String> params) {
         JsonArray months = new JsonArray();
-        for (JsonElement item : array("attendance")) {
+        for (JsonElement item : server.list("attendance")) {
             JsonObject record = item.getAsJsonObject();
             if (matches(record, params, "database_name", "session_value", "student_id")) {
                 JsonObject month = month(record);
@@ -302,7 +292,7 @@ public final class Student1Api {
                     totals.add(key, month.get(key));
                 }
                 totals.addProperty("holiday", String.valueOf(
-                        holidays(params, str(record, "year"), str(record, "month")).size()));
+                        holidays(params, text(record, "year"), text(record, "month")).size()));
                 months.add(totals);
             }
         }
@@ -317,7 +307,7 @@ public final class Student1Api {
 
     private Object classwork(Map<String, String> params) {
         JsonArray found = new JsonArray();
-        for (JsonElement item : array("classwork")) {
+        for (JsonElement item : server.list("classwork")) {
             if (matches(item.getAsJsonObject(), params, "database_name", "session_value", "student_class",
                     "student_section", "subject_name")) {
                 found.add(item);
@@ -334,9 +324,9 @@ public final class Student1Api {
             shown.add("classwork", item.get("classwork"));
             shown.add("subject", item.get("subject_name"));
             shown.add("upload_date", item.get("upload_date"));
-            String file = str(item, "file");
-            shown.addProperty("classwork_remark", file.isEmpty() ? str(item, "remark")
-                    : "yes---" + str(item, "remark") + "---" + fileUrl(file));
+            String file = text(item, "file");
+            shown.addProperty("classwork_remark", file.isEmpty() ? text(item, "remark")
+                    : "yes---" + text(item, "remark") + "---" + fileUrl(file));
             page.add(shown);
         }
         JsonObject answer = answer("data_info", page);
@@ -355,16 +345,16 @@ public final class Student1Api {
             complaint.addProperty(key, params.getOrDefault(key, ""));
         }
         complaint.addProperty("teacher_reply", "");
-        array("staff_complaints").add(complaint);
+        server.list("staff_complaints").add(complaint);
         return StubServer.ok();
     }
 
     private Object staffComplaints(Map<String, String> params) {
         JsonArray list = new JsonArray();
-        for (JsonElement item : array("staff_complaints")) {
+        for (JsonElement item : server.list("staff_complaints")) {
             JsonObject complaint = item.getAsJsonObject();
             if (matches(complaint, params, "database_name", "session_value")
-                    && str(complaint, "student_roll_no").equals(params.get("student_id"))) {
+                    && text(complaint, "student_roll_no").equals(params.get("student_id"))) {
                 JsonObject shown = new JsonObject();
                 shown.add("teacher_name", complaint.get("staff_name"));
                 shown.add("complaint_date", complaint.get("staff_complaint_date"));
@@ -390,16 +380,16 @@ public final class Student1Api {
         }
         complaint.addProperty("reply", "");
         complaint.addProperty("reply_date", "");
-        array("student_complaints").add(complaint);
+        server.list("student_complaints").add(complaint);
         return StubServer.ok();
     }
 
     private Object complaintReplies(Map<String, String> params) {
         JsonArray list = new JsonArray();
-        for (JsonElement item : array("student_complaints")) {
+        for (JsonElement item : server.list("student_complaints")) {
             JsonObject complaint = item.getAsJsonObject();
-            if (matches(complaint, params, "database_name", "session_value") && !str(complaint, "reply").isEmpty()
-                    && str(complaint, "student_roll_no").equals(params.get("student_id"))) {
+            if (matches(complaint, params, "database_name", "session_value") && !text(complaint, "reply").isEmpty()
+                    && text(complaint, "student_roll_no").equals(params.get("student_id"))) {
                 JsonObject shown = new JsonObject();
                 shown.add("reply_date", complaint.get("reply_date"));
                 shown.add("reply", complaint.get("reply"));
@@ -411,7 +401,7 @@ public final class Student1Api {
 
     private Object complaintsByFaculty(Map<String, String> params) {
         JsonArray list = new JsonArray();
-        for (JsonElement item : array("complaints_by_faculty")) {
+        for (JsonElement item : server.list("complaints_by_faculty")) {
             if (matches(item.getAsJsonObject(), params, "database_name", "session_value", "student_id")) {
                 list.add(item);
             }
@@ -424,17 +414,17 @@ public final class Student1Api {
         JsonObject shown = item.deepCopy();
         shown.remove("database_name");
         for (String key : new String[] {"gallery_image", "thumbnail", "video_link"}) {
-            shown.addProperty(key, str(item, key).isEmpty() ? "" : fileUrl(str(item, key)));
+            shown.addProperty(key, text(item, key).isEmpty() ? "" : fileUrl(text(item, key)));
         }
-        shown.addProperty("video_title", str(item, "video_title"));
+        shown.addProperty("video_title", text(item, "video_title"));
         return shown;
     }
 
     private Object galleryFolders(Map<String, String> params) {
         Map<String, JsonObject> folders = new LinkedHashMap<>();
-        for (JsonElement item : array("gallery")) {
+        for (JsonElement item : server.list("gallery")) {
             if (matches(item.getAsJsonObject(), params, "database_name")) {
-                folders.putIfAbsent(str(item.getAsJsonObject(), "gallery_name"), galleryItem(item.getAsJsonObject()));
+                folders.putIfAbsent(text(item.getAsJsonObject(), "gallery_name"), galleryItem(item.getAsJsonObject()));
             }
         }
         JsonArray list = new JsonArray();
@@ -444,7 +434,7 @@ public final class Student1Api {
 
     private Object galleryItems(Map<String, String> params) {
         JsonArray list = new JsonArray();
-        for (JsonElement item : array("gallery")) {
+        for (JsonElement item : server.list("gallery")) {
             JsonObject gallery = item.getAsJsonObject();
             if (matches(gallery, params, "database_name")
                     && (!params.containsKey("gallery_name") || matches(gallery, params, "gallery_name"))) {
@@ -456,10 +446,10 @@ public final class Student1Api {
 
     private Object contactInformation(Map<String, String> params) {
         JsonObject school = school(params);
-        for (JsonElement item : array("school_contacts")) {
+        for (JsonElement item : server.list("school_contacts")) {
             if (school != null && matches(item.getAsJsonObject(), params, "database_name")) {
                 JsonObject info = item.getAsJsonObject().deepCopy();
-                info.addProperty("school_info_school_name", str(school, "school_name"));
+                info.addProperty("school_info_school_name", text(school, "school_name"));
                 JsonArray list = new JsonArray();
                 list.add(info);
                 return answer("school_info", list);
@@ -479,7 +469,7 @@ public final class Student1Api {
         }
         JsonObject student = student(params);
         if (student != null) {
-            html.append("<li>student_name: ").append(str(student, "student_name")).append("</li>");
+            html.append("<li>student_name: ").append(text(student, "student_name")).append("</li>");
         }
         return html.append("</ul></body></html>").toString();
     }

@@ -6,6 +6,9 @@
 // next page, "0" after the last one.
 package stubserver;
 
+import static stubserver.StubServer.text;
+import static stubserver.StubServer.url;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -64,18 +67,6 @@ public final class Student2Api {
 
     // ---- data helpers
 
-    JsonArray data(String key) {
-        if (!server.data.has(key)) {
-            server.data.add(key, new JsonArray());
-        }
-        return server.data.getAsJsonArray(key);
-    }
-
-    static String str(JsonObject item, String key) {
-        JsonElement value = item.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     static String get(Map<String, String> params, String key) {
         String value = params.get(key);
         return value == null ? "" : value;
@@ -83,7 +74,7 @@ public final class Student2Api {
 
     List<JsonObject> where(String key, Predicate<JsonObject> test) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement item : data(key)) {
+        for (JsonElement item : server.list(key)) {
             if (test.test(item.getAsJsonObject())) {
                 found.add(item.getAsJsonObject());
             }
@@ -98,17 +89,13 @@ public final class Student2Api {
 
     /** The items for the student's class (and section; an item without one is for every section, or every class). */
     List<JsonObject> list(String key, Map<String, String> p, boolean classOnly) {
-        return where(key, item -> (str(item, "class").isEmpty() && !classOnly || str(item, "class").equals(get(p, "student_class")))
-                && (str(item, "section").isEmpty() || str(item, "section").equals(get(p, "student_section"))));
+        return where(key, item -> (text(item, "class").isEmpty() && !classOnly || text(item, "class").equals(get(p, "student_class")))
+                && (text(item, "section").isEmpty() || text(item, "section").equals(get(p, "student_section"))));
     }
 
     /** The items of the student (student_id). */
     List<JsonObject> mine(String key, Map<String, String> p) {
-        return where(key, item -> str(item, "student_id").equals(get(p, "student_id")));
-    }
-
-    static String url(String path) {
-        return "http://127.0.0.1:" + StubServer.PORT + StubServer.API + path;
+        return where(key, item -> text(item, "student_id").equals(get(p, "student_id")));
     }
 
     static JsonObject rows(List<JsonObject> items, String arrayKey) {
@@ -133,8 +120,8 @@ public final class Student2Api {
 
     static JsonObject withLink(JsonObject item, String key) {
         JsonObject copy = item.deepCopy();
-        if (!str(item, key).isEmpty()) {
-            copy.addProperty(key, url(FILES + str(item, key)));
+        if (!text(item, key).isEmpty()) {
+            copy.addProperty(key, url(FILES + text(item, key)));
         }
         return copy;
     }
@@ -144,9 +131,9 @@ public final class Student2Api {
     Object homeworkList(Map<String, String> p) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject homework : list("homework", p, true)) {
-            if (str(homework, "subject").equals(get(p, "subject_name"))) {
+            if (text(homework, "subject").equals(get(p, "subject_name"))) {
                 JsonObject item = withLink(homework, "homework_link");
-                item.addProperty("homework_submitted", answer(str(homework, "homework_id"), get(p, "student_id"), false) != null ? "Yes" : "No");
+                item.addProperty("homework_submitted", answer(text(homework, "homework_id"), get(p, "student_id"), false) != null ? "Yes" : "No");
                 found.add(item);
             }
         }
@@ -155,19 +142,19 @@ public final class Student2Api {
 
     JsonObject answer(String homeworkId, String studentId, boolean create) {
         JsonObject answer = first("homework_answers",
-                a -> str(a, "homework_id").equals(homeworkId) && str(a, "student_id").equals(studentId));
+                a -> text(a, "homework_id").equals(homeworkId) && text(a, "student_id").equals(studentId));
         if (answer == null && create) {
             answer = new JsonObject();
             answer.addProperty("homework_id", homeworkId);
             answer.addProperty("student_id", studentId);
-            data("homework_answers").add(answer);
+            server.list("homework_answers").add(answer);
         }
         return answer;
     }
 
     JsonObject homework(Map<String, String> p) {
-        return first("homework", h -> str(h, "homework_id").equals(get(p, "homework_id"))
-                && str(h, "class").equals(get(p, "student_class")));
+        return first("homework", h -> text(h, "homework_id").equals(get(p, "homework_id"))
+                && text(h, "class").equals(get(p, "student_class")));
     }
 
     Object homeworkDetail(Map<String, String> p) {
@@ -177,12 +164,12 @@ public final class Student2Api {
         }
         JsonObject answer = answer(get(p, "homework_id"), get(p, "student_id"), false);
         JsonObject item = new JsonObject();
-        item.addProperty("homework", str(homework, "homework"));
-        String reply = answer == null ? "" : str(answer, "teacher_reply");
+        item.addProperty("homework", text(homework, "homework"));
+        String reply = answer == null ? "" : text(answer, "teacher_reply");
         item.addProperty("teacher_reply", reply.isEmpty() ? "null" : reply);
-        item.addProperty("homework_student", answer == null ? "" : str(answer, "homework_student"));
+        item.addProperty("homework_student", answer == null ? "" : text(answer, "homework_student"));
         for (int n = 1; n <= 6; n++) {
-            String file = answer == null ? "" : str(answer, "file" + n);
+            String file = answer == null ? "" : text(answer, "file" + n);
             item.addProperty("homework_file" + n, file.isEmpty() ? "No" : "Yes");
             item.addProperty("homework_file" + n + "_link", file.isEmpty() ? "" : url(FILES + file));
         }
@@ -224,23 +211,23 @@ public final class Student2Api {
         JsonObject file = new JsonObject();
         file.addProperty("name", name);
         file.addProperty("base64", base64);
-        data("uploaded_lesson_files").add(file);
+        server.list("uploaded_lesson_files").add(file);
     }
 
     // ---- videos and live classes
 
     Object importantSubjects(Map<String, String> p) {
-        return distinct(where("important_videos", v -> str(v, "stage").equals(get(p, "class_name"))), "subject_name");
+        return distinct(where("important_videos", v -> text(v, "stage").equals(get(p, "class_name"))), "subject_name");
     }
 
     Object importantChapters(Map<String, String> p) {
-        return distinct(where("important_videos", v -> str(v, "stage").equals(get(p, "class_name"))
-                && str(v, "subject_name").equals(get(p, "subject_name")) && !str(v, "chapter_name").isEmpty()), "chapter_name");
+        return distinct(where("important_videos", v -> text(v, "stage").equals(get(p, "class_name"))
+                && text(v, "subject_name").equals(get(p, "subject_name")) && !text(v, "chapter_name").isEmpty()), "chapter_name");
     }
 
     static JsonObject distinct(List<JsonObject> items, String key) {
         Set<String> values = new LinkedHashSet<>();
-        items.forEach(item -> values.add(str(item, key)));
+        items.forEach(item -> values.add(text(item, key)));
         List<JsonObject> found = new ArrayList<>();
         for (String value : values) {
             JsonObject item = new JsonObject();
@@ -252,9 +239,9 @@ public final class Student2Api {
 
     Object importantVideos(Map<String, String> p) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject video : where("important_videos", v -> str(v, "class").equals(get(p, "class_name"))
-                && str(v, "subject_name").equals(get(p, "subject_name"))
-                && (get(p, "chapter_name").isEmpty() || str(v, "chapter_name").equals(get(p, "chapter_name"))))) {
+        for (JsonObject video : where("important_videos", v -> text(v, "class").equals(get(p, "class_name"))
+                && text(v, "subject_name").equals(get(p, "subject_name"))
+                && (get(p, "chapter_name").isEmpty() || text(v, "chapter_name").equals(get(p, "chapter_name"))))) {
             found.add(withLink(video, "thumbnail"));
         }
         return rows(found, "data_info");
@@ -263,7 +250,7 @@ public final class Student2Api {
     Object videoLectures(Map<String, String> p) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject video : list("video_lectures", p, true)) {
-            if (str(video, "subject").equals(get(p, "subject_name"))) {
+            if (text(video, "subject").equals(get(p, "subject_name"))) {
                 found.add(withLink(video, "thumbnail"));
             }
         }
@@ -273,29 +260,29 @@ public final class Student2Api {
     // ---- online exam: a student's attempt of a paper is kept in "exam_attempts"
 
     JsonObject paper(Map<String, String> p) {
-        return first("exam_papers", e -> str(e, "paper_code").equals(get(p, "paper_code"))
-                && str(e, "class").equals(get(p, "student_class")));
+        return first("exam_papers", e -> text(e, "paper_code").equals(get(p, "paper_code"))
+                && text(e, "class").equals(get(p, "student_class")));
     }
 
     JsonObject attempt(Map<String, String> p) {
-        return first("exam_attempts", a -> str(a, "paper_code").equals(get(p, "paper_code"))
-                && str(a, "student_id").equals(get(p, "student_id")));
+        return first("exam_attempts", a -> text(a, "paper_code").equals(get(p, "paper_code"))
+                && text(a, "student_id").equals(get(p, "student_id")));
     }
 
     Object examPapers(Map<String, String> p) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject paper : list("exam_papers", p, true)) {
-            Map<String, String> key = Map.of("paper_code", str(paper, "paper_code"), "student_id", get(p, "student_id"));
+            Map<String, String> key = Map.of("paper_code", text(paper, "paper_code"), "student_id", get(p, "student_id"));
             JsonObject attempt = attempt(key);
             JsonObject item = paper.deepCopy();
             item.remove("questions");
             item.addProperty("total_question", String.valueOf(paper.getAsJsonArray("questions").size()));
             item.addProperty("test_status", attempt == null ? "start test"
-                    : str(attempt, "submitted").equals("Yes") ? "paper summary" : "resume test");
+                    : text(attempt, "submitted").equals("Yes") ? "paper summary" : "resume test");
             found.add(item);
         }
         JsonObject answer = page(p, found, "paper_info");
-        answer.addProperty("reset_paper", server.data.has("exam_reset_paper") ? str(server.data, "exam_reset_paper") : "no");
+        answer.addProperty("reset_paper", server.data.has("exam_reset_paper") ? text(server.data, "exam_reset_paper") : "no");
         return answer;
     }
 
@@ -308,9 +295,9 @@ public final class Student2Api {
             question.addProperty("time_spent", "0");
             if (attempt != null) {
                 for (JsonElement given : attempt.getAsJsonArray("answers")) {
-                    if (str(given.getAsJsonObject(), "question_id").equals(str(question, "question_id"))) {
-                        question.addProperty("answer_given", str(given.getAsJsonObject(), "answer_given"));
-                        question.addProperty("time_spent", str(given.getAsJsonObject(), "time_spent"));
+                    if (text(given.getAsJsonObject(), "question_id").equals(text(question, "question_id"))) {
+                        question.addProperty("answer_given", text(given.getAsJsonObject(), "answer_given"));
+                        question.addProperty("time_spent", text(given.getAsJsonObject(), "time_spent"));
                     }
                 }
             }
@@ -322,17 +309,17 @@ public final class Student2Api {
     Object paperQuestions(Map<String, String> p) {
         JsonObject paper = paper(p);
         JsonObject attempt = attempt(p);
-        if (paper == null || attempt != null && str(attempt, "submitted").equals("Yes")) {
+        if (paper == null || attempt != null && text(attempt, "submitted").equals("Yes")) {
             return StubServer.error("no paper to take " + get(p, "paper_code"));
         }
         JsonObject answer = rows(answered(paper, attempt), "question_info");
-        answer.addProperty("time_info", attempt == null ? "" : str(attempt, "time_info"));
+        answer.addProperty("time_info", attempt == null ? "" : text(attempt, "time_info"));
         return answer;
     }
 
     Object submitPaper(Map<String, String> p) {
         JsonObject attempt = attempt(p);
-        if (paper(p) == null || attempt != null && str(attempt, "submitted").equals("Yes")) {
+        if (paper(p) == null || attempt != null && text(attempt, "submitted").equals("Yes")) {
             return StubServer.error("no paper to take " + get(p, "paper_code"));
         }
         JsonArray answers;
@@ -345,7 +332,7 @@ public final class Student2Api {
             attempt = new JsonObject();
             attempt.addProperty("paper_code", get(p, "paper_code"));
             attempt.addProperty("student_id", get(p, "student_id"));
-            data("exam_attempts").add(attempt);
+            server.list("exam_attempts").add(attempt);
         }
         attempt.add("answers", answers);
         attempt.addProperty("time_info", get(p, "time_info"));
@@ -355,10 +342,10 @@ public final class Student2Api {
 
     Object resetPaper(Map<String, String> p) {
         JsonObject attempt = attempt(p);
-        if (attempt == null || !"yes".equals(str(server.data, "exam_reset_paper"))) {
+        if (attempt == null || !"yes".equals(text(server.data, "exam_reset_paper"))) {
             return StubServer.error("nothing to reset");
         }
-        data("exam_attempts").remove(attempt);
+        server.list("exam_attempts").remove(attempt);
         return StubServer.ok();
     }
 
@@ -366,7 +353,7 @@ public final class Student2Api {
     List<JsonObject> result(Map<String, String> p) {
         JsonObject paper = paper(p);
         JsonObject attempt = attempt(p);
-        return paper == null || attempt == null || !str(attempt, "submitted").equals("Yes") ? null : answered(paper, attempt);
+        return paper == null || attempt == null || !text(attempt, "submitted").equals("Yes") ? null : answered(paper, attempt);
     }
 
     Object paperSummary(Map<String, String> p) {
@@ -376,20 +363,20 @@ public final class Student2Api {
         }
         int opened = 0, attempted = 0, correct = 0;
         for (JsonObject question : questions) {
-            boolean given = !str(question, "answer_given").isEmpty();
-            opened += given || Integer.parseInt(str(question, "time_spent")) > 0 ? 1 : 0;
+            boolean given = !text(question, "answer_given").isEmpty();
+            opened += given || Integer.parseInt(text(question, "time_spent")) > 0 ? 1 : 0;
             attempted += given ? 1 : 0;
-            correct += given && str(question, "answer_given").equals(str(question, "question_answer")) ? 1 : 0;
+            correct += given && text(question, "answer_given").equals(text(question, "question_answer")) ? 1 : 0;
         }
         JsonObject paper = paper(p);
         JsonObject item = new JsonObject();
-        item.addProperty("test_series_name", str(paper, "paper_name"));
+        item.addProperty("test_series_name", text(paper, "paper_name"));
         item.addProperty("total_question", String.valueOf(questions.size()));
         item.addProperty("total_opened", String.valueOf(opened));
         item.addProperty("total_attempt", String.valueOf(attempted));
         item.addProperty("total_correct", String.valueOf(correct));
         item.addProperty("total_wrong", String.valueOf(attempted - correct));
-        item.addProperty("total_marks", String.valueOf(correct * Integer.parseInt(str(paper, "marks_per_question"))));
+        item.addProperty("total_marks", String.valueOf(correct * Integer.parseInt(text(paper, "marks_per_question"))));
         return rows(List.of(item), "result_info");
     }
 
@@ -403,9 +390,9 @@ public final class Student2Api {
     Object studyMaterial(Map<String, String> p) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject material : list("study_materials", p, true)) {
-            if (str(material, "subject").equals(get(p, "subject_name"))) {
+            if (text(material, "subject").equals(get(p, "subject_name"))) {
                 // a file is on this server; a text or a link is as the teacher wrote it
-                boolean file = !str(material, "file_type").equals("Text") && !str(material, "file_type").equals("Direct Link");
+                boolean file = !text(material, "file_type").equals("Text") && !text(material, "file_type").equals("Direct Link");
                 found.add(file ? withLink(material, "file_link") : material);
             }
         }
@@ -413,14 +400,14 @@ public final class Student2Api {
     }
 
     Object timeTable(Map<String, String> p) {
-        return rows(where("class_timetables", t -> str(t, "class").equals(get(p, "class_name"))
-                && str(t, "section").equals(get(p, "section_name")) && str(t, "day").equals(get(p, "day"))), "data_info");
+        return rows(where("class_timetables", t -> text(t, "class").equals(get(p, "class_name"))
+                && text(t, "section").equals(get(p, "section_name")) && text(t, "day").equals(get(p, "day"))), "data_info");
     }
 
     Object birthdays(Map<String, String> p) {
         String today = new SimpleDateFormat("dd-MM", Locale.US).format(new Date());
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject student : where("student_birthdays", s -> str(s, "student_dob").startsWith(today))) {
+        for (JsonObject student : where("student_birthdays", s -> text(s, "student_dob").startsWith(today))) {
             found.add(withLink(student, "student_photo"));
         }
         return rows(found, "data");
@@ -429,7 +416,7 @@ public final class Student2Api {
     // ---- profile and leave
 
     Object passwordUpdate(Map<String, String> p) {
-        JsonObject student = server.data.has("students") ? first("students", s -> str(s, "student_id").equals(get(p, "student_id"))) : null;
+        JsonObject student = server.data.has("students") ? first("students", s -> text(s, "student_id").equals(get(p, "student_id"))) : null;
         if (student == null || get(p, "new_password").isEmpty()) {
             return StubServer.error("no student " + get(p, "student_id"));
         }
@@ -455,12 +442,12 @@ public final class Student2Api {
         leave.addProperty("leave_approved_by", "");
         String attachment = "";
         if (decode(get(p, "leave_application")) != null) {
-            String name = "uploads/leave_" + get(p, "student_id") + "_" + data("student_leave_applications").size() + ".jpg";
+            String name = "uploads/leave_" + get(p, "student_id") + "_" + server.list("student_leave_applications").size() + ".jpg";
             store(name, get(p, "leave_application"));
             attachment = url(FILES + name);
         }
         leave.addProperty("leave_application", attachment);
-        data("student_leave_applications").add(leave);
+        server.list("student_leave_applications").add(leave);
         return StubServer.ok();
     }
 
@@ -469,8 +456,8 @@ public final class Student2Api {
     Object file(Map<String, String> p) {
         String name = get(p, "_path");
         if (name.startsWith("uploads/")) {
-            JsonObject file = first("uploaded_lesson_files", f -> str(f, "name").equals(name));
-            return file == null ? StubServer.error("no file " + name) : decode(str(file, "base64"));
+            JsonObject file = first("uploaded_lesson_files", f -> text(f, "name").equals(name));
+            return file == null ? StubServer.error("no file " + name) : decode(text(file, "base64"));
         }
         String title = name.replaceAll("\\.[a-z]+$", "").replace('_', ' ');
         if (name.endsWith(".pdf")) {

@@ -3,6 +3,8 @@
 // panels. Data: stubs/data/teacher1.json. (The school calendar is Student1Api's.)
 package stubserver;
 
+import static stubserver.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,17 +36,6 @@ public final class Teacher1Api {
         server.endpoint("teacher_files/", p -> Student1Api.pdf("Baba Public School: " + p.get("_path")));
     }
 
-    private JsonArray list(String key) {
-        if (!server.data.has(key)) {
-            server.data.add(key, new JsonArray());
-        }
-        return server.data.getAsJsonArray(key);
-    }
-
-    private static String text(JsonObject item, String key) {
-        return item.has(key) ? item.get(key).getAsString() : "";
-    }
-
     /** True when each named field of the item equals the request's parameter of the same name. */
     private static boolean matches(JsonObject item, Map<String, String> params, String... keys) {
         for (String key : keys) {
@@ -56,7 +47,7 @@ public final class Teacher1Api {
     }
 
     private JsonObject teacher(String database, String field, String value) {
-        for (JsonElement element : list("teachers")) {
+        for (JsonElement element : server.list("teachers")) {
             JsonObject teacher = element.getAsJsonObject();
             if (text(teacher, "database_name").equals(database) && text(teacher, field).equals(value)) {
                 return teacher;
@@ -95,7 +86,7 @@ public final class Teacher1Api {
         }
         int present = 0, absent = 0, leave = 0, halfDay = 0;
         boolean any = false;
-        for (JsonElement element : list("staff_attendance")) {
+        for (JsonElement element : server.list("staff_attendance")) {
             JsonObject mark = element.getAsJsonObject();
             String date = text(mark, "date");
             if (text(mark, "database_name").equals(params.get("database_name"))
@@ -130,7 +121,7 @@ public final class Teacher1Api {
 
     private Object leaveList(Map<String, String> params) {
         JsonArray leaves = new JsonArray();
-        for (JsonElement element : list("student_leaves")) {
+        for (JsonElement element : server.list("student_leaves")) {
             JsonObject leave = element.getAsJsonObject();
             if (matches(leave, params, "database_name", "session_value", "student_class", "student_section")) {
                 JsonObject item = new JsonObject();
@@ -149,7 +140,7 @@ public final class Teacher1Api {
     }
 
     private Object leaveApproval(Map<String, String> params) {
-        for (JsonElement element : list("student_leaves")) {
+        for (JsonElement element : server.list("student_leaves")) {
             JsonObject leave = element.getAsJsonObject();
             if (matches(leave, params, "database_name", "session_value", "s_no", "student_roll_no")) {
                 leave.addProperty("update_status", params.get("update_status"));
@@ -162,7 +153,7 @@ public final class Teacher1Api {
 
     private Object complaintStudents(Map<String, String> params) {
         JsonArray students = new JsonArray();
-        for (JsonElement element : list("class_students")) {
+        for (JsonElement element : server.list("class_students")) {
             JsonObject student = element.getAsJsonObject();
             if (matches(student, params, "database_name", "session_value", "student_class", "student_section")) {
                 JsonObject item = new JsonObject();
@@ -189,7 +180,7 @@ public final class Teacher1Api {
                     ? element.getAsJsonObject() : school;
         }
         boolean known = false;
-        for (JsonElement element : list("class_students")) {
+        for (JsonElement element : server.list("class_students")) {
             JsonObject student = element.getAsJsonObject();
             known |= text(student, "database_name").equals(params.get("database_name"))
                     && text(student, "student_id").equals(params.get("student_roll_no"));
@@ -205,7 +196,7 @@ public final class Teacher1Api {
         for (String key : new String[] {"complaint", "student_name", "student_class", "faculty_name"}) {
             complaint.addProperty(key, params.get(key));
         }
-        list("complaints_by_faculty").add(complaint);
+        server.list("complaints_by_faculty").add(complaint);
         return StubServer.ok();
     }
 
@@ -222,7 +213,7 @@ public final class Teacher1Api {
         List<String> classes = Arrays.asList(teacher == null ? new String[0] : text(teacher, "class").split("\\|\\?\\|"));
         StringBuilder page = new StringBuilder("<html><body><h1>Message</h1><p>")
                 .append(teacherLine(params)).append(", session ").append(params.get("session_value")).append("</p><ul>");
-        for (JsonElement element : list("class_students")) {
+        for (JsonElement element : server.list("class_students")) {
             JsonObject student = element.getAsJsonObject();
             if (matches(student, params, "database_name", "session_value") && classes.contains(text(student, "student_class"))) {
                 page.append("<li><a href=\"sms:").append(text(student, "parent_mobile")).append("?body=Dear%20parent%20of%20")

@@ -6,6 +6,8 @@
 // photo_id. (The school gallery, which the teacher app shows too, is Student1Api's.)
 package stubserver;
 
+import static stubserver.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,17 +40,13 @@ public final class Teacher2Api {
 
     /** An address under the API for a stored path; "" stays "" (no image). */
     static String url(String path) {
-        return path.isEmpty() ? "" : "http://127.0.0.1:" + StubServer.PORT + StubServer.API + path;
+        return path.isEmpty() ? "" : StubServer.url(path);
     }
 
     /** The rows of one kind ("student_documents"...) of the school whose database is named, or null. */
     static JsonArray rows(StubServer server, String kind, String database) {
         JsonObject bySchool = server.data.getAsJsonObject(kind);
         return database == null || !bySchool.has(database) ? null : bySchool.getAsJsonArray(database);
-    }
-
-    static String text(JsonObject row, String key) {
-        return row.has(key) ? row.get(key).getAsString() : "";
     }
 
     /** A group or stream asked for: "" (none chosen) takes any. */
