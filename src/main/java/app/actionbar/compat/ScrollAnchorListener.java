@@ -7,4 +7,8 @@ import androidx.core.widget.NestedScrollView;
 public class ScrollAnchorListener implements NestedScrollView.OnScrollChangeListener {
     public View contentView;
     public View anchorView;
+
+    @Override
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    }
 }
