@@ -2,6 +2,8 @@ package app.admin.login;
 
 import school.smartclass.AdminLogin.AdminLogin;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,6 +19,7 @@ public class LoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         login.loadingDialog.dialog.dismiss();
+        Toast.makeText(login, "Login Failed", Toast.LENGTH_SHORT).show();
     }
 
 }
