@@ -33,6 +33,7 @@ public class AttendanceDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS user_list");
+        db.execSQL("DROP TABLE IF EXISTS attendance_list");
         onCreate(db);
     }
 
