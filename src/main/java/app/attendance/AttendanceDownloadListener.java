@@ -6,7 +6,7 @@ import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 
 import school1.babaschool.R;
 
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import com.android.volley.DefaultRetryPolicy;
 
@@ -39,7 +39,7 @@ public class AttendanceDownloadListener implements SweetAlertDialog.OnSweetClick
                 new DashboardErrorListener(dashboard));
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        Volley.newRequestQueue(dashboard.getApplicationContext()).add(stringRequest);
+        VolleySingleton.getInstance(dashboard.getApplicationContext()).add(stringRequest);
         alertDialog.cancel();
     }
 }
