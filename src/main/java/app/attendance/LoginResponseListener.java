@@ -46,13 +46,16 @@ public class LoginResponseListener implements Response.Listener {
                         );
                 this.login.sessionPrefs.setLoggedIn(Boolean.TRUE);
                 Intent intent = new Intent(this.login.getApplicationContext(), AttendanceDashBoard.class);
+                this.login.loadingHelper.hud.dismiss();
                 this.login.startActivity(intent);
+                this.login.finish();
                 return;
             }
             this.login.loadingHelper.hud.dismiss();
             Toast.makeText(this.login, "Failed Try Again....", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             this.login.loadingHelper.hud.dismiss();
+            Toast.makeText(this.login, "Failed Try Again....", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -65,6 +65,7 @@ public class AttendanceJobsTest extends SubAppTestCase {
         type(login, R.id.login_user_password, "gate123");
         login.findViewById(R.id.login_button).performClick();
         AttendanceDashBoard dashboard = follow(AttendanceDashBoard.class);
+        assertTrue(login.isFinishing());
         assertEquals("Gate Keeper", session().getString("name", null));
         assertEquals(List.of("QR Code", "Student List"), visibleTexts(laidOut(dashboard.findViewById(R.id.attendance_panel_list))));
 
