@@ -56,6 +56,7 @@ public class SplashResponseListener implements Response.Listener {
                     this.splash.sessionManager.setLoggedIn(Boolean.TRUE);
                 }
 
+                this.splash.progressHud.hud.dismiss();
                 intent = new Intent(this.splash.getApplicationContext(), AttendanceDashBoard.class);
             } else {
                 this.splash.progressHud.hud.dismiss();
@@ -66,6 +67,9 @@ public class SplashResponseListener implements Response.Listener {
             this.splash.finish();
         } catch (JSONException e) {
             this.splash.progressHud.hud.dismiss();
+            Toast.makeText(this.splash, "Please Login Again....", Toast.LENGTH_SHORT).show();
+            this.splash.startActivity(new Intent(this.splash.getApplicationContext(), AttendanceLogin.class));
+            this.splash.finish();
         }
     }
 }
