@@ -10,6 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import school.smartclass.AttendanceManagement.AttendanceDashBoard;
 import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActivity;
 
@@ -29,7 +32,7 @@ public class UserListResponseListener implements Response.Listener {
         try {
             JSONObject response = new JSONObject(body);
             if (response.getString("result").equalsIgnoreCase("ok")) {
-                dashboard.panelDataStore.getWritableDatabase().delete("user_list", null, null);
+                List<ContentValues> rows = new ArrayList<>();
                 JSONArray users = response.getJSONArray("data");
                 for (int i = 0; i < users.length(); i++) {
                     JSONObject object = users.getJSONObject(i);
@@ -46,7 +49,6 @@ public class UserListResponseListener implements Response.Listener {
                     String userFingerData2 = object.getString("finger_data_2");
                     String userInfo = object.getString("user_info");
                     String userImage = object.getString("user_image");
-                    SQLiteDatabase database = dashboard.panelDataStore.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("user_id", userId);
                     values.put("user_name", userName);
@@ -60,9 +62,14 @@ public class UserListResponseListener implements Response.Listener {
                     values.put("user_finger_data_2", userFingerData2);
                     values.put("user_info", userInfo);
                     values.put("user_image", userImage);
-                    database.insert("user_list", null, values);
-                    database.close();
+                    rows.add(values);
                 }
+                SQLiteDatabase database = dashboard.panelDataStore.getWritableDatabase();
+                database.delete("user_list", null, null);
+                for (ContentValues values : rows) {
+                    database.insert("user_list", null, values);
+                }
+                database.close();
                 dashboard.sessionPrefs.setLoggedIn(Boolean.FALSE);
                 dashboard.mProgressHUD.hud.dismiss();
                 dashboard.startActivity(new Intent(dashboard, QRCodeScannerActivity.class));
@@ -71,7 +78,9 @@ public class UserListResponseListener implements Response.Listener {
             dashboard.mProgressHUD.hud.dismiss();
             Toast.makeText(dashboard, "Failed To Login Student data....", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
+            Log.e("user_list", "Invalid user list response", e);
             dashboard.mProgressHUD.hud.dismiss();
+            Toast.makeText(dashboard, "Failed To Load User List....", Toast.LENGTH_SHORT).show();
         }
     }
 }
