@@ -54,6 +54,14 @@ public class FileUploadResponseListener implements Response.Listener {
         } catch (Exception e) {
             Log.d("Tag", e.getMessage());
             activity.sessionHelper.dialog.dismiss();
+            ContextThemeWrapper context = new ContextThemeWrapper(activity, R.style.Theme_AlertDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("Sorry File Couldn't Upload");
+            builder.setCancelable(false);
+            builder.setMessage("Failed");
+            builder.setPositiveButton("ok", new UploadFailureDialogListener(this));
+
+            builder.show();
         }
 
     }
