@@ -44,6 +44,7 @@ public class HomeworkSaveResponseListener implements Response.Listener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Failed Try again",Toast.LENGTH_SHORT).show();
             activity.loader.dialog.dismiss();
         }
 
