@@ -32,6 +32,7 @@ public class LeaveResponseListener implements Response.Listener {
                 JSONArray jsonArray = jsonObject.getJSONArray("leave_student");
                 // the chosen class's requests replace those listed before
                 this.response.leaveItems.clear();
+                if (this.response.recyclerView.getAdapter() != null) this.response.recyclerView.getAdapter().notifyDataSetChanged();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject ob = jsonArray.getJSONObject(i);
                     LeaveItem sp = new LeaveItem();
