@@ -5,11 +5,11 @@ import support.BuilderToken;
 public final class PayloadBuilder extends MessageBuilder<PayloadMessage, PayloadBuilder> {
 
   public PayloadBuilder() {
-    super(PayloadMessage.defaultInstance());
+    super(PayloadMessage.getDefaultInstance());
   }
 
   public PayloadBuilder(BuilderToken token) {
-    super(PayloadMessage.defaultInstance());
+    super(PayloadMessage.getDefaultInstance());
   }
 
   public final PayloadData build() {
