@@ -48,6 +48,7 @@ public class AttendanceCheckTask implements Runnable {
                         user_detail = rawQuery.getString(0) + "/" + rawQuery.getString(1) + "/" + rawQuery.getString(2) + "/" + rawQuery.getString(3) + "/" + rawQuery.getString(11);
                     } while (rawQuery.moveToNext());
                 }
+                rawQuery.close();
                 if (user_detail != "") {
                     Log.e("user_detail: ", user_detail);
                     String[] user_array = user_detail.split("/");
