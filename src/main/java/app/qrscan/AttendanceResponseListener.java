@@ -1,6 +1,7 @@
 package app.qrscan;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,8 +11,11 @@ import school.smartclass.AttendanceManagement.QRCodeAttendance.QRCodeScannerActi
 import com.android.volley.Response;
 
 public class AttendanceResponseListener implements Response.Listener {
+    private final QRCodeScannerActivity activity;
+
     public AttendanceResponseListener(QRCodeScannerActivity activity)
     {
+        this.activity = activity;
     }
 
     @Override
@@ -25,5 +29,6 @@ public class AttendanceResponseListener implements Response.Listener {
             }
         } catch (JSONException unused) {
         }
+        Toast.makeText(activity, "Attendance was not recorded. Please try again.", Toast.LENGTH_LONG).show();
     }
 }
