@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import school1.babaschool.R;
 
@@ -27,6 +27,6 @@ public class SchoolClickListener implements View.OnClickListener {
         String selectedSchoolCode = this.adapter.schools.get(position).code;
         String schoolInfoApi = this.adapter.context.getString(R.string.school_info_api);
         SchoolInfoRequest request = new SchoolInfoRequest(adapter, Request.Method.POST, schoolInfoApi, new SchoolInfoResponseListener(adapter), new SilentErrorListener(adapter), selectedSchoolCode);
-        Volley.newRequestQueue(adapter.context).add(request);
+        VolleySingleton.getInstance(adapter.context).add(request);
     }
 }
