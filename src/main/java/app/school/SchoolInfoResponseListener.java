@@ -53,6 +53,7 @@ public class SchoolInfoResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(adapter.context, "Unable to read school info", Toast.LENGTH_SHORT).show();
         }
     }
 }
