@@ -61,6 +61,7 @@ public class SchoolSelectResponseListener implements Response.Listener {
         } catch (JSONException e) {
             progressDialog.cancel();
             e.printStackTrace();
+            Toast.makeText(schoolList.getApplicationContext(), "No Info About This School", Toast.LENGTH_SHORT).show();
         }
     }
 }
