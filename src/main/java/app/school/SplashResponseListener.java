@@ -54,6 +54,7 @@ public class SplashResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(splash.getApplicationContext(), "Unable to load school info", Toast.LENGTH_SHORT).show();
         }
     }
 }
