@@ -96,11 +96,13 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.Staf
 
         // An empty designation or email hides that view with GONE, so the row takes no space for
         // it.
+        holder.designationText.setVisibility(View.VISIBLE);
         if(staffList.get(position).designation.equalsIgnoreCase(""))
             holder.designationText.setVisibility(View.GONE);
         else
             TextAppender.appendAndShow(new StringBuilder("Designation:"),staffList.get(position).designation,holder.designationText);
 
+        holder.emailText.setVisibility(View.VISIBLE);
         if(staffList.get(position).email.equalsIgnoreCase(""))
             holder.emailText.setVisibility(View.GONE);
         else
