@@ -81,6 +81,8 @@ public class SplashLoginListener implements Response.Listener
                 splash.sessionPrefs.editor.putString("group_stream_array", groupStreamJson);
                 splash.sessionPrefs.editor.apply();
 
+                splash.urlHelper.progress.dismiss();
+
                 Intent intent_login = new Intent(splash.getApplicationContext(), TeacherDashBoard.class);
                 splash.startActivity(intent_login);
                 splash.finish();
@@ -99,6 +101,11 @@ public class SplashLoginListener implements Response.Listener
         }  catch (JSONException e)
         {
             splash.urlHelper.progress.dismiss();
+
+            Toast.makeText(splash, "Please Login Again....", Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent(splash.getApplicationContext(), Teacher_Login.class);
+            splash.startActivity(intent);
+            splash.finish();
         }
     }
 }
