@@ -44,6 +44,8 @@ public class DocUploadResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loader.progress.dismiss(); //dismiss loader
+            Toast.makeText(activity, "Failed Try Again....", Toast.LENGTH_SHORT).show();
         }
     }
 }
