@@ -42,6 +42,8 @@ public class ProfileUploadResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.urlHelper.progress.dismiss(); //dismiss loader
+            Toast.makeText(activity, "Failed Try Again....", Toast.LENGTH_SHORT).show();
         }
     }
 }
