@@ -31,7 +31,7 @@ import studentui.StudentPrefs;
 import parentapp.StringLogger;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -153,7 +153,7 @@ public class HolidayFragment extends Fragment {
         // a t1.e_2 of 150000, 1 and 1f before l_2.a(j()) receives it.
         Request stringRequest = new StringRequest(1, final_url, onSuccessListener, onErrorListener);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1f));
-        Volley.newRequestQueue(requireActivity()).add(stringRequest);
+        VolleySingleton.getInstance(requireActivity()).add(stringRequest);
     }
 
     }
