@@ -43,6 +43,10 @@ public class LeaveApplicationAdapter extends RecyclerView.Adapter{
         {
             viewHolder.downloadView.setVisibility(View.VISIBLE);
         }
+        else
+        {
+            viewHolder.downloadView.setVisibility(View.GONE);
+        }
         if(items.get(position).status.equalsIgnoreCase("") ||
                 items.get(position).status.equalsIgnoreCase("null"))
         {
