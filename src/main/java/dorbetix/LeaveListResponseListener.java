@@ -54,6 +54,7 @@ public class LeaveListResponseListener implements Response.Listener {
         } catch (JSONException e) {
             activity.progressLoader.dialog.dismiss();
             e.printStackTrace();
+            Toast.makeText(activity,"Unable to load leave applications",Toast.LENGTH_SHORT).show();
         }
     }
 }
