@@ -22,6 +22,9 @@ public class DashboardLocationCallback implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         Location location = (Location) result;
+        if (location == null) {
+            return;
+        }
         Log.e("onSuccess: ", String.valueOf(location.getLatitude()));
 
         Log.e("getLocation: ", "cheak in  location is not null");

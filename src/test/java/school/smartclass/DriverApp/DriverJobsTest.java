@@ -77,6 +77,7 @@ public class DriverJobsTest extends SubAppTestCase {
         assertEquals("Route 7", session().getString("busname", null));
         assertEquals("UP32 AB 1234", session().getString("bus_no", null));
 
+        new DashboardLocationCallback(dashboard).onSuccess(null);
         new DashboardLocationCallback(dashboard).onSuccess(at(26.85, 80.95));
         assertEquals("Your Location: \nHazratganj, Lucknow\n", text(dashboard, R.id.current_location));
 
