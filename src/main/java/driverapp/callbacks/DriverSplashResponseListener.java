@@ -39,6 +39,9 @@ public class DriverSplashResponseListener implements Response.Listener {
             splash.finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            splash.startActivity(new Intent(splash.getApplicationContext(),
+                    DriverLogin.class));
+            splash.finish();
         }
     }
 }
