@@ -32,6 +32,7 @@ public class LocationUpdateResponseListener implements Response.Listener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(services, "Something Went Wrong....", Toast.LENGTH_SHORT).show();
         }
     }
 }
