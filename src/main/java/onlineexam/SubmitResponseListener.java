@@ -49,6 +49,11 @@ public class SubmitResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressBar.setVisibility(View.GONE);
+            activity.wholeLayout1.setVisibility(View.VISIBLE);
+            activity.wholeScroll.setVisibility(View.VISIBLE);
+            activity.wholeLayout3.setVisibility(View.VISIBLE);
+            Toast.makeText(activity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
 
         }
     }
