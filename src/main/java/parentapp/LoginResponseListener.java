@@ -101,6 +101,7 @@ public class LoginResponseListener implements Response.Listener {
             }
             activity.finish();
         } catch (JSONException jE) {
+            activity.progressLoader.dialog.dismiss();
             jE.printStackTrace();
         }
     }
