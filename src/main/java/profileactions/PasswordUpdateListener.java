@@ -10,7 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,6 +58,7 @@ public class PasswordUpdateListener implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Failed Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -78,6 +79,6 @@ public class PasswordUpdateListener implements View.OnClickListener {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+        VolleySingleton.getInstance(activity.getApplicationContext()).add(request);
     }
 }
