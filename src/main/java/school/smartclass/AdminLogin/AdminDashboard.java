@@ -144,7 +144,7 @@ public class AdminDashboard extends AppCompatActivity {
         userId = userData.get("email");
         password = userData.get("password");
 
-        apiUrl = apiUrl + "?user_id=" + userId + "&user_password=" + password + "&session_value=" + defaultSession+"&database_name="+dbName;
+        apiUrl = apiUrl + "?user_id=" + Uri.encode(userId) + "&user_password=" + Uri.encode(password) + "&session_value=" + Uri.encode(defaultSession)+"&database_name="+Uri.encode(dbName);
 
         webView = findViewById(R.id.admin_webview);
 
@@ -214,7 +214,7 @@ public class AdminDashboard extends AppCompatActivity {
                     .setCancelable(false)
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int id) {
-                            Intent intent = new Intent(getApplicationContext(), AdminDashboard.class);
+                            Intent intent = new Intent(getApplicationContext(), SchoolPanel.class);
                             startActivity(intent);
                             finish();
                         }
@@ -246,6 +246,8 @@ public class AdminDashboard extends AppCompatActivity {
                 String dataString = data.getDataString();
                 if (dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
+                } else if (cameraPhotoPath != null) {
+                    results = new Uri[]{Uri.parse(cameraPhotoPath)};
                 }
             }
         }
@@ -302,7 +304,7 @@ public class AdminDashboard extends AppCompatActivity {
                     .setCancelable(false)
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int id) {
-                            Intent intent = new Intent(getApplicationContext(), AdminDashboard.class);
+                            Intent intent = new Intent(getApplicationContext(), SchoolPanel.class);
                             startActivity(intent);
                             finish();
                         }
