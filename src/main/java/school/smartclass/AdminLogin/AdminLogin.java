@@ -22,7 +22,7 @@ import school.smartclass.SchoolDashboard.SchoolPanel;
 import school1.babaschool.R;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class AdminLogin extends AppCompatActivity {
     public EditText loginIdField;
@@ -88,7 +88,7 @@ public class AdminLogin extends AppCompatActivity {
                             new LoginResponseListener(adminLogin),
                             new LoginErrorListener(adminLogin)
                     );
-                    Volley.newRequestQueue(adminLogin.getApplicationContext()).add(loginRequest);
+                    VolleySingleton.getInstance(adminLogin.getApplicationContext()).add(loginRequest);
                 }
             }
         });
