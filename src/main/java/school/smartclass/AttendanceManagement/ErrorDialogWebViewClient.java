@@ -23,7 +23,8 @@ public class ErrorDialogWebViewClient extends AttendancePanelWebview.PanelWebVie
         // If there is a previous page we can go back to, go there. Otherwise load a blank page.
         if (view.canGoBack())
             view.goBack();
-        view.loadUrl("about:blank");
+        else
+            view.loadUrl("about:blank");
 
         // Show an alert to the user with a retry button
         AlertDialog alert = new AlertDialog.Builder(panel).create();
