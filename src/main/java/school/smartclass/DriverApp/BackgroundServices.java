@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import java.util.concurrent.Executor;
 
 import driverapp.callbacks.BackgroundLocationCallback;
 
@@ -51,12 +50,13 @@ public class BackgroundServices extends Service {
         if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED || hasWriteContactsPermission1 == PackageManager.PERMISSION_GRANTED||hasWriteContactsPermission2 == PackageManager.PERMISSION_GRANTED ) {
             FusedLocationProviderClient fusedLocationProviderClient;  fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
 
-            fusedLocationProviderClient.getLastLocation().addOnSuccessListener((Executor) getApplicationContext(), new BackgroundLocationCallback(BackgroundServices.this));
+            fusedLocationProviderClient.getLastLocation().addOnSuccessListener(new BackgroundLocationCallback(BackgroundServices.this));
                 }
     }
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(runnable);
         Toast.makeText(this, "Service stopped", Toast.LENGTH_LONG).show();
     }
 }
