@@ -26,6 +26,7 @@ import school.smartclass.SchoolDashboard.SchoolPanel;
 
 import school1.babaschool.R;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 public class DriverLogin extends AppCompatActivity {
@@ -34,6 +35,7 @@ public class DriverLogin extends AppCompatActivity {
     public EditText bus_id,bus_password;
     public LoadingHud loadingHud;
     public DriverSessionStore busSessionManager;
+    private RequestQueue requestQueue;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,7 +86,10 @@ public class DriverLogin extends AppCompatActivity {
                             new DriverLoginResponseListener(DriverLogin.this), new DriverLoginErrorListener(DriverLogin.this));
 
 
-                    Volley.newRequestQueue(DriverLogin.this.getApplicationContext()).add(driverLoginRequest);
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(DriverLogin.this.getApplicationContext());
+                    }
+                    requestQueue.add(driverLoginRequest);
 
                 }
             }
@@ -97,6 +102,14 @@ public class DriverLogin extends AppCompatActivity {
         Intent welcome = new Intent(getApplicationContext(), SchoolPanel.class);
         startActivity(welcome);
         finish();
+    }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {
