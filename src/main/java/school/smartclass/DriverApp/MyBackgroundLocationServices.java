@@ -74,6 +74,7 @@ public class MyBackgroundLocationServices extends Service {
                     double latitude = location.getLatitude();
                     double longitude = location.getLongitude();
 
+                    new Thread(() -> {
                     Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
                     List<Address> addresses;
                     try {
@@ -87,7 +88,8 @@ public class MyBackgroundLocationServices extends Service {
                                 strReturnedAddress.append(returnedAddress.getAddressLine(i)).append("\n");
                             }
                             Location = strReturnedAddress.toString();
-                            DriverDashboard.currentLocationView.setText("Your Location: \n" + Location);
+                            final String locationText = "Your Location: \n" + Location;
+                            new Handler(Looper.getMainLooper()).post(() -> DriverDashboard.currentLocationView.setText(locationText));
                         } else {
                             Location = "No Address returned!";
                         }
@@ -96,6 +98,7 @@ public class MyBackgroundLocationServices extends Service {
                         e.printStackTrace();
                         Log.e("Current loction address", "Canont get Address!");
                     }
+                    }).start();
                     locationServerupdate(latitude, longitude);
                 }
             }

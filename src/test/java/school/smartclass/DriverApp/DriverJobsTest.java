@@ -105,7 +105,7 @@ public class DriverJobsTest extends SubAppTestCase {
                 .create().startCommand(0, 1).get();
         service.locationListener.onLocationResult(LocationResult.create(List.of(at(26.85, 80.95))));
         assertEquals("26.8580.95", ShadowToast.getTextOfLatestToast());
-        assertEquals("Your Location: \nHazratganj, Lucknow\n", text(dashboard, R.id.current_location));
+        waitFor("the address", () -> text(dashboard, R.id.current_location).equals("Your Location: \nHazratganj, Lucknow\n"));
         waitForToast("Your Location Updated SuccessFully....");
         JsonArray locations = server.data.getAsJsonArray("bus_locations");
         assertEquals(1, locations.size());
