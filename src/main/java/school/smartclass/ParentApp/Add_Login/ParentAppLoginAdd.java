@@ -138,6 +138,7 @@ public class ParentAppLoginAdd extends FragmentActivity {
                     studentList.add(studentLogin);
                 } while (loginCursor.moveToNext());
             }
+            loginCursor.close();
 
             StudentAdapter studentAdapter = new StudentAdapter(getApplicationContext(),studentList);
             listView.setAdapter(studentAdapter);
@@ -220,6 +221,7 @@ public class ParentAppLoginAdd extends FragmentActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), SchoolPanel.class));
+        finish();
     }
 
 }
