@@ -216,6 +216,7 @@ public class Parent_Login extends BaseActivity {
                             loadingHelper.hud.dismiss();
                             e.printStackTrace();
                             Log.e("onErrorResponse: ", e.toString());
+                            Toast.makeText(Parent_Login.this, "Failed..", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -224,6 +225,7 @@ public class Parent_Login extends BaseActivity {
             public void onErrorResponse(VolleyError volleyError) {
                 loadingHelper.hud.dismiss();
                 Log.e("onErrorResponse: ", volleyError.toString());
+                Toast.makeText(Parent_Login.this, "Failed..", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
