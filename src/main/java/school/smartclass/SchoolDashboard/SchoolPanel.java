@@ -260,8 +260,6 @@ public class SchoolPanel extends BaseActivity {
                                     appPreferences.editor.clear();
                                     appPreferences.editor.commit();
                                     appPreferences.editor.putBoolean("Is Logged In", false);
-                                    Intent newintent = new Intent(getApplicationContext(), SchoolList.class);
-                                    startActivity(newintent);
                                     finish();
 
                                 }

@@ -89,6 +89,7 @@ public class StartJobsTest extends AppTestCase {
         confirm();
 
         assertStarted(SchoolList.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(panel.isFinishing());
         assertFalse(app.getSharedPreferences("SchoolInformation", 0).getBoolean("Is Logged In", false));
         assertNull(new AppConfig(app).getSchoolInfo().get("school_code"));
