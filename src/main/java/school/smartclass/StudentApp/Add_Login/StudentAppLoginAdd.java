@@ -126,6 +126,7 @@ public class StudentAppLoginAdd extends FragmentActivity {
 
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
             LoginListAdapter adapter = new LoginListAdapter(getApplicationContext(), userList);
             listView.setAdapter(adapter);
             LayoutInflater inflater = getLayoutInflater();
@@ -136,6 +137,7 @@ public class StudentAppLoginAdd extends FragmentActivity {
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), SchoolPanel.class);
         startActivity(intent);
+        finish();
     }
 
     public class LoginListAdapter extends BaseAdapter {
@@ -254,6 +256,7 @@ public class StudentAppLoginAdd extends FragmentActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent i = new Intent(getApplicationContext(), StudentAppLoginAdd.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(i);
 
                 }
