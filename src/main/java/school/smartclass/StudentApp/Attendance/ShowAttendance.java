@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -71,6 +72,23 @@ public class ShowAttendance extends AppCompatActivity {
     public String intime, outtime;
     public TextView yearPresentText, yearAbsentText, yearLeaveText, yearHolidayText, yearHalfDayText;
     public int currentyear = 0;
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
 
     public void go_to_dashboard(View view) {
         startActivity(new Intent(getApplicationContext(), Student_Dashboard.class));
@@ -416,6 +434,11 @@ public class ShowAttendance extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             progressHelper.hideProgress();
+                            presentText.setText("0");
+                            absentText.setText("0");
+                            holidayText.setText("0");
+                            leaveText.setText("0");
+                            halfDayText.setText("0");
                             e.printStackTrace();
                         }
                     }
@@ -428,7 +451,7 @@ public class ShowAttendance extends AppCompatActivity {
             }
         });
         ataenance.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        Volley.newRequestQueue(ShowAttendance.this).add(ataenance);
+        getRequestQueue().add(ataenance);
     }
 
     public static void loadYearlyAttendance(ShowAttendance employee_Dashboard) {
@@ -510,6 +533,6 @@ public class ShowAttendance extends AppCompatActivity {
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        Volley.newRequestQueue(employee_Dashboard.getApplicationContext()).add(stringRequest);
+        employee_Dashboard.getRequestQueue().add(stringRequest);
     }
 }
