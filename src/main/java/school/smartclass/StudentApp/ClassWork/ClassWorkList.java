@@ -33,6 +33,7 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -51,6 +52,7 @@ public class ClassWorkList extends BaseActivity {
     public String apiPath, dbName, sessionValue;
     public String studentId, studentClass, studentSection, studentGroup,studentStream,shift,board,medium;
     public ProgressHudHolder paginator;
+    private RequestQueue requestQueue;
     public String nextLimit = "0";
     public LinearLayout loadMoreLayout;
     public static File downloadDirectory;
@@ -196,13 +198,25 @@ public class ClassWorkList extends BaseActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1f));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(stringRequest);
     }
 
     public void go_to_back(View view) {
         Intent intent = new Intent(getApplicationContext(), Classwork_Subject_List.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
