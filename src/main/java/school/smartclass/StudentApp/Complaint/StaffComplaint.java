@@ -36,10 +36,13 @@ import studentui.StudentPrefs;
 import school1.babaschool.R;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
+
+import net.rentarex.VolleySingleton;
 
 public class StaffComplaint extends AppCompatActivity
 {
@@ -53,6 +56,8 @@ public class StaffComplaint extends AppCompatActivity
 
     public ArrayList<String> teacherNames;
     public AlertDialog teacherDialog;
+
+    private RequestQueue submitQueue;
 
     public String dbName, apiPath, defaultSession, studentId, studentName, fatherContact, currentDate;
 
@@ -112,7 +117,7 @@ public class StaffComplaint extends AppCompatActivity
                 new StaffComplaintSilentErrorListener(this)
         );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
 
         complaintListIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +177,10 @@ public class StaffComplaint extends AppCompatActivity
                         new StaffComplaintErrorListener(StaffComplaint.this)
                 );
                 stringRequest1.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-                Volley.newRequestQueue(getApplicationContext()).add(stringRequest1);
+                if (submitQueue == null) {
+                    submitQueue = Volley.newRequestQueue(getApplicationContext());
+                }
+                submitQueue.add(stringRequest1);
             }
         });
     }
@@ -180,6 +188,14 @@ public class StaffComplaint extends AppCompatActivity
         Intent intent = new Intent(getApplicationContext(), ComplaintDashboard.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (submitQueue != null) {
+            submitQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
