@@ -29,6 +29,7 @@ import studentui.StudentPrefs;
 
 import school1.babaschool.R;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
@@ -40,6 +41,8 @@ public class StaffComplaintList extends AppCompatActivity{
     public RecyclerView.LayoutManager layoutManager;
 
     public ProgressHudHolder progressHelper;
+
+    private RequestQueue requestQueue;
 
     public String dbName, apiPath, defaultSession, studentId;
 
@@ -81,7 +84,17 @@ public class StaffComplaintList extends AppCompatActivity{
         Log.e("url",url);
         StringRequest stringRequest = new StringRequest(1, url, new StaffComplaintListResponseListener(this), new StaffComplaintListErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     public void go_to_dashbord(View view)
