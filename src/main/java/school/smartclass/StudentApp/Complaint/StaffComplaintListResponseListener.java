@@ -55,6 +55,7 @@ public class StaffComplaintListResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             list.progressHelper.hideProgress();
+            Toast.makeText(list.getApplicationContext(),"Unable to load complaints, please try again...",Toast.LENGTH_SHORT).show();
         }
     }
 }
