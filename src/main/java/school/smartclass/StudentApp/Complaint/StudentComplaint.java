@@ -28,6 +28,7 @@ import studentui.StudentPrefs;
 import school1.babaschool.R;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
@@ -44,6 +45,8 @@ public class StudentComplaint extends AppCompatActivity {
     public String dbName, apiPath, studentId, studentName, studentClass, classSection, fatherContact, currentDate;
     // sent as session_value with the complaint
     public String defaultSession;
+
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -113,7 +116,10 @@ public class StudentComplaint extends AppCompatActivity {
                         new StudentComplaintErrorListener(StudentComplaint.this)
                 );
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-                Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                }
+                requestQueue.add(stringRequest);
             }
         });
     }
@@ -121,6 +127,15 @@ public class StudentComplaint extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), ComplaintDashboard.class);
         startActivity(intent);
         finish();
+    }
+    @Override
+    protected void onDestroy()
+    {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
     @Override
     public void onBackPressed()
