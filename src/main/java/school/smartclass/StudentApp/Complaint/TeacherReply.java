@@ -33,6 +33,7 @@ import school1.babaschool.R;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 public class TeacherReply extends AppCompatActivity {
 
@@ -44,6 +45,8 @@ public class TeacherReply extends AppCompatActivity {
     public ProgressHudHolder progressHelper;
 
     public String dbName, apiPath, defaultSession, studentId;
+
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +85,16 @@ public class TeacherReply extends AppCompatActivity {
 
         StringRequest stringRequest = new StringRequest(1, url, new ComplaintReplyCallback(this), new TeacherReplyErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
     @Override
     public void onBackPressed()
