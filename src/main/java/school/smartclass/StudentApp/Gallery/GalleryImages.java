@@ -3,6 +3,7 @@ package school.smartclass.StudentApp.Gallery;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.bumptech.glide.Glide;
 
 import parentapp.StringLogger;
@@ -72,13 +73,13 @@ public class GalleryImages extends AppCompatActivity {
         imagesList.setLayoutManager(layoutManager);
         // Builds the request URL for this folder and logs it
         String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.gallery))
-                .append(dbName).append("&gallery_name="), folderName, "Get_Gallery: ");
+                .append(dbName).append("&gallery_name="), Uri.encode(folderName), "Get_Gallery: ");
         StringRequest getGalleryResponse = new StringRequest(Request.Method.GET,
                 url,
                 new GalleryImagesResponse(GalleryImages.this),
                 new GalleryImagesErrorListener(GalleryImages.this));
         getGalleryResponse.setRetryPolicy(new DefaultRetryPolicy(150000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(getGalleryResponse);
+        VolleySingleton.getInstance(getApplicationContext()).add(getGalleryResponse);
     }
 
     @Override

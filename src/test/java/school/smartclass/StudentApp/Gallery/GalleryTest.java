@@ -44,6 +44,20 @@ public class GalleryTest extends StudentTestCase {
     }
 
     @Test
+    public void aPhotoFolderWhoseNameHasASpaceShowsItsPhotos() {
+        server.data.getAsJsonArray("gallery").forEach(item -> {
+            if (item.getAsJsonObject().get("gallery_type").getAsString().equals("photos")) {
+                item.getAsJsonObject().addProperty("gallery_name", "Sports Day");
+            }
+        });
+        logIn();
+        StudentGallery gallery = launch(StudentGallery.class);
+        rowTexts(gallery.galleryList, 2);
+        row(gallery.galleryList, 0).findViewById(R.id.gallery_folder_card).performClick();
+        rowTexts(follow(GalleryImages.class).imagesList, 2);
+    }
+
+    @Test
     public void aVideoFolderListsItsVideos() {
         StudentGallery gallery = folders();
         assertEquals(View.VISIBLE, row(gallery.galleryList, 1).findViewById(R.id.playbtn).getVisibility());
