@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -50,6 +51,7 @@ public class HomeworkActivity extends AppCompatActivity {
     public String studentId, studentClass, studentSection;
     public static File downloadDir;
     public ProgressHudHolder progressHelper;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -192,6 +194,9 @@ public class HomeworkActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.e("error: ", error.toString());
                 progressHelper.hud.dismiss();
+                if (!nextLimit.equalsIgnoreCase("0")) {
+                    loadMoreLayout.setVisibility(View.VISIBLE);
+                }
             }
         }) {
             @Override
@@ -223,10 +228,22 @@ public class HomeworkActivity extends AppCompatActivity {
                 150000,
                 1,
                 1f));
-        Volley.newRequestQueue(getApplicationContext()).add(StringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(StringRequest);
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
 
     public void go_to_back(View view) {
         startActivity(new Intent(getApplicationContext(), HomeworkSubjectList.class));
