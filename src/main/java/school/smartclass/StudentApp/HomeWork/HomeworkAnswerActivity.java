@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import app.school.AppConfig;
 
@@ -116,7 +116,7 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
                         1,
                         1f));
 
-                Volley.newRequestQueue(getApplicationContext()).add(strRequest);
+                VolleySingleton.getInstance(getApplicationContext()).add(strRequest);
 
 
             }
@@ -191,7 +191,7 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
                   new HomeworkAnswerResponseListener(this),
                 new HomeworkAnswerLoadErrorListener(this));
 
-        Volley.newRequestQueue(getApplicationContext()).add(strRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(strRequest);
 
     }
 
