@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
@@ -57,9 +58,8 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class HomeworkAnswerFileUpload extends AppCompatActivity implements View.OnClickListener {
     public File externalDir;
@@ -132,7 +132,7 @@ public class HomeworkAnswerFileUpload extends AppCompatActivity implements View.
                             showImagePicker(HomeworkAnswerFileUpload.this);
                         }
                         if (report.isAnyPermissionPermanentlyDenied()) {
-                            requestStoragePermissions();
+                            Toast.makeText(HomeworkAnswerFileUpload.this, "Permission denied. Please enable it in Settings", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -174,6 +174,7 @@ public class HomeworkAnswerFileUpload extends AppCompatActivity implements View.
                     profileImage.setImageBitmap(bmp);
                     encodeBitmap(bmp);
                     String path = externalDir + "/Acme Learning" + File.separator + "Phoenix" + File.separator + "default";
+                    new File(path).mkdirs();
                     f.delete();
                     OutputStream fOut = null;
                     File file = new File(path, String.valueOf(System.currentTimeMillis()) + ".jpg");
@@ -201,6 +202,16 @@ public class HomeworkAnswerFileUpload extends AppCompatActivity implements View.
                 String picturePath = c.getString(columnIndex);
                 c.close();
                 Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath));
+                if (thumbnail == null) {
+                    try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                        thumbnail = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (thumbnail == null) {
+                    return;
+                }
                 thumbnail = scaleBitmap(thumbnail, 1600);
                 Log.e("path of", picturePath + "");
                 profileImage.setImageBitmap(thumbnail);
@@ -267,10 +278,9 @@ public class HomeworkAnswerFileUpload extends AppCompatActivity implements View.
                 Request request = new AnswerUploadRequest(this, 1, SendDetails_URL,
                         new FileUploadResponseListener(this),
                         new HomeworkUploadErrorListener(this));
-                RequestQueue queue = Volley.newRequestQueue(this);
                 // retry policy of the request
                 request.setRetryPolicy(retryPolicy);
-                queue.add(request);
+                VolleySingleton.getInstance(this).add(request);
             } else {
                 Toast.makeText(this, "You are not online!!!! Please Check Your Internet", Toast.LENGTH_LONG).show();
                 Log.e("Home", "############################You are not online!!!!");
