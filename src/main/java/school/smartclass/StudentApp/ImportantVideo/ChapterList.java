@@ -28,6 +28,7 @@ import org.json.JSONObject;
 
 import school1.babaschool.R;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -40,6 +41,7 @@ public class ChapterList extends AppCompatActivity {
     public RecyclerView chapterRecycler;
     public String subjectName, className, apiPath;
     public ArrayList<Chapter> chapters;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,7 +85,7 @@ public class ChapterList extends AppCompatActivity {
                             String result=Jobj.getString("result");
 
                             if (result.equalsIgnoreCase("ok")) {
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                                 JSONArray dataArray = Jobj.getJSONArray("data_info");
                                 for (int i = 0; i < dataArray.length(); i++) {
                                     JSONObject chapterJsonObject = dataArray.getJSONObject(i);
@@ -98,12 +100,14 @@ public class ChapterList extends AppCompatActivity {
                             else
                             {
                                 Log.e("date","no response");
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                                 Toast.makeText(ChapterList.this, "No Chapter Here..", Toast.LENGTH_SHORT).show();
                             }
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(ChapterList.this, "Unable to load chapters", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -111,6 +115,8 @@ public class ChapterList extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                        Toast.makeText(ChapterList.this, "Unable to load chapters", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -121,7 +127,16 @@ public class ChapterList extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(getApplicationContext()).add(postRequest);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(postRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
