@@ -49,6 +49,8 @@ public class StudentImportantVideo extends AppCompatActivity {
 
     public static int loadState;
 
+    private RequestQueue requestQueue;
+
     public String studentClass, dbName, apiPath;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -121,7 +123,7 @@ public class StudentImportantVideo extends AppCompatActivity {
                     new VideoErrorListener(this));
             // retry policy of the request
             subjectsRequest.setRetryPolicy(retryPolicy);
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
             requestQueue.add(subjectsRequest);
         } else {
             sessionHelper.hud.dismiss();
@@ -148,7 +150,7 @@ public class StudentImportantVideo extends AppCompatActivity {
         @Override
         public void onBindViewHolder(VideoSubjectViewHolder holder, final int position) {
             holder.subjectNameView.setText(videos.get(position).text);
-            if (classStage.equalsIgnoreCase("PreSchool") || classStage.equalsIgnoreCase("First") || classStage.equalsIgnoreCase("Second") ) {
+            if ("PreSchool".equalsIgnoreCase(classStage) || "First".equalsIgnoreCase(classStage) || "Second".equalsIgnoreCase(classStage) ) {
                 holder.cardView.setOnClickListener(new SubjectClickListener(this, position));
             } else {
                 holder.cardView.setOnClickListener(new ChapterClickListener(this, position));
@@ -181,6 +183,14 @@ public class StudentImportantVideo extends AppCompatActivity {
         startActivity(new Intent(getApplicationContext(), Student_Dashboard.class));
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
