@@ -33,7 +33,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import app.videolist.VideoAdapter;
 import app.videolist.VideoItem;
@@ -168,7 +168,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         // Retry policy: 150 s timeout, one retry, backoff multiplier 1.0
         request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0F));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        VolleySingleton.getInstance(getApplicationContext()).add(request);
     }
 
     public void go_to_dashboard(View view) {
