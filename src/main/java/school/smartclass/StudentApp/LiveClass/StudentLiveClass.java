@@ -25,6 +25,7 @@ import app.school.AppConfig;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -50,6 +51,7 @@ public class StudentLiveClass extends BaseActivity {
     public ArrayList<LiveClassItem> liveClasses;
     public RecyclerView liveClassList;
     public RecyclerView.LayoutManager layoutManager;
+    private RequestQueue requestQueue;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -105,12 +107,14 @@ public class StudentLiveClass extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(StudentLiveClass.this, "Unable to load live classes", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressHolder.hud.dismiss();
+                Toast.makeText(StudentLiveClass.this, "Unable to load live classes", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -130,7 +134,18 @@ public class StudentLiveClass extends BaseActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     // Joins a class: its meeting goes into the live class store, which ZoomStartActivity opens;
