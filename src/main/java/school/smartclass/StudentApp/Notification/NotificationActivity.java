@@ -33,6 +33,7 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -51,6 +52,7 @@ public class NotificationActivity extends BaseActivity {
     public String apiPath, studentId, dbName, session, studentClass, studentGroup, studentSection, studentStream, medium, board, shift;
     public LinearLayout loadMoreLayout;
     public String nextLimit = "0";
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -151,6 +153,7 @@ public class NotificationActivity extends BaseActivity {
                 } catch (JSONException e) {
                     loader.hud.dismiss();
                     e.printStackTrace();
+                    Toast.makeText(NotificationActivity.this, "Unable to load notifications", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -159,6 +162,8 @@ public class NotificationActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
 
                 loader.hud.dismiss();
+                loadMoreLayout.setVisibility(View.VISIBLE);
+                Toast.makeText(NotificationActivity.this, "Unable to load notifications, tap to retry", Toast.LENGTH_SHORT).show();
 
             }
         }) {
@@ -185,8 +190,19 @@ public class NotificationActivity extends BaseActivity {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public void go_to_dashboard(View v) {
