@@ -40,6 +40,7 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -57,6 +58,16 @@ public class OnlineExamDashboard extends BaseActivity {
     public String apiPath, resetPaper = "no", studentId, dbName, session, studentClass, studentGroup, studentSection, studentStream, medium, board,
             shift;
     public String nextLimit = "0";
+
+    private RequestQueue requestQueue;
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
@@ -178,6 +189,7 @@ public class OnlineExamDashboard extends BaseActivity {
                 } catch (JSONException e) {
                     loader.hud.dismiss();
                     e.printStackTrace();
+                    Toast.makeText(OnlineExamDashboard.this, "Could not read test list", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -186,6 +198,8 @@ public class OnlineExamDashboard extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
 
                 loader.hud.dismiss();
+                Toast.makeText(OnlineExamDashboard.this, "Network error, please try again", Toast.LENGTH_SHORT).show();
+                loadMoreLayout.setVisibility(View.VISIBLE);
             }
         }) {
             @Override
@@ -216,7 +230,10 @@ public class OnlineExamDashboard extends BaseActivity {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(stringRequest);
     }
 
     public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHolder> {
