@@ -25,7 +25,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,6 +80,8 @@ public class OnlineExamQuestionActivity extends BaseActivity {
     // when the question on screen was shown (elapsedRealtime), -1 before the first one
     public long questionShownAt = -1;
     public boolean showingQuestion;
+    // the time left at the last tick of the count-down
+    private long millisLeftNow;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -247,7 +249,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        VolleySingleton.getInstance(getApplicationContext()).add(request);
     }
 
     // The paper's questions replace those kept from an earlier start of the same paper.
@@ -344,10 +346,12 @@ public class OnlineExamQuestionActivity extends BaseActivity {
         }
         timerText.setText(clock(millisLeft));
         lastSavedMillisLeft = millisLeft;
+        millisLeftNow = millisLeft;
         countDownTimer = new CountDownTimer(millisLeft, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 timerText.setText(clock(millisUntilFinished));
+                millisLeftNow = millisUntilFinished;
                 if (lastSavedMillisLeft - millisUntilFinished >= SAVE_EVERY_SECONDS * 1000L) {
                     lastSavedMillisLeft = millisUntilFinished;
                     saveQuietly();
@@ -357,6 +361,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 timerText.setText(clock(0));
+                millisLeftNow = 0;
                 Toast.makeText(OnlineExamQuestionActivity.this, "Time is up", Toast.LENGTH_SHORT).show();
                 submitPaper("Yes");
             }
@@ -386,7 +391,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
         SubmitPaperRequest request = new SubmitPaperRequest(this, Request.Method.POST, apiPath + getString(R.string.submit_paper),
                 new SubmitResponseListener(this, "No"), new EmptyErrorListener(this), "No");
         request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        VolleySingleton.getInstance(getApplicationContext()).add(request);
     }
 
     // "No": save the answers and go on; "Yes": hand the paper in (then its summary opens).
@@ -405,10 +410,13 @@ public class OnlineExamQuestionActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 setLoading(false);
                 Toast.makeText(OnlineExamQuestionActivity.this, "Network error, try again", Toast.LENGTH_SHORT).show();
+                if (submitFinal.equalsIgnoreCase("Yes") && countDownTimer != null && millisLeftNow > 0) {
+                    startTimer(millisLeftNow);
+                }
             }
         }, submitFinal);
         request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        VolleySingleton.getInstance(getApplicationContext()).add(request);
     }
 
     @Override
