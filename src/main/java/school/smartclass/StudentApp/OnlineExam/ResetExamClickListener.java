@@ -9,7 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,6 +78,6 @@ public class ResetExamClickListener implements View.OnClickListener {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        Volley.newRequestQueue(dashboard.getApplicationContext()).add(request);
+        VolleySingleton.getInstance(dashboard.getApplicationContext()).add(request);
     }
 }
