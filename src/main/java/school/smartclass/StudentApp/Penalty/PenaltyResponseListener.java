@@ -57,6 +57,7 @@ public class PenaltyResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Unable to load penalty details...", Toast.LENGTH_SHORT).show();
             activity.loadingDialog.hud.dismiss();
         }
     }
