@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import prefs.PreferenceHelper;
 
@@ -193,6 +193,6 @@ public class StudentProfile extends AppCompatActivity {
             }
         };
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, logoutURL + fcmToken, null, logout_result, error_logout);
-        Volley.newRequestQueue(getApplicationContext()).add(jsObjRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(jsObjRequest);
     }
 }
