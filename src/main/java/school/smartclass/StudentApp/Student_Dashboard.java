@@ -104,6 +104,8 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
         public CardView notification_box;
         public Toolbar toolbar;
         public String alertAppBlock,alertMessage;
+        private Timer timer;
+        private boolean feesNoticeShown;
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -203,7 +205,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             }
             // notification list is stored as JSON in the student preferences
             notificationItem = (ArrayList<NotificationItem>) new Gson().fromJson(
-                    session.prefs.getString("notification_array", null), new TypeToken<ArrayList<NotificationItem>>(){}.getType());
+                    session.prefs.getString("notification_array", "[]"), new TypeToken<ArrayList<NotificationItem>>(){}.getType());
 
                NotificationPagerAdapter adapter = new NotificationPagerAdapter(getApplicationContext(), notificationItem);
                 notificationPager.setAdapter(adapter);
@@ -211,7 +213,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             if (notificationItem.size() > 1) {
                 final Handler handler = new Handler();
                 final DotIndicatorTask dotIndicatorTask = new DotIndicatorTask(this);
-                Timer timer = new Timer();
+                timer = new Timer();
                 timer.schedule(new HandlerTimerTask(this, handler, dotIndicatorTask), 500, 3000);
             }
 
@@ -285,7 +287,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                 String[] items = studentPanelInfo.split(",");
                 for (int i = 0; i < items.length; i++) {
                     if (items[i].contains("-")) {
-                        String[] pannelInfo = items[i].split("-");
+                        String[] pannelInfo = items[i].split("-", 3);
                         String pName = pannelInfo[0];
                         String pLink = pannelInfo[2];
                         String pIcon = pannelInfo[1];
@@ -424,6 +426,10 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
 
         }
             public void showFeesNotice(){
+                if (feesNoticeShown) {
+                    return;
+                }
+                feesNoticeShown = true;
                 if (alertShow.equalsIgnoreCase("fees_pay")) {
                     if(!alertMessage.equalsIgnoreCase("")) {
 
@@ -514,6 +520,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                         ParentDbHelper parentDbHelper = new ParentDbHelper(this);
                         SQLiteDatabase sqLiteDatabase = parentDbHelper.getWritableDatabase();
                         sqLiteDatabase.delete("new_login_table_parent", "student_id = ? ", new String[]{studentId});
+                        parentDbHelper.close();
 
                     } else {
                         StudentDatabaseHelper helper = new StudentDatabaseHelper(this);
@@ -527,6 +534,14 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                 DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 drawer.closeDrawer(Gravity.START);
                 return true;
+            }
+
+            @Override
+            public void onDestroy() {
+                if (timer != null) {
+                    timer.cancel();
+                }
+                super.onDestroy();
             }
 
             @Override
