@@ -261,6 +261,8 @@ public class Student_Login extends BaseActivity {
                   }
                 } catch (JSONException e) {
                   hud.dialog.dismiss();
+                  Toast.makeText(Student_Login.this, "Login failed. Please try again.", Toast.LENGTH_LONG)
+                          .show();
                   e.printStackTrace();
                   Log.e("onErrorResponse: ", e.toString());
                 }
@@ -271,6 +273,8 @@ public class Student_Login extends BaseActivity {
       @Override
       public void onErrorResponse(VolleyError error) {
         hud.dialog.dismiss();
+        Toast.makeText(Student_Login.this, "Login failed. Check your connection and try again.", Toast.LENGTH_LONG)
+                .show();
 
         Log.e("onErrorResponse: ", error.toString());
       }
