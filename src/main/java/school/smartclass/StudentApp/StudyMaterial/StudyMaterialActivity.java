@@ -33,6 +33,7 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -55,6 +56,7 @@ public class StudyMaterialActivity extends AppCompatActivity {
     public String nextListCount = "0";
     public static ArrayList<StudyMaterialItem> arrayList;
     public String shift,medium,board,group,stream;
+    private RequestQueue requestQueue;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -118,6 +120,14 @@ public class StudyMaterialActivity extends AppCompatActivity {
         Intent intent=new Intent(getApplicationContext(),StudyMaterialSubjectList.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public final void getMaterialDetails() {
@@ -186,6 +196,10 @@ public class StudyMaterialActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 progressHolder.hud.dismiss();
+                Toast.makeText(StudyMaterialActivity.this, "Unable to load Study Material, please try again", Toast.LENGTH_SHORT).show();
+                if (!nextListCount.equalsIgnoreCase("0")) {
+                    loadmore.setVisibility(View.VISIBLE);
+                }
             }
         }){
             public Map<String,String> getParams() {
@@ -206,6 +220,9 @@ public class StudyMaterialActivity extends AppCompatActivity {
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(request);
     }
 }
