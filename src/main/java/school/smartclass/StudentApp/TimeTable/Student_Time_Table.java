@@ -3,6 +3,7 @@ package school.smartclass.StudentApp.TimeTable;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,6 +37,7 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -62,6 +64,7 @@ public class Student_Time_Table extends AppCompatActivity {
     public String stream;
     public String group;
     public ProgressHudHolder progressHudHolder;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,10 +149,11 @@ public class Student_Time_Table extends AppCompatActivity {
         progressHudHolder = new ProgressHudHolder(this);
         progressHudHolder.showProgress();
         periods.clear();
+        if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
         String dayOfWeek = actualDay;
         String requestUrl = apiPath + getString(R.string.time_table) + dbName +
-                "&class_name=" + studentClass+"&section_name=" + section+ "&session_value=" + session+ "&stream_name=" + stream+
-                "&group_name=" + group + "&day=" + dayOfWeek + "&student_id=" + studentId;
+                "&class_name=" + Uri.encode(studentClass, "%")+"&section_name=" + Uri.encode(section)+ "&session_value=" + session+ "&stream_name=" + Uri.encode(stream)+
+                "&group_name=" + Uri.encode(group) + "&day=" + dayOfWeek + "&student_id=" + studentId;
         Log.e("GetTimeTableUrl: ", requestUrl);
 
         Request<String> volleyRequest = new StringRequest(Request.Method.POST, requestUrl,
@@ -165,6 +169,7 @@ public class Student_Time_Table extends AppCompatActivity {
                             {
                                 progressHudHolder.hud.dismiss();
                                 JSONArray jsonArray = jsonObject.getJSONArray("data_info");
+                                periods.clear();
 
                                 for (int i = 0; i < jsonArray.length(); i++)
                                 {
@@ -202,7 +207,16 @@ public class Student_Time_Table extends AppCompatActivity {
         });
 
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(volleyRequest);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(volleyRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     public void go_to_back(View view) {
