@@ -22,6 +22,7 @@ import base.BaseActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -54,6 +55,7 @@ public class VideoLactureVideolist extends BaseActivity {
     public static final int INITIAL_OFFSET = 0;
     public String nextLimit = "0";
     public LinearLayout loadMoreButton;
+    private RequestQueue requestQueue;
    public final void loadVideos(){
 
        String requestUrl = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.video_lecture_video)), nextLimit, "Get_Video_List: ");
@@ -97,6 +99,8 @@ public class VideoLactureVideolist extends BaseActivity {
                        } catch (JSONException e) {
                            progressLoader.hud.dismiss();
                            e.printStackTrace();
+                           Toast.makeText(VideoLactureVideolist.this,"Unable to load videos, please try again",Toast.LENGTH_SHORT).show();
+                           loadMoreButton.setVisibility(View.VISIBLE);
                        }
                    }
 
@@ -105,6 +109,8 @@ public class VideoLactureVideolist extends BaseActivity {
                    @Override
                    public void onErrorResponse(VolleyError error) {
                         progressLoader.hud.dismiss();
+                        Toast.makeText(VideoLactureVideolist.this,"Unable to load videos, please try again",Toast.LENGTH_SHORT).show();
+                        loadMoreButton.setVisibility(View.VISIBLE);
                    }
                }
        )
@@ -127,7 +133,18 @@ public class VideoLactureVideolist extends BaseActivity {
            }
        };
        videoListRequest.setRetryPolicy(new DefaultRetryPolicy(5*30*1000, 1, 1.0f));
-       Volley.newRequestQueue(getApplicationContext()).add(videoListRequest);
+       if (requestQueue == null) {
+           requestQueue = Volley.newRequestQueue(getApplicationContext());
+       }
+       requestQueue.add(videoListRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public void go_to_dashbord(View v){
