@@ -27,6 +27,7 @@ import app.qrscan.TextAppender;
 import studentui.ProgressHudHolder;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.Volley;
 
@@ -46,6 +47,7 @@ public class BirthdayActivity extends AppCompatActivity {
     public String apiPath;
     public String dbName;
     public String defaultSession;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +92,19 @@ public class BirthdayActivity extends AppCompatActivity {
         // method 1 = POST
         BirthdayRequest stringRequest = new BirthdayRequest(this, 1, url, new BirthdayResponseListener(this), new app.birthday.BirthdayResponseListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.BirthdayViewHolder> {
@@ -120,6 +134,10 @@ public class BirthdayActivity extends AppCompatActivity {
 
             if (!students.get(position).photo.equalsIgnoreCase(""))
                 Glide.with(getApplicationContext()).load(students.get(position).photo).into(holder.StudentPhoto);
+            else {
+                Glide.with(getApplicationContext()).clear(holder.StudentPhoto);
+                holder.StudentPhoto.setImageDrawable(null);
+            }
         }
 
         @Override
