@@ -60,6 +60,7 @@ public class BirthdayResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             activity.progressHelper.hud.dismiss();
+            Toast.makeText(activity, "Unable to load birthdays..", Toast.LENGTH_LONG).show();
         }
 
     }
