@@ -110,7 +110,7 @@ public class Download_Manager extends Activity {
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         report.areAllPermissionsGranted();
                         if (report.isAnyPermissionPermanentlyDenied()) {
-                            checkStoragePermissions();
+                            finish();
                         }
                     }
 
