@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -38,7 +39,6 @@ public class Download_Manager_New extends Activity {
         super.onCreate(savedInstanceState);
 
         downloadDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        checkStoragePermissions();
 
         setContentView(R.layout.student_app_download_manager_activity);
         Bundle bundle = getIntent().getExtras();
@@ -52,7 +52,7 @@ public class Download_Manager_New extends Activity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        new DownloadTask().execute(downloadPath);
+        checkStoragePermissions();
     }
 
     public final void checkStoragePermissions() {
@@ -64,10 +64,7 @@ public class Download_Manager_New extends Activity {
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                        report.areAllPermissionsGranted();
-                        if (report.isAnyPermissionPermanentlyDenied()) {
-                            checkStoragePermissions();
-                        }
+                        new DownloadTask().execute(downloadPath);
                     }
 
                     @Override
@@ -102,18 +99,20 @@ public class Download_Manager_New extends Activity {
         public String doInBackground(String... f_url) {
             InputStream is = null;
             FileOutputStream os = null;
+            HttpURLConnection mHttpURLConnection = null;
             String total = null;
 
             int count;
             try {
                 File baseDir = new File(downloadDirectory+"/Acme Classroom/");
+                baseDir.mkdirs();
                 File outFile = new File(baseDir, fileName);
                 if (!outFile.getCanonicalPath().startsWith(baseDir.getCanonicalPath() + File.separator)) {
                     return null;
                 }
                 URL mUrl = new URL(downloadPath);
                 Log.e("getResponseMessage", String.valueOf(mUrl));
-                HttpURLConnection mHttpURLConnection = (HttpURLConnection) mUrl
+                mHttpURLConnection = (HttpURLConnection) mUrl
                         .openConnection();
                 mHttpURLConnection.setRequestMethod("GET");
                 mHttpURLConnection.connect();
@@ -132,7 +131,18 @@ public class Download_Manager_New extends Activity {
                 }
                 os.close();
             } catch (Exception e) {
-
+                Log.e("DownloadTask", "Download failed", e);
+                return "failed";
+            } finally {
+                try {
+                    if (os != null) os.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (is != null) is.close();
+                } catch (Exception ignored) {
+                }
+                if (mHttpURLConnection != null) mHttpURLConnection.disconnect();
             }
             return null;
         }
@@ -145,7 +155,12 @@ public class Download_Manager_New extends Activity {
         @Override
         public void onPostExecute(String unused) {
             dismissDialog(DIALOG_ID);
-            Log.e("onPostExecute: ","File Is Downloaded");
+            if (unused != null) {
+                Log.e("onPostExecute: ","File Download Failed");
+                Toast.makeText(Download_Manager_New.this, "Download failed", Toast.LENGTH_LONG).show();
+            } else {
+                Log.e("onPostExecute: ","File Is Downloaded");
+            }
             finish();
         }
 
