@@ -311,7 +311,7 @@ public class AppMsg extends AppCompatActivity {
                 if (!TextUtils.isEmpty(number))
                     AppMsg.this.smsNumber=number;
                 if (url.contains("body=")) {
-                    String body = url.split("body=")[1];
+                    String body = url.split("body=", -1)[1];
                     try {
                         body = URLDecoder.decode(body, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
@@ -395,7 +395,7 @@ public class AppMsg extends AppCompatActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // Any exception from stopLoading is ignored so the recovery steps still run: step back
-            // in history when possible, then load about:blank.
+            // in history when possible, else load about:blank.
             try {
                 view.stopLoading();
             } catch (Exception localException) {
@@ -403,10 +403,11 @@ public class AppMsg extends AppCompatActivity {
 
             if (view.canGoBack()) {
                 view.goBack();
+            } else {
+                view.loadUrl("about:blank");
             }
 
             Log.e("step: ","4");
-            view.loadUrl("about:blank");
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
 
@@ -416,18 +417,21 @@ public class AppMsg extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int code, String[] permissions, int[] grantResults)
     {
-        // Only case 0, REQUEST_SMS, is handled. A grant (first result 0, PERMISSION_GRANTED) sends
-        // smsBody to smsNumber as a single SMS, shows a toast and starts this screen again. A
-        // denial, or an empty result as after a cancelled request, shows a failure toast only.
+        // Only case 0, REQUEST_SMS, is handled. A grant (first result 0, PERMISSION_GRANTED) with a
+        // non-empty smsBody sends it to smsNumber, divided into as many parts as needed, shows a
+        // toast and starts this screen again in place of this one. A denial, an empty body, or an
+        // empty result as after a cancelled request, shows a failure toast only.
         switch (code)
         {
             case 0:
-                if ((grantResults.length > 0) && (grantResults[0] == 0))
+                if ((grantResults.length > 0) && (grantResults[0] == 0) && !TextUtils.isEmpty(this.smsBody))
                 {
-                    SmsManager.getDefault().sendTextMessage(this.smsNumber, null, this.smsBody, null, null);
+                    SmsManager smsManager = SmsManager.getDefault();
+                    smsManager.sendMultipartTextMessage(this.smsNumber, null, smsManager.divideMessage(this.smsBody), null, null);
                     Toast.makeText(getApplicationContext(), "SMS sent.", Toast.LENGTH_LONG).show();
                     Intent i = new Intent(getApplicationContext(), AppMsg.class);
                     startActivity(i);
+                    finish();
                 }
 
                 else

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.net.Uri;
+import android.os.Binder;
+import android.os.IBinder;
 import android.telephony.SmsManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,8 +17,11 @@ import android.webkit.WebViewClient;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+
+import com.android.internal.telephony.ISms;
 
 import school1.babaschool.R;
 
@@ -29,6 +34,13 @@ public class AppMsgTest extends TeacherTestCase {
 
     @Test
     public void anSmsLinkOfTheSchoolsPageSendsTheTextOnceAllowedAndAtOnceWhenAllowedBefore() {
+        // Robolectric has no SMS service, which divideMessage asks for the subscription
+        ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+            @Override
+            public IBinder asBinder() {
+                return new Binder();
+            }
+        });
         AppMsg msg = openMessages();
         WebView web = msg.findViewById(R.id.msgwebview);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -41,16 +53,26 @@ public class AppMsgTest extends TeacherTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
         msg.onRequestPermissionsResult(0, new String[] {Manifest.permission.SEND_SMS}, new int[] {0});
 
-        ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        ShadowSmsManager.TextMultipartParams sent = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals("9876500101", sent.getDestinationAddress());
-        assertEquals("Dear parent of Ravi Kumar", sent.getText());
+        assertEquals(List.of("Dear parent of Ravi Kumar"), sent.getParts());
         assertEquals("SMS sent.", ShadowToast.getTextOfLatestToast());
         assertStarted(AppMsg.class);
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sms:9876500102?body=Fees%20due");
-        sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        sent = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals("9876500102", sent.getDestinationAddress());
-        assertEquals("Fees due", sent.getText());
+        assertEquals(List.of("Fees due"), sent.getParts());
+    }
+
+    @Test
+    public void anSmsLinkWithAnEmptyTextSendsNothing() {
+        AppMsg msg = openMessages();
+        WebView web = msg.findViewById(R.id.msgwebview);
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sms:9876500101?body="));
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
+        assertEquals("SMS faild, please try again.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
