@@ -49,6 +49,7 @@ import com.android.volley.DefaultRetryPolicy;
 
 import app.teacher.AppPreferences;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 public class ComplaintDashBoard extends AppCompatActivity {
@@ -75,6 +76,9 @@ public class ComplaintDashBoard extends AppCompatActivity {
     //progress dialog start
     //progress bar variable start
     public ProgressHudHolder progressHelper;
+
+    //single request queue reused for every student list request
+    private RequestQueue requestQueue;
 
 
 
@@ -119,7 +123,10 @@ public class ComplaintDashBoard extends AppCompatActivity {
                 StudentListRequest studentList=new StudentListRequest(this,1, Student_List_Url.toString(), new StudentListResponseListener(this), new StudentListErrorListener(this));
 
                 studentList.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-                Volley.newRequestQueue(getApplicationContext()).add(studentList);
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                }
+                requestQueue.add(studentList);
 
             }
 
@@ -142,6 +149,14 @@ public class ComplaintDashBoard extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), TeacherDashBoard.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 
@@ -449,6 +464,7 @@ public class ComplaintDashBoard extends AppCompatActivity {
                             // Do something with the selection
 
                             classText.setText(String.valueOf(items[which]));
+                            sectionText.setText("");
 
 
 
