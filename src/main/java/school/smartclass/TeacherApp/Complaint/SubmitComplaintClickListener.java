@@ -6,6 +6,7 @@
  */
 package school.smartclass.TeacherApp.Complaint;
 
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +22,7 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class SubmitComplaintClickListener implements View.OnClickListener {
     public final ComplaintDashBoard.ComplaintAdapter adapter;
@@ -48,10 +49,10 @@ public class SubmitComplaintClickListener implements View.OnClickListener {
         } else {
             ComplaintDashBoard board = this.adapter.dashboard;
             String complaint = this.complaintInput.getText().toString();
-            // Only spaces are replaced, e.g. "late to class" becomes "late%20to%20class"; the raw
-            // text is still passed to the request separately.
-            String encodedComplaint = complaint.replaceAll(" ", "%20");
-            String encodedName = this.studentName.replaceAll(" ", "%20");
+            // Reserved characters are percent-encoded, e.g. "late to class" becomes
+            // "late%20to%20class"; the raw text is still passed to the request separately.
+            String encodedComplaint = Uri.encode(complaint);
+            String encodedName = Uri.encode(this.studentName);
             // Shown before the request is queued; the request's listeners receive the dashboard.
             board.progressHelper.show();
             Calendar calendar = Calendar.getInstance();
@@ -72,14 +73,14 @@ public class SubmitComplaintClickListener implements View.OnClickListener {
             builder.append("&student_name=");
             builder.append(encodedName);
             builder.append("&student_class=");
-            builder.append(this.className);
+            builder.append(Uri.encode(this.className));
             String url = builder.toString();
             Log.e("Send_Complaint: ", url);
             // Besides the URL, the request also receives the unencoded complaint text and the roll
             // number.
             ComplaintRequest request = new ComplaintRequest(board, 1, url, new ComplaintSuccessListener(board), new ComplaintErrorListener(board), complaint, this.rollNo);
             request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-            Volley.newRequestQueue(board.getApplicationContext()).add(request);
+            VolleySingleton.getInstance(board.getApplicationContext()).add(request);
         }
     }
 }
