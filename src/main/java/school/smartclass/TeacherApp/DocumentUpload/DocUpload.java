@@ -28,7 +28,7 @@ import androidx.core.content.FileProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import uk.co.senab.photoview.PhotoView;
 
 import app.school.AppConfig;
@@ -44,8 +44,8 @@ import util.UrlBuilder;
 import studentui.ProgressHudHolder;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -77,8 +77,19 @@ public class DocUpload extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         setContentView(R.layout.teacher_app_student_document_upload);
         photoView       = findViewById(R.id.image);
         dialog          = new Dialog(DocUpload.this);
@@ -129,7 +140,7 @@ public class DocUpload extends AppCompatActivity {
                     DocUploadRequest uploadRequest = new DocUploadRequest(DocUpload.this, Request.Method.POST, uploadDocuments,
                             new DocUploadResponseListener(DocUpload.this), new DocUploadErrorListener(DocUpload.this));
                     uploadRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-                    Volley.newRequestQueue(DocUpload.this.getApplicationContext()).add(uploadRequest);
+                    VolleySingleton.getInstance(DocUpload.this.getApplicationContext()).add(uploadRequest);
                 }else{
                     Toast.makeText(DocUpload.this , "No Image Found For Uploading...", Toast.LENGTH_SHORT).show();
                 }
@@ -152,9 +163,11 @@ public class DocUpload extends AppCompatActivity {
         }else if(requestCode == 2 && resultCode == RESULT_OK){
             try{
                 Uri uri = data.getData();
-                this.bitmap = BitmapFactory.decodeStream(DocUpload.this.getContentResolver().openInputStream(uri));
+                try (InputStream in = DocUpload.this.getContentResolver().openInputStream(uri)) {
+                    this.bitmap = BitmapFactory.decodeStream(in);
+                }
                 photoView.setImageBitmap(bitmap);
-            }catch (FileNotFoundException e){
+            }catch (IOException e){
                 e.printStackTrace();
                 Toast.makeText(DocUpload.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
@@ -166,8 +179,7 @@ public class DocUpload extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 0) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                    && grantResults[1] == PackageManager.PERMISSION_GRANTED ) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             }
         }
