@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import app.school.AppConfig;
@@ -40,6 +41,7 @@ public class ProfileUpdate extends AppCompatActivity {
     public String className, sectionName , groupName, streamName;
     public String apiPath, dbName, defaultSession;
     public Intent intent;
+    private RequestQueue requestQueue;
 
     @Override
     public void onBackPressed() {
@@ -78,7 +80,17 @@ public class ProfileUpdate extends AppCompatActivity {
                 new ProfileResponseListener(ProfileUpdate.this), new ProfileUpdateErrorListener(ProfileUpdate.this));
 
         updateRequest.setRetryPolicy(new DefaultRetryPolicy(150000 , 1 , 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(updateRequest);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(updateRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
     public void go_to_teacher_dashboard(View v) {
         startActivity(new Intent(getApplicationContext(), DocumentDashBoard.class));
