@@ -135,6 +135,7 @@ public class ProfileUpdateDashBoard extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
 
                             classView.setText(String.valueOf(items[which])); //Set Selected Text To Textview
+                            sectionView.setText("");
                             Log.e("value=>>", String.valueOf(which));
 
                             if (String.valueOf(items[which]).equalsIgnoreCase("11TH") || String.valueOf(items[which]).equalsIgnoreCase("12TH")) {
