@@ -34,7 +34,6 @@ import util.UrlBuilder;
 import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -43,7 +42,7 @@ import java.util.HashMap;
 
 import school1.babaschool.R;
 import id.zelory.compressor.Compressor;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import androidx.core.content.ContextCompat;
@@ -99,9 +98,12 @@ public class ProfileUpload extends AppCompatActivity {
                 final Uri imageUri = data.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                if (imageStream != null) {
+                    imageStream.close();
+                }
                 selectedBitmap = selectedImage;
                 photoView.setImageBitmap(selectedImage);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
@@ -122,8 +124,19 @@ public class ProfileUpload extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         setContentView(R.layout.teacher_app_student_photo_profile_upload);
 
         photoView = findViewById(R.id.image);
@@ -196,8 +209,7 @@ public class ProfileUpload extends AppCompatActivity {
                             1,
                             1.0F));
 
-                    Volley.newRequestQueue(getApplicationContext())
-                            .add(volleyRequest);
+                    VolleySingleton.getInstance(getApplicationContext()).add(volleyRequest);
 
                 } else {
                     Toast.makeText(ProfileUpload.this, "No Image Found For Uploading...", Toast.LENGTH_SHORT).show();
@@ -210,8 +222,7 @@ public class ProfileUpload extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == PERMISSION_REQUEST_CAMERA) {
-            if ((grantResults.length > 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if ((grantResults.length > 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             }
         }
