@@ -3,6 +3,7 @@ package school.smartclass.TeacherApp.Gallery;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class GalleryImages  extends BaseActivity {
         String pref_session = lcode.get("default_session");
         folderList.setLayoutManager(folderLayoutManager);
 
-        String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.gallery)).append(dbName).append("&gallery_name="),folderName,"Get_Gallery: ");
+        String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.gallery)).append(dbName).append("&gallery_name="),Uri.encode(folderName),"Get_Gallery: ");
         Request stringRequest = new StringRequest(0, url,
                 new GalleryResponseListener(this), new GalleryImagesErrorListener(this));stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,1,1.0f));
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
