@@ -39,6 +39,8 @@ import util.UrlBuilder;
 
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.RequestQueue;
+
 import com.android.volley.DefaultRetryPolicy;
 
 public class Student_Leave_Response extends BaseActivity {
@@ -57,6 +59,7 @@ public class Student_Leave_Response extends BaseActivity {
     public ArrayList<String> groupList;
     public RecyclerView recyclerView;
     public ArrayList<LeaveItem> leaveItems;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -121,6 +124,7 @@ public class Student_Leave_Response extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, final int item) {
                             selectClass.setText(String.valueOf(items[item]));
+                            selectSection.setText("");
                             Log.e("value=>>", String.valueOf(item));
                             if (String.valueOf(items[item]).equalsIgnoreCase("11TH")) {
 
@@ -194,13 +198,25 @@ public class Student_Leave_Response extends BaseActivity {
                     150000,
                     1,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            Volley.newRequestQueue(getApplicationContext()).add(request);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
+            requestQueue.add(request);
         }
     }
 
     public void go_to_back(View view) {
         startActivity(new Intent(getApplicationContext(), TeacherDashBoard.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
