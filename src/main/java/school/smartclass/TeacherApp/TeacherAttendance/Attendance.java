@@ -43,7 +43,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 
 public class Attendance extends BaseActivity {
@@ -226,6 +226,8 @@ public class Attendance extends BaseActivity {
                                     JSONObject obj = calenders.getJSONObject(cnt);
                                     String year = obj.getString("year");
                                     String month = obj.getString("month");
+                                    calendar.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
+                                    compactCalendarView.removeEvents(compactCalendarView.getEventsForMonth(calendar.getTimeInMillis()));
 
                                     // days 1-9 are keyed with a leading zero
                                     for (int counts = 1; counts <= 9; counts++) {
@@ -327,7 +329,7 @@ public class Attendance extends BaseActivity {
             }
         });
 
-        Volley.newRequestQueue(Attendance.this).add(updateUserRequest);
+        VolleySingleton.getInstance(Attendance.this).add(updateUserRequest);
 
 
     }
