@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import base.BaseActivity;
@@ -30,6 +31,7 @@ public class TeacherSplash extends BaseActivity {
     public AppPreferences sessionPrefs;
     public ArrayList<GroupMapping> groupStreams;
     public ProgressHudHolder urlHelper;
+    private RequestQueue loginQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,12 +62,21 @@ public class TeacherSplash extends BaseActivity {
 
             Request<?> loginReq = new SplashLoginRequest(this, 1, apiLink.toString(), new SplashLoginListener(this), new SplashErrorListener(this));
             loginReq.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0F));
-            Volley.newRequestQueue(this.getApplicationContext()).add(loginReq);
+            loginQueue = Volley.newRequestQueue(this.getApplicationContext());
+            loginQueue.add(loginReq);
             Log.e("Panle", "Inside Teacher Dashboard");
         } else {
             Log.e("Panle", "Inside Teacher Login");
             this.startActivity(new Intent(this, Teacher_Login.class));
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginQueue != null) {
+            loginQueue.stop();
+        }
+        super.onDestroy();
     }
 }
