@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -61,6 +62,7 @@ public class Teacher_Login extends BaseActivity {
     public AppPreferences sessionPrefs;
     public String deviceModel = "";
     public ArrayList<GroupMapping> streamList;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -194,6 +196,8 @@ public class Teacher_Login extends BaseActivity {
                     }
                 } catch (JSONException e2) {
                     urlHelper.hud.dismiss();
+                    loginLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(Teacher_Login.this, "Failed Try Again....", Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -201,6 +205,8 @@ public class Teacher_Login extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError err) {
                 urlHelper.hud.dismiss();
+                loginLayout.setVisibility(View.VISIBLE);
+                Toast.makeText(Teacher_Login.this, "Failed Try Again....", Toast.LENGTH_SHORT).show();
 
             }
         }) {
@@ -223,7 +229,18 @@ public class Teacher_Login extends BaseActivity {
             }
         };
         loginReq.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0F));
-        Volley.newRequestQueue(getApplicationContext()).add(loginReq);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(loginReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
