@@ -25,6 +25,7 @@ import androidx.core.content.FileProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import uk.co.senab.photoview.PhotoView;
 
@@ -39,7 +40,6 @@ import studentui.ProgressHudHolder;
 import util.UrlBuilder;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -62,6 +62,7 @@ public class TeacherPhotoUpload extends AppCompatActivity {
     public Intent intent;
     public String photoId, empId, apiPath, dbName, session;
     public Dialog dialog;
+    private RequestQueue requestQueue;
 
     public void go_to_back(View view) {
         startActivity(new Intent(getApplicationContext(), UpdateTeacherPhoto.class));
@@ -98,6 +99,10 @@ public class TeacherPhotoUpload extends AppCompatActivity {
         intent = getIntent();
         empId = intent.getExtras().getString("emp_id");
         photoId = intent.getExtras().getString("photo_id");
+
+        if (savedInstanceState != null && savedInstanceState.getString("image_file") != null) {
+            imageFile = new File(savedInstanceState.getString("image_file"));
+        }
 
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,7 +144,10 @@ public class TeacherPhotoUpload extends AppCompatActivity {
                             new UploadErrorListener(TeacherPhotoUpload.this)
                     );
                     volleyRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1));
-                    Volley.newRequestQueue(getApplicationContext()).add(volleyRequest);
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(getApplicationContext());
+                    }
+                    requestQueue.add(volleyRequest);
                 } else {
 
                     Toast.makeText(TeacherPhotoUpload.this, "No Image Found For Uploading...", Toast.LENGTH_SHORT).show();
@@ -149,6 +157,22 @@ public class TeacherPhotoUpload extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("image_file", imageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -171,12 +195,11 @@ public class TeacherPhotoUpload extends AppCompatActivity {
 
 
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
-            try {
-                final Uri imageUri = data.getData();
-                final InputStream imageStream = getContentResolver().openInputStream(imageUri);
+            final Uri imageUri = data.getData();
+            try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
                 bitmap = BitmapFactory.decodeStream(imageStream);
                 photoView.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(TeacherPhotoUpload.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
@@ -191,7 +214,7 @@ public class TeacherPhotoUpload extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == DEFAULT_CODE) {
             if (grantResults.length > 0) {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 }
             }
