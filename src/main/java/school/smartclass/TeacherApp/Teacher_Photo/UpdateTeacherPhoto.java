@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,6 +40,7 @@ public class UpdateTeacherPhoto extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<TeacherItem> teachers;
     public ProgressHudHolder loader;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +77,8 @@ public class UpdateTeacherPhoto extends AppCompatActivity {
                 new TeacherListResponseListener(this),
                 new TeacherListErrorListener(this));
         teacherListRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1));
-        Volley.newRequestQueue(getApplicationContext()).add(teacherListRequest);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(teacherListRequest);
 
 
     }
@@ -83,6 +86,14 @@ public class UpdateTeacherPhoto extends AppCompatActivity {
     public void go_to_back(View view) {
         startActivity(new Intent(getApplicationContext(), TeacherDashBoard.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
