@@ -102,6 +102,9 @@ public class BirthdayActivity extends BaseActivity {
             TextAppender.appendAndShow(new StringBuilder(""), students.get(position).studentFatherName,holder1.fatherNameView);
             if(!students.get(position).studentPhoto.equalsIgnoreCase("")) {
                 Glide.with(getApplicationContext()).load(students.get(position).studentPhoto).into(holder1.photoView);
+            } else {
+                Glide.with(getApplicationContext()).clear(holder1.photoView);
+                holder1.photoView.setImageDrawable(null);
             }
         }
 
