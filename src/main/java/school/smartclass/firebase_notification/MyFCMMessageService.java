@@ -63,9 +63,15 @@ public class MyFCMMessageService extends FirebaseMessagingService {
         sessionManager = new StudentPrefs(getApplicationContext());
         sessionManager.load();
         SharedPreferences.Editor editor = getSharedPreferences("SchoolInformation", Context.MODE_PRIVATE).edit();
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         String notification_title = remoteMessage.getNotification().getTitle();
         messageBody = remoteMessage.getNotification().getBody();
         notificationType = remoteMessage.getNotification().getClickAction();
+        if (notificationType == null) {
+            notificationType = "";
+        }
         Class targetClass = Student_Login.class;
         Log.e("classs_name",String.valueOf(sessionManager.isLoggedIn()));
         if (!sessionManager.isLoggedIn()) {
