@@ -23,11 +23,17 @@ public class MyReceiver extends BroadcastReceiver {
         Bundle extras = intent.getExtras();
         session = new SessionManager(context);
         RemoteMessage message1 = new RemoteMessage(extras);
+        if (message1.getNotification() == null) {
+            return;
+        }
         if (message1.getNotification().getTitle().equalsIgnoreCase("Class Start") || message1.getNotification().getTitle().equalsIgnoreCase("live class")) {
             Intent intent1 = new Intent(context, LiveClassCalling.class);
             message = message1.getNotification().getBody();
             Log.e("onReceivemsg: ", message);
             parts = message.split("\\s");
+            if (parts.length < 4) {
+                return;
+            }
             String Is_platform_message = parts[0];
             String Is_platform_name = parts[1];
             String Is_platform_code = parts[2];
