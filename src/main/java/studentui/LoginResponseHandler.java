@@ -85,6 +85,9 @@ public class LoginResponseHandler implements Response.Listener {
             splash.finish();
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
+            Intent intent = new Intent(splash.getApplicationContext(), Student_Login.class);
+            splash.startActivity(intent);
+            splash.finish();
         }
     }
 }
