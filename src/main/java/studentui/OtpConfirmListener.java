@@ -102,6 +102,7 @@ public class OtpConfirmListener implements DialogInterface.OnClickListener {
                 login.finish();
             } catch (JSONException jsonException) {
                 jsonException.printStackTrace();
+                Toast.makeText(login, "Login failed. Please try again.", Toast.LENGTH_LONG).show();
             }
         } else {
             Log.e("otp_correct", "no");
