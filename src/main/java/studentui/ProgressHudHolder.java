@@ -17,6 +17,9 @@ public class ProgressHudHolder {
     }
 
     public void showProgress() {
+        if (hud != null) {
+            hud.dismiss();
+        }
        KProgressHUD hud1 = new KProgressHUD(this.activity);
        hud1.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         hud1.setLabel("Please wait");
