@@ -37,6 +37,8 @@ public class UploadSuccessListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loader.hud.dismiss(); //dismiss loader
+            Toast.makeText(activity, "Failed Try Again....", Toast.LENGTH_SHORT).show();
         }
     }
 }
