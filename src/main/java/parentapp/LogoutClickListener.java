@@ -8,7 +8,7 @@ import school.smartclass.ParentApp.Add_Login.ParentAppLoginAdd;
 import school1.babaschool.R;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class LogoutClickListener implements DialogInterface.OnClickListener {
     public final ParentAppLoginAdd activity;
@@ -26,7 +26,7 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
         String url = logoutUrl + activity.fcmToken;
         // Method 0 is GET
         JsonObjectRequest logoutRequest=new JsonObjectRequest(0, url, null, new LogoutResponseListener(activity), new LogoutErrorListener(activity));
-        Volley.newRequestQueue(activity.getApplicationContext()).add(logoutRequest);
+        VolleySingleton.getInstance(activity.getApplicationContext()).add(logoutRequest);
         SQLiteDatabase db=activity.dbHelper.getWritableDatabase();
         db.delete("new_login_table_parent", "student_id = ? ", new String[]{studentId});
         activity.startActivity(activity.getIntent());

@@ -10,7 +10,7 @@ import school.smartclass.StudentApp.Add_Login.StudentAppLoginAdd;
 import school1.babaschool.R;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class LogoutClickListener implements DialogInterface.OnClickListener {
     public final StudentAppLoginAdd activity;
@@ -25,7 +25,7 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
                 logoutUrl, null,
                 new LogoutSuccessListener(activity),
                 new LogoutErrorListener(activity));
-        Volley.newRequestQueue(activity.getApplicationContext()).add(
+        VolleySingleton.getInstance(activity.getApplicationContext()).add(
                 jsonObjectRequest);
         activity.dbHelper.deleteStudent(studentId);
         Intent intent = activity.getIntent();

@@ -20,7 +20,7 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class AttendanceSplash extends AppCompatActivity {
 
@@ -67,7 +67,7 @@ public class AttendanceSplash extends AppCompatActivity {
                     new SplashErrorListener(AttendanceSplash.this));
 
             r.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0F));
-            Volley.newRequestQueue(AttendanceSplash.this.getApplicationContext()).add(r);
+            VolleySingleton.getInstance(AttendanceSplash.this.getApplicationContext()).add(r);
 
             Log.e("Panle", "Inside Attendance Dashboard" );
 

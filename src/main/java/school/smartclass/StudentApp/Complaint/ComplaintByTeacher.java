@@ -30,7 +30,7 @@ import studentui.StudentPrefs;
 import school1.babaschool.R;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 
 public class ComplaintByTeacher extends AppCompatActivity {
@@ -79,7 +79,7 @@ public class ComplaintByTeacher extends AppCompatActivity {
 
         StringRequest stringRequest = new StringRequest(1, url, new ComplaintByTeacherResponseListener(this), new TeacherComplaintErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
 
     }
     public void go_to_back(View view){

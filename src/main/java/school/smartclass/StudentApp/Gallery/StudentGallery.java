@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.bumptech.glide.Glide;
 
 import parentapp.StringLogger;
@@ -71,7 +71,7 @@ public class StudentGallery extends AppCompatActivity {
                 new StudentGalleryResponse(StudentGallery.this),
                 new StudentGalleryErrorListener(StudentGallery.this));
         getGalleryResponse.setRetryPolicy(new DefaultRetryPolicy(150000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(getGalleryResponse);
+        VolleySingleton.getInstance(getApplicationContext()).add(getGalleryResponse);
     }
 
     public void go_to_back(View view) {

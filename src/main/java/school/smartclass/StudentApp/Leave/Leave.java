@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -135,7 +135,7 @@ public class Leave extends BaseActivity {
                 apiPath + getString(R.string.student_leave_apply),
                 new LeaveSubmitResponseListener(this), new LeaveSubmitErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        VolleySingleton.getInstance(getApplicationContext()).add(request);
     }
 
     @Override

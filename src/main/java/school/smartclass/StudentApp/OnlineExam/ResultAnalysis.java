@@ -33,7 +33,7 @@ import school1.babaschool.R;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class ResultAnalysis extends BaseActivity {
 
@@ -78,7 +78,7 @@ public class ResultAnalysis extends BaseActivity {
         ResultRequest resultRequest = new ResultRequest(this, Request.Method.POST, url, new ResultResponseListener(this), new ResultErrorListener(this));
         resultRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
 
-        Volley.newRequestQueue(getApplicationContext()).add(resultRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(resultRequest);
     }
 
 

@@ -25,7 +25,7 @@ import app.teacher.AppPreferences;
 import util.UrlBuilder;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import com.android.volley.DefaultRetryPolicy;
 
@@ -66,6 +66,6 @@ public class UpdateLeaveStatus extends BaseActivity {
                 150000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
     }
 }

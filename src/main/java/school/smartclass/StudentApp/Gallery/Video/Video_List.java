@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.bumptech.glide.Glide;
 
 import parentapp.StringLogger;
@@ -78,7 +78,7 @@ public class Video_List extends AppCompatActivity {
                 150000,
                 1,
                 1f));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
 
     }
 

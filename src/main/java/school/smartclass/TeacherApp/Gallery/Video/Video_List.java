@@ -35,7 +35,7 @@ import school1.babaschool.R;
 import studentui.ProgressHudHolder;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import com.android.volley.DefaultRetryPolicy;
 
@@ -73,7 +73,7 @@ public class Video_List extends BaseActivity {
                 150000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
     }
 
     public void go_to_back(View view) {
