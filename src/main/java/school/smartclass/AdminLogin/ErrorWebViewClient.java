@@ -21,8 +21,9 @@ public class ErrorWebViewClient extends AdminDashboard.WebClient {
         }
         if (view.canGoBack()) {
             view.goBack();
+        } else {
+            view.loadUrl("about:blank");
         }
-        view.loadUrl("about:blank");
         AlertDialog create = new AlertDialog.Builder(this.dashboard).create();
         create.setTitle("Error");
         create.setMessage("Sorry!! Some error occured.");

@@ -21,8 +21,9 @@ public class ErrorWebViewClient extends bus_tracking.BusPageClient{
         }
         if (view.canGoBack()) {
             view.goBack();
+        } else {
+            view.loadUrl("about:blank");
         }
-        view.loadUrl("about:blank");
         AlertDialog alertDialog = new AlertDialog.Builder(tracking).create();
         alertDialog.setTitle("Error");
         alertDialog.setMessage("Check your internet connection and try again.");

@@ -120,8 +120,9 @@ public class Examination_Webview extends BaseActivity {
             }
             if (view.canGoBack()) {
                 view.goBack();
+            } else {
+                view.loadUrl("about:blank");
             }
-            view.loadUrl("about:blank");
             AlertDialog alertDialog = new AlertDialog.Builder(Examination_Webview.this).create();
             alertDialog.setTitle("Error");
             alertDialog.setMessage("Check your internet connection and try again.");

@@ -206,8 +206,9 @@ public class TeacherPanelWebview extends BaseActivity {
             }
             if (view.canGoBack()) {
                 view.goBack();
+            } else {
+                view.loadUrl("about:blank");
             }
-            view.loadUrl("about:blank");
             AlertDialog alert = new AlertDialog.Builder(TeacherPanelWebview.this).create();
             alert.setTitle("Error");
             alert.setMessage("Check your internet connection and try again.");
