@@ -2,6 +2,8 @@ package app.attendance;
 
 import school.smartclass.AttendanceManagement.AttendanceLogin;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,5 +17,6 @@ public class LoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         login.loadingHelper.hud.dismiss();
+        Toast.makeText(login, "Failed Try Again....", Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,8 @@ package app.upload;
 
 import school.smartclass.TeacherApp.DocumentUpload.ProfileUpload;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,5 +18,6 @@ public class ProfileUploadErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.urlHelper.progress.dismiss(); //dismiss loader
+        Toast.makeText(activity, "Upload failed. Please try again.", Toast.LENGTH_LONG).show();
     }
 }

@@ -2,6 +2,8 @@ package driverapp.callbacks;
 
 import school.smartclass.DriverApp.DriverLogin;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,6 +17,7 @@ public class DriverLoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         login.loadingHud.hud.dismiss();
+        Toast.makeText(login, "Login Failed", Toast.LENGTH_SHORT).show();
     }
 
 }

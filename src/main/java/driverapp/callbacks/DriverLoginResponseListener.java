@@ -54,6 +54,7 @@ public class DriverLoginResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             login.loadingHud.hud.dismiss();
+            Toast.makeText(login, "Login Failed", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

@@ -51,6 +51,7 @@ public class LoginResponseListener implements Response.Listener {
             }
         } catch(JSONException e){
             login.loadingDialog.dialog.dismiss();
+            Toast.makeText(login, "Login Failed", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
