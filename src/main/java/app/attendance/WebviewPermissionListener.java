@@ -25,8 +25,5 @@ public class WebviewPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         multiplePermissionsReport.areAllPermissionsGranted();
-        if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-            AttendancePanelWebview.requestStoragePermissions(webview);
-        }
     }
 }

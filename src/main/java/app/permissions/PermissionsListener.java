@@ -19,9 +19,6 @@ public class PermissionsListener implements MultiplePermissionsListener{
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         report.areAllPermissionsGranted();
-        if (report.isAnyPermissionPermanentlyDenied()) {
-            TeacherPanelWebview.requestStoragePermissions(webview);
-        }
     }
 
     @Override

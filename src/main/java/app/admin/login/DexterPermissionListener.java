@@ -20,11 +20,6 @@ public class DexterPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         report.areAllPermissionsGranted();
-
-        if (report.isAnyPermissionPermanentlyDenied()) {
-            AdminDashboard.requestStoragePermissions(dashboard);
-
-        }
     }
 
     @Override
