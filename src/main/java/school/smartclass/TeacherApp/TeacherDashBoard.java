@@ -195,10 +195,10 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
             // entries containing '-' are dynamic panels in the form title-animation-url
             if(teacherPanel[i].contains("-")){
                 // For "Fees-fees.json-fees.php" the title is "Fees", the animation "fees.json" and
-                // the URL "fees.php". The entry needs at least two dashes, and only the third
-                // piece is kept as the URL, so text after a further dash is dropped.
+                // the URL "fees.php". The entry needs at least two dashes, and the URL is all
+                // that follows the second one, further dashes included.
                 String panelNameId= teacherPanel[i];
-                String panelValue[]= panelNameId.split("-");
+                String panelValue[]= panelNameId.split("-", 3);
                 String title= panelValue[0];
                 String url= panelValue[2];
                 String animName= panelValue[1];
