@@ -120,6 +120,7 @@ public class Student_Document_Dashboard extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             //Load Items In Dialogbox...
                             classView.setText(String.valueOf(items[which])); //Set Selected Text To Textview
+                            sectionView.setText("");
                             Log.e("value=>>", String.valueOf(which));
                             if (String.valueOf(items[which]).equalsIgnoreCase("11TH") || String.valueOf(items[which]).equalsIgnoreCase("12TH")) {
                                 // the group/stream layout stays hidden for every class
