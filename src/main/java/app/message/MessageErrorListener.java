@@ -1,5 +1,6 @@
 package app.message;
 
+import android.view.View;
 import android.widget.Toast;
 
 import school.smartclass.StudentApp.Message.MessageActivity;
@@ -19,5 +20,8 @@ public class MessageErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         activity.studentInfoHelper.progress.dismiss();
         Toast.makeText(activity, "No Message Found...", Toast.LENGTH_SHORT).show();
+        if (!activity.pageIndex.equalsIgnoreCase("0")) {
+            activity.loadMoreLayout.setVisibility(View.VISIBLE);
+        }
     }
 }
