@@ -149,8 +149,7 @@ public class EventFragment extends Fragment {
 
         EventResponseListener onSuccessListener = new EventResponseListener(this);
         EventErrorListener onErrorListener = new EventErrorListener(this);
-        // The k_2 gets 1 as its first argument, the URL and both listeners; its u field is set to
-        // a t1.e_2 of 150000, 1 and 1f before l_2.a(j()) receives it.
+        // A POST of the URL, with a 150 s timeout and one retry.
         Request stringRequest = new StringRequest(1, final_url, onSuccessListener, onErrorListener);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1f));
         VolleySingleton.getInstance(requireActivity()).add(stringRequest);

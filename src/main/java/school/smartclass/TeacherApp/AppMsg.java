@@ -320,10 +320,10 @@ public class AppMsg extends AppCompatActivity {
                     if (!TextUtils.isEmpty(body))
                         AppMsg.this.smsBody=body;
                 }
-                // If y.a_2.a gives a nonzero value for SEND_SMS and no rationale is due,
-                // permission is requested with REQUEST_SMS. Sending happens in
-                // onRequestPermissionsResult, after the grant or at once when the call gives zero;
-                // when a rationale is due, this link stores the text and sends nothing.
+                // If SEND_SMS isn't granted and no rationale is due, permission is requested with
+                // REQUEST_SMS. Sending happens in onRequestPermissionsResult, after the grant or at
+                // once when it was granted before; when a rationale is due, this link stores the
+                // text and sends nothing.
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SEND_SMS") != 0)
                 {
                     if (!AppMsg.this.shouldShowRequestPermissionRationale("android.permission.SEND_SMS")) {
