@@ -150,7 +150,7 @@ public class HolidayFragment extends Fragment {
         HolidayResponseListener onSuccessListener = new HolidayResponseListener(this);
         HolidayErrorListener onErrorListener = new HolidayErrorListener(this);
         // A POST of the URL, with a 150 s timeout and one retry.
-        Request stringRequest = new StringRequest(1, final_url, onSuccessListener, onErrorListener);
+        Request stringRequest = new StringRequest(Request.Method.POST, final_url, onSuccessListener, onErrorListener);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1f));
         VolleySingleton.getInstance(requireActivity()).add(stringRequest);
     }

@@ -8,6 +8,7 @@ import school1.babaschool.R;
 
 import net.rentarex.VolleySingleton;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -34,7 +35,7 @@ public class AttendanceDownloadListener implements SweetAlertDialog.OnSweetClick
         }
 
         // method 1 = POST
-        DashboardRequest stringRequest = new DashboardRequest(dashboard, 1, apiPath,
+        DashboardRequest stringRequest = new DashboardRequest(dashboard, Request.Method.POST, apiPath,
                 new UserListResponseListener(dashboard),
                 new DashboardErrorListener(dashboard));
 

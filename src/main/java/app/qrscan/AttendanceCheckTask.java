@@ -14,6 +14,7 @@ import school1.babaschool.R;
 
 import net.rentarex.VolleySingleton;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 
 import com.google.android.gms.vision.barcode.Barcode;
@@ -69,7 +70,7 @@ public class AttendanceCheckTask implements Runnable {
                 activity.student_data = uniqueId;
                 String base_url = activity.api_path + activity.getString(R.string.attendance_data_update);
                 Log.e("base_url: ", base_url);
-                AttendanceRequest stringRequest = new AttendanceRequest(activity, 1, base_url, new AttendanceResponseListener(activity), new AttendanceErrorListener(activity), uniqueId);
+                AttendanceRequest stringRequest = new AttendanceRequest(activity, Request.Method.POST, base_url, new AttendanceResponseListener(activity), new AttendanceErrorListener(activity), uniqueId);
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
                 VolleySingleton.getInstance(activity.getApplicationContext()).add(stringRequest);
             }

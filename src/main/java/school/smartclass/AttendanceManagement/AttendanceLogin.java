@@ -67,7 +67,7 @@ public class AttendanceLogin extends BaseActivity {
                     loadingHelper.show();
                     String requestUrl = apiUrl + getString(R.string.attendance_login);
                     Log.e("GoAttendanceLogin: ", requestUrl);
-                    Request stringRequest = new LoginRequest(AttendanceLogin.this, 1, requestUrl, new LoginResponseListener(AttendanceLogin.this), new LoginErrorListener(AttendanceLogin.this));
+                    Request stringRequest = new LoginRequest(AttendanceLogin.this, Request.Method.POST, requestUrl, new LoginResponseListener(AttendanceLogin.this), new LoginErrorListener(AttendanceLogin.this));
                     DefaultRetryPolicy mRetryPolicy = new DefaultRetryPolicy(
                             150000,
                             1,

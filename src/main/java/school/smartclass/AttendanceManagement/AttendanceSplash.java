@@ -18,6 +18,7 @@ import java.util.HashMap;
 
 import school1.babaschool.R;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 
 import net.rentarex.VolleySingleton;
@@ -62,7 +63,7 @@ public class AttendanceSplash extends AppCompatActivity {
                         database_version = "text";
 
             // 1 = POST
-            SplashRequest r = new SplashRequest(AttendanceSplash.this, 1, attendance_url,
+            SplashRequest r = new SplashRequest(AttendanceSplash.this, Request.Method.POST, attendance_url,
                     new SplashResponseListener(AttendanceSplash.this),
                     new SplashErrorListener(AttendanceSplash.this));
 

@@ -26,6 +26,7 @@ import school.smartclass.SchoolDashboard.SchoolPanel;
 
 import school1.babaschool.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -82,7 +83,7 @@ public class DriverLogin extends AppCompatActivity {
                     String driver_login_url = api_path + getString(R.string.driver_login);
 
                     // 1 = POST
-                    DriverLoginRequest driverLoginRequest = new DriverLoginRequest(DriverLogin.this, 1, driver_login_url,
+                    DriverLoginRequest driverLoginRequest = new DriverLoginRequest(DriverLogin.this, Request.Method.POST, driver_login_url,
                             new DriverLoginResponseListener(DriverLogin.this), new DriverLoginErrorListener(DriverLogin.this));
 
 

@@ -18,6 +18,7 @@ import java.util.HashMap;
 
 import school1.babaschool.R;
 
+import com.android.volley.Request;
 import net.rentarex.VolleySingleton;
 
 public class DriverSplash extends BaseActivity {
@@ -76,7 +77,7 @@ public class DriverSplash extends BaseActivity {
             if (checkLogin) {
                 String driverLoginCheckUrl;
                 driverLoginCheckUrl = apiPath + getString(R.string.driver_login_check);
-                DriverSplashRequest request = new DriverSplashRequest(DriverSplash.this, 1, driverLoginCheckUrl, new DriverSplashResponseListener(DriverSplash.this), new DriverSplashErrorListener(DriverSplash.this));
+                DriverSplashRequest request = new DriverSplashRequest(DriverSplash.this, Request.Method.POST, driverLoginCheckUrl, new DriverSplashResponseListener(DriverSplash.this), new DriverSplashErrorListener(DriverSplash.this));
                 VolleySingleton.getInstance(getApplicationContext()).add(request);
             } else {
                 Intent i = new Intent(DriverSplash.this, DriverLogin.class);

@@ -43,6 +43,7 @@ import com.google.android.gms.location.LocationCallback;
 import school1.babaschool.R;
 
 
+import com.android.volley.Request;
 import net.rentarex.VolleySingleton;
 
 public class MyBackgroundLocationServices extends Service {
@@ -147,7 +148,7 @@ public class MyBackgroundLocationServices extends Service {
         String locationUrl;
         locationUrl = apiPath + getString(R.string.bus_location_save);
         Log.e("location url: ", locationUrl);
-        LocationUpdateRequest locationUpdateRequest = new LocationUpdateRequest(MyBackgroundLocationServices.this, 1, locationUrl, new LocationUpdateResponseListener(MyBackgroundLocationServices.this), new LocationUpdateErrorListener(MyBackgroundLocationServices.this), latitude, longitude);
+        LocationUpdateRequest locationUpdateRequest = new LocationUpdateRequest(MyBackgroundLocationServices.this, Request.Method.POST, locationUrl, new LocationUpdateResponseListener(MyBackgroundLocationServices.this), new LocationUpdateErrorListener(MyBackgroundLocationServices.this), latitude, longitude);
         VolleySingleton.getInstance(getApplicationContext()).add(locationUpdateRequest);
     }
 

@@ -40,6 +40,7 @@ import school.smartclass.SchoolDashboard.SchoolPanel;
 
 import school1.babaschool.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
@@ -138,7 +139,7 @@ public class Parent_Login extends BaseActivity {
         String loginUrl;
         loginUrl = apiPath + getString(R.string.parent_login);
         Log.e("LoginUrl: ", loginUrl);
-        loginRequest = new StringRequest(1, loginUrl,
+        loginRequest = new StringRequest(Request.Method.POST, loginUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 
 import school1.babaschool.R;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 
 public class SchoolList extends BaseActivity {
@@ -199,7 +200,7 @@ public class SchoolList extends BaseActivity {
 
             schoolUrl = getString(R.string.school_list_api);
             Log.e("GetSchoolDetailurl: ", schoolUrl);
-            SchoolListRequest request = new SchoolListRequest(SchoolList.this, 1, schoolUrl, new SchoolListResponseListener(SchoolList.this, progressDialog), new SchoolListErrorListener(SchoolList.this, progressDialog));
+            SchoolListRequest request = new SchoolListRequest(SchoolList.this, Request.Method.POST, schoolUrl, new SchoolListResponseListener(SchoolList.this, progressDialog), new SchoolListErrorListener(SchoolList.this, progressDialog));
 
             request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1f));
 

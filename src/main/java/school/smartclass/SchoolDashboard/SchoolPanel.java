@@ -48,6 +48,7 @@ import app.studentlogin.StudentDatabaseHelper;
 
 import app.teacher.AppPreferences;
 
+import com.android.volley.Request;
 import net.rentarex.VolleySingleton;
 
 import java.util.HashMap;
@@ -229,7 +230,7 @@ public class SchoolPanel extends BaseActivity {
 
         String url = getString(R.string.school_info_api);
 
-        SchoolPanelRequest schoolPanelRequest = new SchoolPanelRequest(SchoolPanel.this, 1, url, new SchoolPanelResponseListener(SchoolPanel.this), new SchoolPanelErrorListener(SchoolPanel.this), schoolCode);
+        SchoolPanelRequest schoolPanelRequest = new SchoolPanelRequest(SchoolPanel.this, Request.Method.POST, url, new SchoolPanelResponseListener(SchoolPanel.this), new SchoolPanelErrorListener(SchoolPanel.this), schoolCode);
 
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(schoolPanelRequest);
 

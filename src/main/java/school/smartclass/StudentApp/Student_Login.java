@@ -172,7 +172,7 @@ public class Student_Login extends BaseActivity {
 
     final String stringUrl = apiPath + getString(R.string.student_login);
     Log.e("LoginUrl: ", stringUrl);
-    Request r = new StringRequest(1, stringUrl,
+    Request r = new StringRequest(Request.Method.POST, stringUrl,
             new Response.Listener<String>() {
 
               @Override

@@ -60,7 +60,7 @@ public class TeacherSplash extends BaseActivity {
             if (this.password == null) { this.password = "text"; }
 
 
-            Request<?> loginReq = new SplashLoginRequest(this, 1, apiLink.toString(), new SplashLoginListener(this), new SplashErrorListener(this));
+            Request<?> loginReq = new SplashLoginRequest(this, Request.Method.POST, apiLink.toString(), new SplashLoginListener(this), new SplashErrorListener(this));
             loginReq.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0F));
             loginQueue = Volley.newRequestQueue(this.getApplicationContext());
             loginQueue.add(loginReq);

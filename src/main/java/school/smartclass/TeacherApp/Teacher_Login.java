@@ -136,7 +136,7 @@ public class Teacher_Login extends BaseActivity {
         apiLink.append(this.getString(R.string.teacher_login));
         Log.e("GoTeacherLogin: ", apiLink.toString());
 
-        Request<String> loginReq = new StringRequest(1, apiLink.toString(), new Response.Listener<String>() {
+        Request<String> loginReq = new StringRequest(Request.Method.POST, apiLink.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

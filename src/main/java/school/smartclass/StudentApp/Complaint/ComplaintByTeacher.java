@@ -29,6 +29,7 @@ import studentui.StudentPrefs;
 
 import school1.babaschool.R;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import net.rentarex.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
@@ -77,7 +78,7 @@ public class ComplaintByTeacher extends AppCompatActivity {
 
         Log.e("Get_Complaint_url: ",url);
 
-        StringRequest stringRequest = new StringRequest(1, url, new ComplaintByTeacherResponseListener(this), new TeacherComplaintErrorListener(this));
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new ComplaintByTeacherResponseListener(this), new TeacherComplaintErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
         VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
 

@@ -29,6 +29,7 @@ import studentui.StudentPrefs;
 
 import school1.babaschool.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -82,7 +83,7 @@ public class StaffComplaintList extends AppCompatActivity{
                 .append(studentId).toString();
 
         Log.e("url",url);
-        StringRequest stringRequest = new StringRequest(1, url, new StaffComplaintListResponseListener(this), new StaffComplaintListErrorListener(this));
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new StaffComplaintListResponseListener(this), new StaffComplaintListErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);

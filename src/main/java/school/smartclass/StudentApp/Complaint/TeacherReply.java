@@ -30,6 +30,7 @@ import studentui.StudentPrefs;
 
 import school1.babaschool.R;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
@@ -83,7 +84,7 @@ public class TeacherReply extends AppCompatActivity {
                 .append(apiPath).append(getString(R.string.complaint_reply_by_teacher)).append(dbName).append("&session_value=").append(defaultSession).append("&student_id=")
                 .append(studentId).toString();
 
-        StringRequest stringRequest = new StringRequest(1, url, new ComplaintReplyCallback(this), new TeacherReplyErrorListener(this));
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new ComplaintReplyCallback(this), new TeacherReplyErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);

@@ -275,7 +275,7 @@ public class HomeworkAnswerFileUpload extends AppCompatActivity implements View.
 
                 Log.e("SendDetail: ", SendDetails_URL);
                 DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1.0f);
-                Request request = new AnswerUploadRequest(this, 1, SendDetails_URL,
+                Request request = new AnswerUploadRequest(this, Request.Method.POST, SendDetails_URL,
                         new FileUploadResponseListener(this),
                         new HomeworkUploadErrorListener(this));
                 // retry policy of the request

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 
 import school1.babaschool.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -74,7 +75,7 @@ public class ChapterList extends AppCompatActivity {
         String CHAPTER_LIST_URL=apiPath+getString(R.string.imp_chapter_list);
         Log.e("url",CHAPTER_LIST_URL);
 
-        StringRequest postRequest = new StringRequest(1, CHAPTER_LIST_URL,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, CHAPTER_LIST_URL,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {

@@ -118,7 +118,7 @@ public class StudentImportantVideo extends AppCompatActivity {
 
             DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(150000, 1, 1);
 
-            Request subjectsRequest = new StudentParamsRequest(this, 1, subjectsUrl,
+            Request subjectsRequest = new StudentParamsRequest(this, Request.Method.POST, subjectsUrl,
                     new SubjectResponseListener(this),
                     new VideoErrorListener(this));
             // retry policy of the request

@@ -100,7 +100,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         String url = apiPath + getString(R.string.imp_video_list);
         Log.e("url",url);
-        Request request = new StringRequest(1, url, new Response.Listener() {
+        Request request = new StringRequest(Request.Method.POST, url, new Response.Listener() {
             @Override
             public void onResponse(Object responseObject) {
                 String response = (String) responseObject;

@@ -75,7 +75,7 @@ public class BusMessageActivity extends BaseActivity {
         shift = student.get("shift");
 
         String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.bus_messages)),pageIndex,"url");
-        Request messageRequest = new BusMessageRequest(this, 1, url, new BusMessageResponseListener( this), new BusMessageErrorListener(this));
+        Request messageRequest = new BusMessageRequest(this, Request.Method.POST, url, new BusMessageResponseListener( this), new BusMessageErrorListener(this));
         messageRequest.setRetryPolicy(new DefaultRetryPolicy(1000 * 150, 1, 1f));
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(messageRequest);
 
@@ -86,7 +86,7 @@ public class BusMessageActivity extends BaseActivity {
                 studentInfoHelper.showProgress();
                 loadMoreLayout.setVisibility(View.GONE);
                 String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.bus_messages)), pageIndex, "url");
-                Request messageRequest = new BusMessageRequest(BusMessageActivity.this, 1, url, new BusMessageResponseListener(BusMessageActivity.this), new BusMessageErrorListener(BusMessageActivity.this));
+                Request messageRequest = new BusMessageRequest(BusMessageActivity.this, Request.Method.POST, url, new BusMessageResponseListener(BusMessageActivity.this), new BusMessageErrorListener(BusMessageActivity.this));
                 messageRequest.setRetryPolicy(new DefaultRetryPolicy(1000 * 150, 1, 1f));
                 VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(messageRequest);
             }

@@ -75,7 +75,7 @@ public class MessageActivity extends BaseActivity {
         shift = student.get("shift");
 
         String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.messages)),pageIndex,"url");
-        Request messageRequest = new MessageRequest(this, 1, url, new MessageResponseListener( this), new MessageErrorListener(this));
+        Request messageRequest = new MessageRequest(this, Request.Method.POST, url, new MessageResponseListener( this), new MessageErrorListener(this));
         messageRequest.setRetryPolicy(new DefaultRetryPolicy(1000 * 150, 1, 1f));
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(messageRequest);
 
@@ -86,7 +86,7 @@ public class MessageActivity extends BaseActivity {
                 studentInfoHelper.showProgress();
                 loadMoreLayout.setVisibility(View.GONE);
                 String url = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.messages)), pageIndex, "url");
-                Request messageRequest = new MessageRequest(MessageActivity.this, 1, url, new MessageResponseListener(MessageActivity.this), new MessageErrorListener(MessageActivity.this));
+                Request messageRequest = new MessageRequest(MessageActivity.this, Request.Method.POST, url, new MessageResponseListener(MessageActivity.this), new MessageErrorListener(MessageActivity.this));
                 messageRequest.setRetryPolicy(new DefaultRetryPolicy(1000 * 150, 1, 1f));
                 VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(messageRequest);
             }

@@ -26,6 +26,7 @@ import app.qrscan.TextAppender;
 
 import studentui.ProgressHudHolder;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 
@@ -90,7 +91,7 @@ public class BirthdayActivity extends AppCompatActivity {
         Log.e("Get_Student_Birthday: ", url);
 
         // method 1 = POST
-        BirthdayRequest stringRequest = new BirthdayRequest(this, 1, url, new BirthdayResponseListener(this), new app.birthday.BirthdayResponseListener(this));
+        BirthdayRequest stringRequest = new BirthdayRequest(this, Request.Method.POST, url, new BirthdayResponseListener(this), new app.birthday.BirthdayResponseListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(getApplicationContext());

@@ -20,6 +20,7 @@ import java.util.Calendar;
 
 import school1.babaschool.R;
 
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 
 import net.rentarex.VolleySingleton;
@@ -78,7 +79,7 @@ public class SubmitComplaintClickListener implements View.OnClickListener {
             Log.e("Send_Complaint: ", url);
             // Besides the URL, the request also receives the unencoded complaint text and the roll
             // number.
-            ComplaintRequest request = new ComplaintRequest(board, 1, url, new ComplaintSuccessListener(board), new ComplaintErrorListener(board), complaint, this.rollNo);
+            ComplaintRequest request = new ComplaintRequest(board, Request.Method.POST, url, new ComplaintSuccessListener(board), new ComplaintErrorListener(board), complaint, this.rollNo);
             request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
             VolleySingleton.getInstance(board.getApplicationContext()).add(request);
         }
