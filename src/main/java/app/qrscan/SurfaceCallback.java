@@ -1,5 +1,6 @@
 package app.qrscan;
 
+import android.content.pm.PackageManager;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -21,7 +22,7 @@ public class SurfaceCallback implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 activity.cameraSource.start(activity.cameraView.getHolder());
             } else {
                 ActivityCompat.requestPermissions(

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.Priority;
 
 import driverapp.callbacks.LocationUpdateErrorListener;
 import driverapp.callbacks.LocationUpdateRequest;
@@ -110,8 +111,8 @@ public class MyBackgroundLocationServices extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e("onStartCommand: ", "OnStart Command CaLLED");
         LocationRequest locationRequest = new LocationRequest();
-        // Priority 100, update interval 2000 ms, fastest interval 1000 ms
-        locationRequest.setPriority(100);
+        // High accuracy, update interval 2000 ms, fastest interval 1000 ms
+        locationRequest.setPriority(Priority.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(2000L);
         locationRequest.setFastestInterval(1000L);
         int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);

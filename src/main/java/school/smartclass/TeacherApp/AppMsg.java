@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -324,7 +325,7 @@ public class AppMsg extends AppCompatActivity {
                 // REQUEST_SMS. Sending happens in onRequestPermissionsResult, after the grant or at
                 // once when it was granted before; when a rationale is due, this link stores the
                 // text and sends nothing.
-                if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SEND_SMS") != 0)
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED)
                 {
                     if (!AppMsg.this.shouldShowRequestPermissionRationale("android.permission.SEND_SMS")) {
                         ActivityCompat.requestPermissions(AppMsg.this, new String[] { "android.permission.SEND_SMS" }, REQUEST_SMS);
@@ -424,7 +425,7 @@ public class AppMsg extends AppCompatActivity {
         switch (code)
         {
             case 0:
-                if ((grantResults.length > 0) && (grantResults[0] == 0) && !TextUtils.isEmpty(this.smsBody))
+                if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED) && !TextUtils.isEmpty(this.smsBody))
                 {
                     SmsManager smsManager = SmsManager.getDefault();
                     smsManager.sendMultipartTextMessage(this.smsNumber, null, smsManager.divideMessage(this.smsBody), null, null);

@@ -73,7 +73,7 @@ public class Student_Time_Table extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.timetable);
         daySelector = findViewById(R.id.select_day);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         periods = new ArrayList<>();

@@ -53,7 +53,7 @@ public class NotificationList extends AppCompatActivity {
 
 
 
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         recyclerView = (RecyclerView) findViewById(R.id.notificationlist);
         recyclerView.setLayoutManager(layoutManager);

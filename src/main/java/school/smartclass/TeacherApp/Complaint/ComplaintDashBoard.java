@@ -325,7 +325,7 @@ public class ComplaintDashBoard extends AppCompatActivity {
 
 
 
-        RecyclerView.LayoutManager mainLayoutManager = new LinearLayoutManager(this, 1, false);
+        RecyclerView.LayoutManager mainLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         complaintList.setLayoutManager(mainLayoutManager);
         complaintList.setNestedScrollingEnabled(false);
 
