@@ -101,8 +101,8 @@ public class EventFragment extends Fragment {
 
             public EventViewHolder(View itemView) {
                 super(itemView);
-                eventName = (TextView) itemView.findViewById(R.id.eventname);
-                eventDate = (TextView) itemView.findViewById(R.id.eventdate);
+                eventName = itemView.findViewById(R.id.eventname);
+                eventDate = itemView.findViewById(R.id.eventdate);
 
             }
         }
@@ -115,7 +115,7 @@ public class EventFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.student_app_calender_fragment_event, container, false);
-        recyclerView = (RecyclerView) rootview.findViewById(R.id.event_list);
+        recyclerView = rootview.findViewById(R.id.event_list);
         // activity lookup, result unused
         requireActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);

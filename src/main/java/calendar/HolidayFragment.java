@@ -101,8 +101,8 @@ public class HolidayFragment extends Fragment {
 
             public HolidayViewHolder(View itemView) {
                 super(itemView);
-                holidayDate = (TextView) itemView.findViewById(R.id.holidate);
-                holidayName = (TextView) itemView.findViewById(R.id.holiname);
+                holidayDate = itemView.findViewById(R.id.holidate);
+                holidayName = itemView.findViewById(R.id.holiname);
 
             }
         }
@@ -115,7 +115,7 @@ public class HolidayFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.student_app_calender_fragment_holiday, container, false);
-        recyclerView = (RecyclerView) rootview.findViewById(R.id.holiday_list);
+        recyclerView = rootview.findViewById(R.id.holiday_list);
         // activity lookup, result unused
         requireActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);

@@ -72,12 +72,12 @@ public class LeaveApplicationAdapter extends RecyclerView.Adapter{
         public ImageView downloadView;
         public LeaveViewHolder(View itemView) {
             super(itemView);
-            nameView=(TextView)itemView.findViewById(R.id.applicant_name);
-            fromDateView=(TextView)itemView.findViewById(R.id.applicant_from_date);
-            toDateView=(TextView)itemView.findViewById(R.id.applicant_to_date);
-            approvedByView=(TextView)itemView.findViewById(R.id.applicant_approved_By);
-            statusView=(TextView)itemView.findViewById(R.id.applicant_status);
-            downloadView=(ImageView)itemView.findViewById(R.id.leave_application_download);
+            nameView=itemView.findViewById(R.id.applicant_name);
+            fromDateView=itemView.findViewById(R.id.applicant_from_date);
+            toDateView=itemView.findViewById(R.id.applicant_to_date);
+            approvedByView=itemView.findViewById(R.id.applicant_approved_By);
+            statusView=itemView.findViewById(R.id.applicant_status);
+            downloadView=itemView.findViewById(R.id.leave_application_download);
 
 
 

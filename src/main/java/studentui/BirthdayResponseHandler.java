@@ -34,8 +34,8 @@ public class BirthdayResponseHandler implements Response.Listener {
             imageDialog.setCancelable(false);
             imageDialog.setContentView(R.layout.student_app_gallery_image_dialog);
             imageDialog.getWindow().setLayout(-1, -2);
-            ImageView currentPhotoImage = (ImageView) imageDialog.findViewById(R.id.current_images);
-            ImageView cancelDialog = (ImageView) imageDialog.findViewById(R.id.cancel);
+            ImageView currentPhotoImage = imageDialog.findViewById(R.id.current_images);
+            ImageView cancelDialog = imageDialog.findViewById(R.id.cancel);
             Glide.with(student_dashboard1.getApplicationContext()).load(posterUrl).listener(new PosterImageListener(student_dashboard1)).into(currentPhotoImage);
             imageDialog.show();
             cancelDialog.setOnClickListener(new DialogDismissListener(student_dashboard1, imageDialog));

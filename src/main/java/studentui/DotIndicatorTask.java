@@ -22,7 +22,7 @@ public class DotIndicatorTask implements Runnable {
             dashboard.dotIndex = 0;
         }
         int currentIndex = dashboard.dotIndex;
-        LinearLayout linearLayout = (LinearLayout) dashboard.findViewById(R.id.layout_dot);
+        LinearLayout linearLayout = dashboard.findViewById(R.id.layout_dot);
         dashboard.dots = new TextView[dashboard.notificationItem.size()];
         linearLayout.removeAllViews();
         for (int i = 0; i < dashboard.dots.length; i++) {

@@ -125,13 +125,13 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Homewo
         public HomeworkViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            downloadButton = (Button) itemView.findViewById(R.id.homework_file_download);
-            submitButton = (Button) itemView.findViewById(R.id.homework_submit);
-            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.homework_list_item);
+            downloadButton = itemView.findViewById(R.id.homework_file_download);
+            submitButton = itemView.findViewById(R.id.homework_submit);
+            LinearLayout linearLayout = itemView.findViewById(R.id.homework_list_item);
 
-            homeworkText = (TextView) itemView.findViewById(R.id.homework);
-            uploadDateText = (TextView) itemView.findViewById(R.id.upload_date);
-            subjectText = (TextView) itemView.findViewById(R.id.homework_subject);
+            homeworkText = itemView.findViewById(R.id.homework);
+            uploadDateText = itemView.findViewById(R.id.upload_date);
+            subjectText = itemView.findViewById(R.id.homework_subject);
         }
     }
 

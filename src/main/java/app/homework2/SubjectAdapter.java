@@ -51,8 +51,8 @@ public class SubjectAdapter extends RecyclerView.Adapter {
 
         public SubjectViewHolder(View view) {
             super(view);
-            subjectItem = (LinearLayout) view.findViewById(R.id.subject_item);
-            subjectName = (TextView) view.findViewById(R.id.subject_name);
+            subjectItem = view.findViewById(R.id.subject_item);
+            subjectName = view.findViewById(R.id.subject_name);
 
 
         }

@@ -45,8 +45,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
         public MessageViewHolder(View v) {
             super(v);
-            nameView = (TextView) v.findViewById(R.id.message_name);
-            dateView = (TextView) v.findViewById(R.id.message_date);
+            nameView = v.findViewById(R.id.message_name);
+            dateView = v.findViewById(R.id.message_date);
         }
     }
 }

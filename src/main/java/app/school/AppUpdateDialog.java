@@ -28,8 +28,8 @@ public class AppUpdateDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.update_check_activity);
         final View updateLayout = findViewById(R.id.update_layout);
-        Button update = (Button) findViewById(R.id.update);
-        Button cancel = (Button) findViewById(R.id.cancel);
+        Button update = findViewById(R.id.update);
+        Button cancel = findViewById(R.id.cancel);
 
         update.setOnClickListener(new View.OnClickListener()
         {

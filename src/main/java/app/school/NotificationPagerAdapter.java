@@ -37,8 +37,8 @@ public class NotificationPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View itemView = layoutInflater.inflate(R.layout.student_app_dashboard_notification_item, container, false);
-        TextView notification = (TextView) itemView.findViewById(R.id.noti_name);
-        TextView date = (TextView) itemView.findViewById(R.id.current_noti_date);
+        TextView notification = itemView.findViewById(R.id.noti_name);
+        TextView date = itemView.findViewById(R.id.current_noti_date);
         notification.setText(notifications.get(position).notification);
         date.setText(notifications.get(position).uploadDate);
         container.addView(itemView);

@@ -47,7 +47,7 @@ public class DailyQuotesDialog implements Response.Listener {
             builder.setPositiveButton("Next", new DismissClickListener(activity));
             LayoutInflater inflater = activity.getLayoutInflater();
             View view = inflater.inflate(R.layout.student_app_daily_quotes, null);
-            ImageView quotesImageView = (ImageView) view.findViewById(R.id.imageView_duotes);
+            ImageView quotesImageView = view.findViewById(R.id.imageView_duotes);
             Log.e("logo", quotesLink);
 
             RequestCreator requestCreator = Picasso.get()

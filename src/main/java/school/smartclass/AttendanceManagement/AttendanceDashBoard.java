@@ -65,20 +65,20 @@ public class AttendanceDashBoard extends BaseActivity implements NavigationView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.attendance_app_dashboard);
 
-        toolbar = (Toolbar) findViewById(R.id.attendance_toolbar);
+        toolbar = findViewById(R.id.attendance_toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         super.setSupportActionBar(toolbar);
 
         // Initialize the progress dialog
         mProgressHUD = new ProgressHud(this);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.attendance_drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.attendance_drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.attendance_nav_view);
+        NavigationView navigationView = findViewById(R.id.attendance_nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
@@ -104,14 +104,14 @@ public class AttendanceDashBoard extends BaseActivity implements NavigationView.
         panelDataStore = new AttendanceDbHelper(this);
 
         View headerView = navigationView.getHeaderView(0);
-        userIdView = (TextView) headerView.findViewById(R.id.login_user_id);
-        userNameView = (TextView) headerView.findViewById(R.id.login_user_name);
-        ImageView userImageView = (ImageView) headerView.findViewById(R.id.login_user_image);
+        userIdView = headerView.findViewById(R.id.login_user_id);
+        userNameView = headerView.findViewById(R.id.login_user_name);
+        ImageView userImageView = headerView.findViewById(R.id.login_user_image);
         animationFiles = new ArrayList<>();
         panelTitles = new ArrayList<String>();
         ArrayList<String> iconTitles = new ArrayList<String>();
         ArrayList<String> iconSet = new ArrayList<String>();
-        panelList = (RecyclerView) findViewById(R.id.attendance_panel_list);
+        panelList = findViewById(R.id.attendance_panel_list);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         panelList.setLayoutManager(gridLayoutManager);
         panelTitles.clear();
@@ -177,7 +177,7 @@ public class AttendanceDashBoard extends BaseActivity implements NavigationView.
             finish();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.attendance_drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.attendance_drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -232,10 +232,10 @@ public class AttendanceDashBoard extends BaseActivity implements NavigationView.
 
             public PanelViewHolder(View v) {
                 super(v);
-                panelName = (TextView) v.findViewById(R.id.attendance_panel_name);
-                panelCard = (CardView) v.findViewById(R.id.card_panel);
-                panelAnimation =  (LottieAnimationView) v.findViewById(R.id.pan_lottie);
-                LinearLayout backgroundLayout = (LinearLayout) v.findViewById(R.id.background_layout);
+                panelName = v.findViewById(R.id.attendance_panel_name);
+                panelCard = v.findViewById(R.id.card_panel);
+                panelAnimation =  v.findViewById(R.id.pan_lottie);
+                LinearLayout backgroundLayout = v.findViewById(R.id.background_layout);
             }
         }
     }

@@ -43,9 +43,9 @@ public class AttendanceLogin extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.attendance_app_login_activity);
 
-        loginButton = (Button) findViewById(R.id.login_button);
-        userIdInput = (EditText) findViewById(R.id.login_user_id);
-        passwordInput = (EditText) findViewById(R.id.login_user_password);
+        loginButton = findViewById(R.id.login_button);
+        userIdInput = findViewById(R.id.login_user_id);
+        passwordInput = findViewById(R.id.login_user_password);
         loadingHelper = new ProgressHud(this);
 
         AppConfig config = new AppConfig(getApplicationContext());

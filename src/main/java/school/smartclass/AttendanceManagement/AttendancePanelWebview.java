@@ -60,8 +60,8 @@ public class AttendancePanelWebview extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.attendance_app_webview);
 
-        webView = (WebView) findViewById(R.id.attendance_panel_webview_webview);
-        headView = (TextView) findViewById(R.id.attendance_panel_webview_head);
+        webView = findViewById(R.id.attendance_panel_webview_webview);
+        headView = findViewById(R.id.attendance_panel_webview_head);
         loadingHelper = new ProgressHud(this);
 
         loadingHelper.show();

@@ -30,7 +30,7 @@ public class UserList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.attendance_app_user_list);
 
-         recyclerView = (RecyclerView) findViewById(R.id.user_list);
+         recyclerView = findViewById(R.id.user_list);
 
         new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

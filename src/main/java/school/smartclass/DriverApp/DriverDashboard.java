@@ -104,7 +104,7 @@ public class DriverDashboard extends AppCompatActivity implements NavigationView
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.driver_drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.driver_drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
@@ -115,18 +115,18 @@ public class DriverDashboard extends AppCompatActivity implements NavigationView
         setContentView(R.layout.driver_drawer_layout);
 
 
-        toolbar = (Toolbar) findViewById(R.id.driver_toolbar);
+        toolbar = findViewById(R.id.driver_toolbar);
         toolbar.setTitleTextColor(0xffffffff);
         setSupportActionBar(toolbar);
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.driver_drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.driver_drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.driver_nav_view);
+        NavigationView navigationView = findViewById(R.id.driver_nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
         navigationView.getHeaderView(0);

@@ -42,9 +42,9 @@ public class DriverLogin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.driver_app_login_activity);
 
-         login_btn = (Button) findViewById(R.id.driver_login_btn);
-         bus_id = (EditText) findViewById(R.id.bus_id);
-         bus_password = (EditText) findViewById(R.id.bus_password);
+         login_btn = findViewById(R.id.driver_login_btn);
+         bus_id = findViewById(R.id.bus_id);
+         bus_password = findViewById(R.id.bus_password);
 
 
 

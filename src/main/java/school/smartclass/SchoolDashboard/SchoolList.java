@@ -66,7 +66,7 @@ public class SchoolList extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.school_list_activity);
 
-        selectSchoolView = (TextView) findViewById(R.id.select_school_list);
+        selectSchoolView = findViewById(R.id.select_school_list);
         schoolList = new ArrayList<>();
 
         schoolAppType = getString(R.string.school_app_type);
@@ -79,7 +79,7 @@ public class SchoolList extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        schoolLayout = (LinearLayout) findViewById(R.id.select_school_list_layout);
+        schoolLayout = findViewById(R.id.select_school_list_layout);
         selectSchoolView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,9 +88,9 @@ public class SchoolList extends BaseActivity {
                 schoolDialog.setContentView(R.layout.school_list);
                 schoolDialog.setTitle("Select School");
                 schoolDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                schoolRecycler = (RecyclerView) schoolDialog.findViewById(R.id.school_list);
-                cancelButton = (ImageView) schoolDialog.findViewById(R.id.cancel);
-                searchView = (SearchView) schoolDialog.findViewById(R.id.search_view);
+                schoolRecycler = schoolDialog.findViewById(R.id.school_list);
+                cancelButton = schoolDialog.findViewById(R.id.cancel);
+                searchView = schoolDialog.findViewById(R.id.search_view);
 
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(SchoolList.this, LinearLayoutManager.VERTICAL, false);
                 schoolRecycler.setLayoutManager(layoutManager);

@@ -45,8 +45,8 @@ public abstract class StudentWebPage extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_web_page);
-        headView = (TextView) findViewById(R.id.student_web_page_head);
-        webView = (WebView) findViewById(R.id.student_web_page_webview);
+        headView = findViewById(R.id.student_web_page_head);
+        webView = findViewById(R.id.student_web_page_webview);
 
         HashMap<String, String> schoolInfo = new AppConfig(getApplicationContext()).getSchoolInfo();
         apiPath = schoolInfo.get("api_path");

@@ -114,15 +114,15 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             toolbar.setTitleTextColor(Color.WHITE);
             setSupportActionBar(toolbar);
             rainbow = getResources().getIntArray(R.array.rainbow);
-            TextView wishingText = (TextView) findViewById(R.id.wishingtext);
-            TextView schoolNameHead=(TextView)findViewById(R.id.school_name_head);
+            TextView wishingText = findViewById(R.id.wishingtext);
+            TextView schoolNameHead=findViewById(R.id.school_name_head);
 
             ArrayList<String> studentList = new ArrayList<>();
             String app_status_name = getString(R.string.demosoftware);
             session = new StudentPrefs(getApplicationContext());
-            notificationPager = (ViewPager) findViewById(R.id.noti_pager);
-            LinearLayout layoutDot = (LinearLayout) findViewById(R.id.layout_dot);
-            notification_box=(CardView)findViewById(R.id.notification_box);
+            notificationPager = findViewById(R.id.noti_pager);
+            LinearLayout layoutDot = findViewById(R.id.layout_dot);
+            notification_box=findViewById(R.id.notification_box);
 
             Student_Login login = new Student_Login();
 
@@ -224,8 +224,8 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             anim.setRepeatCount(Animation.INFINITE);
             wishingText.startAnimation(anim);
 
-            rv=(RecyclerView)findViewById(R.id.panel_list);
-            teacherList=(RecyclerView)findViewById(R.id.school_teacher_list) ;
+            rv=findViewById(R.id.panel_list);
+            teacherList=findViewById(R.id.school_teacher_list) ;
             LinearLayoutManager llm = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
             rv.setLayoutManager(llm);
             LinearLayoutManager llm1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -246,8 +246,8 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
             navigationView.setNavigationItemSelectedListener(this);
             navigationView.setItemIconTintList(null);
             View hView = navigationView.getHeaderView(0);
-            currentStudentId = (TextView) hView.findViewById(R.id.current_student_id);
-            currentSchoolName = (TextView) hView.findViewById(R.id.current_school_name);
+            currentStudentId = hView.findViewById(R.id.current_student_id);
+            currentSchoolName = hView.findViewById(R.id.current_school_name);
             imageView = hView.findViewById(R.id.imageView);
             currentSchoolName.setText(school_name);
             currentStudentId.setText(student_name + "(" + studentId + ")");
@@ -748,10 +748,10 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                 public PanelViewHolder(View itemView) {
                     super(itemView);
 
-                    this.pannel = (TextView) itemView.findViewById(R.id.student_panel_name);
-                    this.cardView = (CardView) itemView.findViewById(R.id.card_panel);
-                    lottieAnimationPnl = (LottieAnimationView) itemView.findViewById(R.id.pan_lottie);
-                    LinearLayout backGroundLayout=(LinearLayout)itemView.findViewById(R.id.background_layout);
+                    this.pannel = itemView.findViewById(R.id.student_panel_name);
+                    this.cardView = itemView.findViewById(R.id.card_panel);
+                    lottieAnimationPnl = itemView.findViewById(R.id.pan_lottie);
+                    LinearLayout backGroundLayout=itemView.findViewById(R.id.background_layout);
                 }
 
             }
@@ -787,7 +787,7 @@ public class Student_Dashboard extends BaseActivity implements  NavigationView.O
                     public TextView teacherName;
                     public TeacherViewHolder(View itemView) {
                         super(itemView);
-                        teacherName=(TextView)itemView.findViewById(R.id.teacher_name);
+                        teacherName=itemView.findViewById(R.id.teacher_name);
                     }
                 }
             }

@@ -89,12 +89,12 @@ public class Student_Login extends BaseActivity {
     notifications = new ArrayList<NotificationItem>();
     subject = new ArrayList<String>();
     hud = new LoadingHud(this);
-    student_login_btn = (Button) findViewById(R.id.student_login_btn);
-    login_logo = (ImageView) findViewById(R.id.login_logo);
+    student_login_btn = findViewById(R.id.student_login_btn);
+    login_logo = findViewById(R.id.login_logo);
 
-    student_id = (EditText) findViewById(R.id.student_id);
-    student_password = (EditText) findViewById(R.id.student_password);
-    login_layout = (LinearLayout) findViewById(R.id.login_layout);
+    student_id = findViewById(R.id.student_id);
+    student_password = findViewById(R.id.student_password);
+    login_layout = findViewById(R.id.login_layout);
     studentStore = new StudentPrefs(getApplicationContext());
     studentStore.init();
 

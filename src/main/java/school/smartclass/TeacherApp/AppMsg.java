@@ -88,7 +88,7 @@ public class AppMsg extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_app_app_msg);
-        webView = (WebView) findViewById(R.id.msgwebview);
+        webView = findViewById(R.id.msgwebview);
         webSettings = webView.getSettings();
         // JavaScript, DOM storage and automatic window opening are switched on for the page's
         // scripts, and file access is allowed for the chooser and camera flow.

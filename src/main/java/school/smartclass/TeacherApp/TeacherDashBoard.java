@@ -108,7 +108,7 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
             this.finish();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.teacher_drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.teacher_drawer_layout);
         drawer.closeDrawer(8388611);
         return true;
     }
@@ -118,7 +118,7 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_app_dashboard);
-        toolbar = (Toolbar)findViewById(R.id.teach_toolbar);
+        toolbar = findViewById(R.id.teach_toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         // The progress HUD opened here is closed by the logo step below: at once when schoolLogo
@@ -126,7 +126,7 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
         loadingHelper= new ProgressHudHolder(this);
         loadingHelper.showProgress();
         rainbowColors = getResources().getIntArray(R.array.rainbow);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.teacher_drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.teacher_drawer_layout);
         // The toggle links the toolbar's navigation button to the drawer, and syncState makes its
         // icon match the drawer's current state.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -134,7 +134,7 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.teach_nav_view);
+        NavigationView navigationView = findViewById(R.id.teach_nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // A null tint list keeps the menu icons in their own colours.
         navigationView.setItemIconTintList(null);
@@ -143,11 +143,11 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
         schoolName = user.get("school_name");
         schoolLogo = user.get("schoologo");
         sessionStore= new AppPreferences(getApplicationContext());
-        RecyclerView drawerPanelRecycler=(RecyclerView)findViewById(R.id.panel_list);
+        RecyclerView drawerPanelRecycler=findViewById(R.id.panel_list);
         View headerView = navigationView.getHeaderView(0);
-        emailView= (TextView)headerView.findViewById(R.id.current_teacher_id);
-        schoolNameView= (TextView)headerView.findViewById(R.id.current_school_name);
-        logoView=(ImageView)headerView.findViewById(R.id.teacher_school_dash_logo);
+        emailView= headerView.findViewById(R.id.current_teacher_id);
+        schoolNameView= headerView.findViewById(R.id.current_school_name);
+        logoView=headerView.findViewById(R.id.teacher_school_dash_logo);
         // An empty logo value skips the image load, so the HUD must be closed here; otherwise one
         // of the listener's two callbacks closes it. Both return false, which lets Glide continue
         // with its normal handling of the result.
@@ -177,7 +177,7 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
         panelTitles= new ArrayList<>();
         ArrayList<String> panelImages= new ArrayList<String>();
         ArrayList<String> panelColor= new ArrayList<String>();
-        panelRecycler=(RecyclerView)findViewById(R.id.teacher_panel_list);
+        panelRecycler=findViewById(R.id.teacher_panel_list);
         // Three cards per row, scrolling vertically.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,3,RecyclerView.VERTICAL,false);
         panelRecycler.setLayoutManager(gridLayoutManager);
@@ -470,10 +470,10 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
              */
             public PanelViewHolder(final View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.teacher_panel_name);
-                cardView = (CardView) itemView.findViewById(R.id.card_panel);
-                animationView = (LottieAnimationView) itemView.findViewById(R.id.pan_lottie);
-                LinearLayout backgroundLayout = (LinearLayout) itemView.findViewById(R.id.background_layout);
+                titleView = itemView.findViewById(R.id.teacher_panel_name);
+                cardView = itemView.findViewById(R.id.card_panel);
+                animationView = itemView.findViewById(R.id.pan_lottie);
+                LinearLayout backgroundLayout = itemView.findViewById(R.id.background_layout);
 
             }
         }

@@ -37,16 +37,16 @@ public class TeacherProfile extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_app_teacher_profile);
 
-        name = (TextView) findViewById(R.id.teach_name);
-        email = (TextView) findViewById(R.id.teach_email);
-        contact = (TextView) findViewById(R.id.teach_contact);
-        address = (TextView) findViewById(R.id.teach_address);
-        designation = (TextView) findViewById(R.id.teach_designation);
-        dob = (TextView) findViewById(R.id.teach_dob);
-        gender = (TextView) findViewById(R.id.teach_gender);
-        secondaryEmail=(TextView)findViewById(R.id.teach_email1);
-        qualification = (TextView) findViewById(R.id.teach_qualification);
-        photo = (ImageView)findViewById(R.id.profile_image);
+        name = findViewById(R.id.teach_name);
+        email = findViewById(R.id.teach_email);
+        contact = findViewById(R.id.teach_contact);
+        address = findViewById(R.id.teach_address);
+        designation = findViewById(R.id.teach_designation);
+        dob = findViewById(R.id.teach_dob);
+        gender = findViewById(R.id.teach_gender);
+        secondaryEmail=findViewById(R.id.teach_email1);
+        qualification = findViewById(R.id.teach_qualification);
+        photo = findViewById(R.id.profile_image);
         AppPreferences getPref = new AppPreferences(getApplicationContext());
         HashMap<String, String> user = getPref.getSessionMap();
         String emailValue = user.get("email");

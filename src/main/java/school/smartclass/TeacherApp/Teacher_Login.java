@@ -68,11 +68,11 @@ public class Teacher_Login extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_app_login_activity);
-        loginButton = (Button) findViewById(R.id.teacherloginbtn);
-        emailField = (EditText) findViewById(R.id.teacher_email);
-        passwordField = (EditText) findViewById(R.id.teacher_password);
-        logoView = (ImageView) findViewById(R.id.school_tech_logo);
-        loginLayout = (LinearLayout) findViewById(R.id.teacher_login_layout);
+        loginButton = findViewById(R.id.teacherloginbtn);
+        emailField = findViewById(R.id.teacher_email);
+        passwordField = findViewById(R.id.teacher_password);
+        logoView = findViewById(R.id.school_tech_logo);
+        loginLayout = findViewById(R.id.teacher_login_layout);
         HashMap<String, String> school = new AppConfig(getApplicationContext()).getSchoolInfo();
         apiPath = school.get("api_path");
         schoolCode = school.get("school_code");

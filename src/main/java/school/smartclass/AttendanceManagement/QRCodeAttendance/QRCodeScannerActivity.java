@@ -69,10 +69,10 @@ public class QRCodeScannerActivity extends AppCompatActivity {
             }
         });
 
-        student_name = (TextView) findViewById(R.id.user_name);
-        student_id = (TextView) findViewById(R.id.user_id);
-        student_class = (TextView) findViewById(R.id.user_type);
-        student_section = (TextView) findViewById(R.id.user_info);
+        student_name = findViewById(R.id.user_name);
+        student_id = findViewById(R.id.user_id);
+        student_class = findViewById(R.id.user_type);
+        student_section = findViewById(R.id.user_info);
         cameraView = findViewById(R.id.surfaceView);
         btn_camera = findViewById(R.id.camera_front_back);
 

@@ -79,12 +79,12 @@ public class ParentAppLoginAdd extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.studentapp_add_new_login);
-        listView=(ListView)findViewById(R.id.listview);
+        listView=findViewById(R.id.listview);
 
-        Button add1 = (Button) findViewById(R.id.Addm);
+        Button add1 = findViewById(R.id.Addm);
         add1.setVisibility(View.GONE);
 
-        loginAddLayout = (LinearLayout) findViewById(R.id.login_add_layout);
+        loginAddLayout = findViewById(R.id.login_add_layout);
 
         fcmToken = PreferenceHelper.getInstance(ParentAppLoginAdd.this).preferences.getString("fcm_token", "");
 
@@ -177,11 +177,11 @@ public class ParentAppLoginAdd extends FragmentActivity {
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
             view = inflater.inflate(R.layout.studentapp_add_new_login_list, null, false);
-            CircleImageView profile = (CircleImageView) view.findViewById(R.id.circleImageViewPhoto);
-            CardView cardView = (CardView) view.findViewById(R.id.studentv);
-            TextView txtstudent = (TextView) view.findViewById(R.id.lstudentname);
-            TextView rollnumber = (TextView) view.findViewById(R.id.rollnumber);
-            ImageView delete1 = (ImageView) view.findViewById(R.id.delete_student);
+            CircleImageView profile = view.findViewById(R.id.circleImageViewPhoto);
+            CardView cardView = view.findViewById(R.id.studentv);
+            TextView txtstudent = view.findViewById(R.id.lstudentname);
+            TextView rollnumber = view.findViewById(R.id.rollnumber);
+            ImageView delete1 = view.findViewById(R.id.delete_student);
             txtstudent.setText((students.get(i).studentName).equalsIgnoreCase("") ? "Student Name" : students.get(i).studentName);
             rollnumber.setText((students.get(i).studentId).equalsIgnoreCase("") ? "Student ID" : students.get(i).studentId);
 

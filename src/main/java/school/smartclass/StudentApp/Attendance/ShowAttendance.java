@@ -105,21 +105,21 @@ public class ShowAttendance extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_attendance_show);
-        titleview = (TextView) findViewById(R.id.txtview1);
-        statusImage = (ImageView) findViewById(R.id.img);
-        monthlyCard = (CardView) findViewById(R.id.monthly_card);
-        presentText = (TextView) findViewById(R.id.presenttext);
-        absentText = (TextView) findViewById(R.id.absenttext);
-        halfDayText = (TextView) findViewById(R.id.halfdaytxt);
-        leaveText = (TextView) findViewById(R.id.leavetxt);
-        holidayText = (TextView) findViewById(R.id.holidaytext);
-        todayStatusText = (TextView) findViewById(R.id.todayattendance);
-        yearlyCard = (CardView) findViewById(R.id.year_attendance_card);
-        yearPresentText = (TextView) findViewById(R.id.yeartotalpresenttext);
-        yearAbsentText = (TextView) findViewById(R.id.yeartotalabsenttext);
-        yearLeaveText = (TextView) findViewById(R.id.yeartotalleavetxt);
-        yearHolidayText = (TextView) findViewById(R.id.yeartotalholidaytext);
-        yearHalfDayText = (TextView) findViewById(R.id.yeartotalhalfday);
+        titleview = findViewById(R.id.txtview1);
+        statusImage = findViewById(R.id.img);
+        monthlyCard = findViewById(R.id.monthly_card);
+        presentText = findViewById(R.id.presenttext);
+        absentText = findViewById(R.id.absenttext);
+        halfDayText = findViewById(R.id.halfdaytxt);
+        leaveText = findViewById(R.id.leavetxt);
+        holidayText = findViewById(R.id.holidaytext);
+        todayStatusText = findViewById(R.id.todayattendance);
+        yearlyCard = findViewById(R.id.year_attendance_card);
+        yearPresentText = findViewById(R.id.yeartotalpresenttext);
+        yearAbsentText = findViewById(R.id.yeartotalabsenttext);
+        yearLeaveText = findViewById(R.id.yeartotalleavetxt);
+        yearHolidayText = findViewById(R.id.yeartotalholidaytext);
+        yearHalfDayText = findViewById(R.id.yeartotalhalfday);
         progressHelper = new ProgressHudHolder(this);
 
 
@@ -138,8 +138,8 @@ public class ShowAttendance extends AppCompatActivity {
 
         String smonth = DateFormatHelper.format(new SimpleDateFormat("MMMM- yyyy", Locale.getDefault()));
         titleview.setText(smonth);
-        monthTitleView = (TextView) findViewById(R.id.txtview1);
-        calendarView = (CompactCalendarView) findViewById(R.id.compactcalendar_view);
+        monthTitleView = findViewById(R.id.txtview1);
+        calendarView = findViewById(R.id.compactcalendar_view);
         calendarView.setUseThreeLetterAbbreviation(true);
         calendarView.setEventIndicatorStyle(1);
         AppConfig appConfig = new AppConfig(getApplicationContext());

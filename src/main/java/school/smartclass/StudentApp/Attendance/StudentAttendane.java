@@ -30,8 +30,8 @@ public class StudentAttendane extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_attendance_student);
 
-        attendanceShowCard = (CardView) findViewById(R.id.attendance_show_card);
-        attendanceReportCard = (CardView) findViewById(R.id.attendance_report_card);
+        attendanceShowCard = findViewById(R.id.attendance_show_card);
+        attendanceReportCard = findViewById(R.id.attendance_report_card);
         attendanceShowCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -82,7 +82,7 @@ public class bus_tracking extends BaseActivity {
         setContentView(R.layout.student_app_bus_tracking_webview);
 
         // get webview and set settings
-        webView = (WebView) findViewById(R.id.student_app_webview_webview);
+        webView = findViewById(R.id.student_app_webview_webview);
         webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadWithOverviewMode(true);

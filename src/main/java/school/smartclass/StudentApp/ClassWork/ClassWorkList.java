@@ -70,7 +70,7 @@ public class ClassWorkList extends BaseActivity {
         Log.e("onCreate: ", subjectName);
 
         // get the Recycler List
-        classworkRecycler = (RecyclerView) findViewById(R.id.classwork_list);
+        classworkRecycler = findViewById(R.id.classwork_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         classworkRecycler.setLayoutManager(linearLayoutManager);
         //  initialize the arraylist
@@ -100,7 +100,7 @@ public class ClassWorkList extends BaseActivity {
         board = pref.get("board");
         shift = pref.get("shift");
         //for showing loadMoreLayout
-        loadMoreLayout = (LinearLayout) findViewById(R.id.load_more);
+        loadMoreLayout = findViewById(R.id.load_more);
         loadMoreLayout.setVisibility(View.GONE);
 
         loadClassWork();

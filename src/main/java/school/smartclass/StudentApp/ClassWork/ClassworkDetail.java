@@ -21,7 +21,7 @@ public class ClassworkDetail extends BaseActivity {
 
         setContentView(R.layout.student_app_classwork_detail);
 
-        classworkText = (TextView) findViewById(R.id.classwork_containt);
+        classworkText = findViewById(R.id.classwork_containt);
 
         Bundle extras = getIntent().getExtras();
         classworkContent = extras.getString("classwork");

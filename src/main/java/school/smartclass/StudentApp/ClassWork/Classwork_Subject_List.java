@@ -31,7 +31,7 @@ public class Classwork_Subject_List extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.student_app_classwork_subject_list);
-        subjectRecycler = (RecyclerView) findViewById(R.id.classwork_subject_list);
+        subjectRecycler = findViewById(R.id.classwork_subject_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         subjectRecycler.setLayoutManager(linearLayoutManager);
         ArrayList<String> displaySubjects = new ArrayList<>();

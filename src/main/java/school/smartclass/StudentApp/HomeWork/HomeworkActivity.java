@@ -63,7 +63,7 @@ public class HomeworkActivity extends AppCompatActivity {
 
         downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
-        homeworkRecycler = (RecyclerView) findViewById(R.id.homework_recycler);
+        homeworkRecycler = findViewById(R.id.homework_recycler);
         LinearLayoutManager homworkLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         homeworkRecycler.setLayoutManager(homworkLayoutManager);
         homeworkRecycler.setNestedScrollingEnabled(false);
@@ -90,7 +90,7 @@ public class HomeworkActivity extends AppCompatActivity {
         subjectName = getIntent().getExtras().getString("subject_name");
         homeworkList = new ArrayList<>();
 
-        loadMoreLayout = (LinearLayout) findViewById(R.id.load_more);
+        loadMoreLayout = findViewById(R.id.load_more);
         loadMoreLayout.setVisibility(View.GONE);
 
         loadHomework();

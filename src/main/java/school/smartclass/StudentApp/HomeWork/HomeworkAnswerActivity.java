@@ -49,24 +49,24 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_homework_answer_activity);
 
-        homeworkContent = (TextView) findViewById(R.id.homework_content);
-        teacherReply = (TextView) findViewById(R.id.teacher_reply);
-        answerEdit = (EditText) findViewById(R.id.editText);
+        homeworkContent = findViewById(R.id.homework_content);
+        teacherReply = findViewById(R.id.teacher_reply);
+        answerEdit = findViewById(R.id.editText);
 
-        fileDownload1 = (TextView) findViewById(R.id.file_download1);
-        fileDownload2 = (TextView) findViewById(R.id.file_download2);
-        fileDownload3 = (TextView) findViewById(R.id.file_download3);
-        fileDownload4 = (TextView) findViewById(R.id.file_download4);
-        fileDownload5 = (TextView) findViewById(R.id.file_download5);
-        fileDownload6 = (TextView) findViewById(R.id.file_download6);
+        fileDownload1 = findViewById(R.id.file_download1);
+        fileDownload2 = findViewById(R.id.file_download2);
+        fileDownload3 = findViewById(R.id.file_download3);
+        fileDownload4 = findViewById(R.id.file_download4);
+        fileDownload5 = findViewById(R.id.file_download5);
+        fileDownload6 = findViewById(R.id.file_download6);
 
-        uploadButton1 = (Button) findViewById(R.id.file_upload1);
-        uploadButton2 = (Button) findViewById(R.id.file_upload2);
-        uploadButton3 = (Button) findViewById(R.id.file_upload3);
-        uploadButton4 = (Button) findViewById(R.id.file_upload4);
-        uploadButton5 = (Button) findViewById(R.id.file_upload5);
-        uploadButton6 = (Button) findViewById(R.id.file_upload6);
-        submitButton = (Button) findViewById(R.id.submit_button);
+        uploadButton1 = findViewById(R.id.file_upload1);
+        uploadButton2 = findViewById(R.id.file_upload2);
+        uploadButton3 = findViewById(R.id.file_upload3);
+        uploadButton4 = findViewById(R.id.file_upload4);
+        uploadButton5 = findViewById(R.id.file_upload5);
+        uploadButton6 = findViewById(R.id.file_upload6);
+        submitButton = findViewById(R.id.submit_button);
 
         homeworkId = getIntent().getExtras().getString("homework_id");
 

@@ -88,8 +88,8 @@ public class HomeworkAnswerFileUpload extends AppCompatActivity implements View.
 
             root.mkdirs();
         }
-        profileImage = (ImageView) findViewById(R.id.IdProf);
-        uploadButton = (Button) findViewById(R.id.UploadBtn);
+        profileImage = findViewById(R.id.IdProf);
+        uploadButton = findViewById(R.id.UploadBtn);
 
         launchIntent = getIntent();
         homeworkId = launchIntent.getStringExtra("homework_id");

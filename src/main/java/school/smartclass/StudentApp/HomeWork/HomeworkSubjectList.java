@@ -53,8 +53,8 @@ public class HomeworkSubjectList extends AppCompatActivity {
         String board = userDetails.get("board");
         String shift = userDetails.get("shift");
         className = studentClass;
-        subjectList=(RecyclerView)findViewById(R.id.subject_list_recycler);
-        TextView tv=(TextView)findViewById(R.id.class_name_id);
+        subjectList=findViewById(R.id.subject_list_recycler);
+        TextView tv=findViewById(R.id.class_name_id);
         tv.setText("Class-" + className);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         subjectList.setLayoutManager(layoutManager);

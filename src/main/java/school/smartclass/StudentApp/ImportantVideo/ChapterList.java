@@ -61,11 +61,11 @@ public class ChapterList extends AppCompatActivity {
         className=bundle.getString("class_name");
         subjectName=bundle.getString("subject_name");
         currentSubject=subjectName;
-        TextView tvClassName = (TextView) findViewById(R.id.class_name_id);
+        TextView tvClassName = findViewById(R.id.class_name_id);
         tvClassName.setText("Class-" + className);
-        TextView tvSubjectName = (TextView) findViewById(R.id.subject_name_id);
+        TextView tvSubjectName = findViewById(R.id.subject_name_id);
         tvSubjectName.setText("Subject-" + subjectName);
-        chapterRecycler=(RecyclerView) findViewById(R.id.chapter_list_recycler);
+        chapterRecycler=findViewById(R.id.chapter_list_recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         chapterRecycler.setLayoutManager(layoutManager);
         AppConfig siteConfig = new AppConfig(getApplicationContext());

@@ -57,7 +57,7 @@ public class StudentImportantVideo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_student_important_video);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        videoSubjectList=(RecyclerView)findViewById(R.id.imp_video_sub_list);
+        videoSubjectList=findViewById(R.id.imp_video_sub_list);
         videoSubjectList.setLayoutManager(layoutManager);
         sessionHelper = new ProgressHudHolder(this);
         sessionHelper.showProgress();
@@ -168,8 +168,8 @@ public class StudentImportantVideo extends AppCompatActivity {
 
             public VideoSubjectViewHolder(View itemView) {
                 super(itemView);
-                cardView=(CardView)itemView.findViewById(R.id.subject_video_card);
-                subjectNameView=(TextView)itemView.findViewById(R.id.imp_vid_subject_name);
+                cardView=itemView.findViewById(R.id.subject_video_card);
+                subjectNameView=itemView.findViewById(R.id.imp_vid_subject_name);
             }
         }
 

@@ -80,7 +80,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         ((TextView)findViewById(R.id.subject_name_id)).setText(""+"Subject-"+subjectName);
 
-        chapterNameView=(TextView)findViewById(R.id.chapter_name_id);
+        chapterNameView=findViewById(R.id.chapter_name_id);
 
         if (!chapterName.equalsIgnoreCase(""))
         {

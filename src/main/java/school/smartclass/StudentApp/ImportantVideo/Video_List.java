@@ -29,7 +29,7 @@ public class Video_List extends AppCompatActivity {
         setContentView(R.layout.student_app_important_video_list);
 
         layoutManager=new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        recyclerView=(RecyclerView) findViewById(R.id.imp_video_list);
+        recyclerView=findViewById(R.id.imp_video_list);
         recyclerView.setLayoutManager(layoutManager);
 
         videoList = new ArrayList<>();

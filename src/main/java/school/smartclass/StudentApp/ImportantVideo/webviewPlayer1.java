@@ -34,7 +34,7 @@ public class webviewPlayer1 extends AppCompatActivity {
         Log.e("videoid22", videoId);
         subjectName = bundle.getString("subject_name");
         setContentView(R.layout.webview_player);
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
 
         // Get the web view settings instance
         webSettings = webView.getSettings();

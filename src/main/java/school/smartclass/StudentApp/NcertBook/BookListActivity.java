@@ -81,8 +81,8 @@ public class BookListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_ncert_book_list);
         className = getIntent().getExtras().getString("class_name");
-        bookRecycler = (RecyclerView)findViewById(R.id.bookList_recycler);
-        classTitleView = (TextView)findViewById(R.id.book_class_name);
+        bookRecycler = findViewById(R.id.bookList_recycler);
+        classTitleView = findViewById(R.id.book_class_name);
         bookRecycler.setLayoutManager(new GridLayoutManager(this,2));
 
         // The cover image URL is built from the part of each code before '='

@@ -59,7 +59,7 @@ public class NotificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_notification_activity);
 
-        loadMoreLayout = (LinearLayout) findViewById(R.id.load_more);
+        loadMoreLayout = findViewById(R.id.load_more);
         loadMoreLayout.setVisibility(View.GONE);
 
         loader = new ProgressHudHolder(this);
@@ -84,7 +84,7 @@ public class NotificationActivity extends BaseActivity {
         board = details.get("board");
         shift = details.get("shift");
 
-        recyclerView = (RecyclerView) findViewById(R.id.notification_recycler);
+        recyclerView = findViewById(R.id.notification_recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 

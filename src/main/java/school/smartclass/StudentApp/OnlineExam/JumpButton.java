@@ -20,7 +20,7 @@ public class JumpButton extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_online_exam_jump_button);
-        ListView buttonList=(ListView) findViewById(R.id.buttonlist);
+        ListView buttonList=findViewById(R.id.buttonlist);
 
         // the paper's questions (OnlineExamQuestionActivity): a tap goes back to that question
         boolean[] answered = getIntent().getBooleanArrayExtra("answered");

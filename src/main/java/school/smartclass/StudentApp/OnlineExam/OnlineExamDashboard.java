@@ -80,7 +80,7 @@ public class OnlineExamDashboard extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_online_exam_dashboard);
 
-        examList = (RecyclerView) findViewById(R.id.omline_exam_list);
+        examList = findViewById(R.id.omline_exam_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         examList.setLayoutManager(linearLayoutManager);
         examList.setNestedScrollingEnabled(false);
@@ -109,7 +109,7 @@ public class OnlineExamDashboard extends BaseActivity {
 
         loadPapers();
 
-        loadMoreLayout = (LinearLayout) findViewById(R.id.load_more);
+        loadMoreLayout = findViewById(R.id.load_more);
         loadMoreLayout.setVisibility(View.GONE);
 
         loadMoreLayout.setOnClickListener(new View.OnClickListener() {
@@ -312,15 +312,15 @@ public class OnlineExamDashboard extends BaseActivity {
             public PaperViewHolder(View view) {
                 super(view);
 
-                startDate = (TextView) view.findViewById(R.id.startdate);
-                endDate = (TextView) view.findViewById(R.id.enddate);
-                paperName = (TextView) view.findViewById(R.id.papername);
+                startDate = view.findViewById(R.id.startdate);
+                endDate = view.findViewById(R.id.enddate);
+                paperName = view.findViewById(R.id.papername);
 
-                startTestButton = (Button) view.findViewById(R.id.start_test);
-                resetTestButton = (Button) view.findViewById(R.id.reset_test);
-                resultAnalysisButton = (Button) view.findViewById(R.id.result_analysis);
-                resumeTestButton = (Button) view.findViewById(R.id.resume_test);
-                paperSummaryButton = (Button) view.findViewById(R.id.paper_summary);
+                startTestButton = view.findViewById(R.id.start_test);
+                resetTestButton = view.findViewById(R.id.reset_test);
+                resultAnalysisButton = view.findViewById(R.id.result_analysis);
+                resumeTestButton = view.findViewById(R.id.resume_test);
+                paperSummaryButton = view.findViewById(R.id.paper_summary);
 
             }
         }

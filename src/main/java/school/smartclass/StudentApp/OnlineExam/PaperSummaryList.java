@@ -54,15 +54,15 @@ public class PaperSummaryList extends BaseActivity {
         loader = new ProgressHudHolder(this);
         loader.showProgress();
 
-        testSeriesName = (TextView) findViewById(R.id.test_series_name);
-        totalQuestion = (TextView) findViewById(R.id.total_question);
-        totalOpened = (TextView) findViewById(R.id.total_opened);
-        totalAttempt = (TextView) findViewById(R.id.total_attempt);
-        totalCorrect = (TextView) findViewById(R.id.total_correct);
-        totalWrong = (TextView) findViewById(R.id.total_wrong);
-        totalMarks = (TextView) findViewById(R.id.total_marks);
-        summaryLayout = (RelativeLayout) findViewById(R.id.summary_whole_layout);
-        resultAnalysisButton = (Button) findViewById(R.id.result_analysis_btn);
+        testSeriesName = findViewById(R.id.test_series_name);
+        totalQuestion = findViewById(R.id.total_question);
+        totalOpened = findViewById(R.id.total_opened);
+        totalAttempt = findViewById(R.id.total_attempt);
+        totalCorrect = findViewById(R.id.total_correct);
+        totalWrong = findViewById(R.id.total_wrong);
+        totalMarks = findViewById(R.id.total_marks);
+        summaryLayout = findViewById(R.id.summary_whole_layout);
+        resultAnalysisButton = findViewById(R.id.result_analysis_btn);
 
         summaryLayout.setVisibility(View.GONE);
 
@@ -81,7 +81,7 @@ public class PaperSummaryList extends BaseActivity {
         studentClass = details.get("student_class");
         studentSection = details.get("Key_student_class_section");
 
-        pieChart = (PieChart) findViewById(R.id.piechart);
+        pieChart = findViewById(R.id.piechart);
 
         resultAnalysisButton.setOnClickListener(new View.OnClickListener() {
             @Override

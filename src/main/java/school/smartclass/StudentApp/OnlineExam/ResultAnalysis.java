@@ -48,8 +48,8 @@ public class ResultAnalysis extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_online_exam_result_analysis);
 
-        contentList = (ListView) findViewById(R.id.content_list);
-        final ProgressBar mProgressbar=(ProgressBar)findViewById(R.id.progressbar);
+        contentList = findViewById(R.id.content_list);
+        final ProgressBar mProgressbar=findViewById(R.id.progressbar);
 
 
         analysisItems = new ArrayList<>();
@@ -118,16 +118,16 @@ public class ResultAnalysis extends BaseActivity {
 
             View view = inflater.inflate(R.layout.student_app_online_exam_result_analysis_item, null, false);
 
-            LinearLayout engLayout = (LinearLayout) view.findViewById(R.id.english_layout);
-            TextView engField1 = (TextView) view.findViewById(R.id.eng_field1);
-            TextView engField2 = (TextView) view.findViewById(R.id.eng_field2);
-            TextView engField3 = (TextView) view.findViewById(R.id.eng_field3);
-            TextView engField4 = (TextView) view.findViewById(R.id.eng_field4);
-            TextView engField5 = (TextView) view.findViewById(R.id.eng_field5);
-            TextView engField6 = (TextView) view.findViewById(R.id.eng_field6);
-            TextView engField7 = (TextView) view.findViewById(R.id.eng_field7);
-            TextView engField8 = (TextView) view.findViewById(R.id.eng_field8);
-            TextView engField9 = (TextView) view.findViewById(R.id.eng_field9);
+            LinearLayout engLayout = view.findViewById(R.id.english_layout);
+            TextView engField1 = view.findViewById(R.id.eng_field1);
+            TextView engField2 = view.findViewById(R.id.eng_field2);
+            TextView engField3 = view.findViewById(R.id.eng_field3);
+            TextView engField4 = view.findViewById(R.id.eng_field4);
+            TextView engField5 = view.findViewById(R.id.eng_field5);
+            TextView engField6 = view.findViewById(R.id.eng_field6);
+            TextView engField7 = view.findViewById(R.id.eng_field7);
+            TextView engField8 = view.findViewById(R.id.eng_field8);
+            TextView engField9 = view.findViewById(R.id.eng_field9);
 
             engField1.setText(Html.fromHtml(items.get(position).field1, Html.FROM_HTML_MODE_COMPACT, new HtmlImageGetter(ResultAnalysis.this, engField1), null));
             engField2.setText(Html.fromHtml(items.get(position).field2, Html.FROM_HTML_MODE_COMPACT, new HtmlImageGetter(ResultAnalysis.this, engField2), null));

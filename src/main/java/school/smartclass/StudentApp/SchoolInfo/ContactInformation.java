@@ -37,15 +37,15 @@ public class ContactInformation extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_contact_information);
 
-        schoolNameView = (TextView) findViewById(R.id.contact_school_name);
-        address1View = (TextView) findViewById(R.id.contact_school_address1);
-        address2View = (TextView) findViewById(R.id.contact_school_address2);
-        address3View = (TextView) findViewById(R.id.contact_school_address3);
-        pincodeView = (TextView) findViewById(R.id.contact_school_pincode);
-        contactView = (TextView) findViewById(R.id.contact_school_contact);
-        emailView = (TextView) findViewById(R.id.contact_school_email);
-        websiteView = (TextView) findViewById(R.id.contact_school_website);
-        logoView = (ImageView) findViewById(R.id.contact_school_logo);
+        schoolNameView = findViewById(R.id.contact_school_name);
+        address1View = findViewById(R.id.contact_school_address1);
+        address2View = findViewById(R.id.contact_school_address2);
+        address3View = findViewById(R.id.contact_school_address3);
+        pincodeView = findViewById(R.id.contact_school_pincode);
+        contactView = findViewById(R.id.contact_school_contact);
+        emailView = findViewById(R.id.contact_school_email);
+        websiteView = findViewById(R.id.contact_school_website);
+        logoView = findViewById(R.id.contact_school_logo);
         loader = new ProgressHudHolder(this);
 
         HashMap<String, String> schoolInfo = new AppConfig(getApplicationContext()).getSchoolInfo();

@@ -38,7 +38,7 @@ public class Staff extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_staff);
 
-        staffListView = (RecyclerView) findViewById(R.id.staff_list);
+        staffListView = findViewById(R.id.staff_list);
         staffListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         staffMembers = new ArrayList<>();
         helper = new ProgressHudHolder(this);

@@ -270,10 +270,10 @@ public class Student_Time_Table extends AppCompatActivity {
             public PeriodViewHolder(View itemView) {
                 super(itemView);
 
-                periodName = (TextView) itemView.findViewById(R.id.pname);
-                subjectName = (TextView) itemView.findViewById(R.id.psubject);
-                periodTime = (TextView) itemView.findViewById(R.id.ptime);
-                teacherName = (TextView) itemView.findViewById(R.id.pteacher);
+                periodName = itemView.findViewById(R.id.pname);
+                subjectName = itemView.findViewById(R.id.psubject);
+                periodTime = itemView.findViewById(R.id.ptime);
+                teacherName = itemView.findViewById(R.id.pteacher);
             }
         }
     }

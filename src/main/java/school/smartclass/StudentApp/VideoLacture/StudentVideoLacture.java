@@ -49,7 +49,7 @@ public class StudentVideoLacture extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_appt_video_lacture_activity);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        subjectList = (RecyclerView)findViewById(R.id.vl_subject_list);
+        subjectList = findViewById(R.id.vl_subject_list);
         subjectList.setLayoutManager(layoutManager);
         AppConfig appConfig = new AppConfig(getApplicationContext());
         HashMap<String, String> params = appConfig.getSchoolInfo();
@@ -97,9 +97,9 @@ public class StudentVideoLacture extends BaseActivity {
 
             public SubjectViewHolder (View view){
                 super(view);
-                subjectCard = (CardView)view.findViewById(R.id.subject_video_card);
-                subjectType  = (TextView)view.findViewById(R.id.subject_type);
-                subjectName  = (TextView)view.findViewById(R.id.imp_vid_subject_name);
+                subjectCard = view.findViewById(R.id.subject_video_card);
+                subjectType  = view.findViewById(R.id.subject_type);
+                subjectName  = view.findViewById(R.id.imp_vid_subject_name);
             }
         }
         @Override

@@ -163,7 +163,7 @@ public class VideoLactureVideolist extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_video_lacture_video_list);
-        videoList = (RecyclerView)findViewById(R.id.imp_vl_video_list);
+        videoList = findViewById(R.id.imp_vl_video_list);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         videoList.setLayoutManager(layoutManager);
         videoList.setNestedScrollingEnabled(false);
@@ -194,7 +194,7 @@ public class VideoLactureVideolist extends BaseActivity {
         board = data.get("board");
         shift = data.get("shift");
         loadVideos();
-        loadMoreButton = (LinearLayout)findViewById(R.id.load_more);
+        loadMoreButton = findViewById(R.id.load_more);
         loadMoreButton.setVisibility(View.GONE);
         loadMoreButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,9 +229,9 @@ public class VideoLactureVideolist extends BaseActivity {
             public VideoViewHolder (View view){
                 super(view);
                 preview = view.findViewById(R.id.video_preview);
-                card = (CardView)view.findViewById(R.id.video_card);
-                uploadDate  = (TextView)view.findViewById(R.id.video_upload_date);
-                title  = (TextView)view.findViewById(R.id.video_title);
+                card = view.findViewById(R.id.video_card);
+                uploadDate  = view.findViewById(R.id.video_upload_date);
+                title  = view.findViewById(R.id.video_title);
             }
         }
         @Override

@@ -35,7 +35,7 @@ public class webviewPlayer extends BaseActivity {
 
         setContentView(R.layout.webview_player);
         WebView web;
-        web=(WebView)findViewById(R.id.webview);
+        web=findViewById(R.id.webview);
         webSettings=web.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUserAgentString("Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36");

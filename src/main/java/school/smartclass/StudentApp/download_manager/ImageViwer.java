@@ -18,7 +18,7 @@ public class ImageViwer extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_download_manager_image_view);
-        ImageView img_view = (ImageView) findViewById(R.id.image_view);
+        ImageView img_view = findViewById(R.id.image_view);
 
         Bundle b = getIntent().getExtras();
         String img_path = b.getString("file_path");
@@ -29,7 +29,7 @@ public class ImageViwer extends AppCompatActivity {
 
         if(imgFile.exists()){
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-            ImageView myImage = (ImageView) findViewById(R.id.image_view);
+            ImageView myImage = findViewById(R.id.image_view);
             myImage.setImageBitmap(myBitmap);
         }
     }

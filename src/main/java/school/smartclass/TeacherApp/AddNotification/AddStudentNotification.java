@@ -60,13 +60,13 @@ public class AddStudentNotification extends AppCompatActivity {
 
         // Kept as a field so the date listener, which receives this activity, has a field it can
         // reach.
-        dateText = (TextView) findViewById(R.id.notification_date);
+        dateText = findViewById(R.id.notification_date);
 
 
 
 
         //button to go to notification student list start...
-        ImageView notificationList = (ImageView) findViewById(R.id.notification_list);
+        ImageView notificationList = findViewById(R.id.notification_list);
         notificationList.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(), school.smartclass.TeacherApp.AddNotification.NotificationList.class));

@@ -244,12 +244,12 @@ public class ComplaintDashBoard extends AppCompatActivity {
                 super(itemView);
 
 
-                nameText=(TextView) itemView.findViewById(R.id.complaint_name);
-                rollText=(TextView) itemView.findViewById(R.id.complaint_roll);
-                classText=(TextView) itemView.findViewById(R.id.complaint_class);
+                nameText=itemView.findViewById(R.id.complaint_name);
+                rollText=itemView.findViewById(R.id.complaint_roll);
+                classText=itemView.findViewById(R.id.complaint_class);
 
                //complaint button
-                addComplaintButton=(Button) itemView.findViewById(R.id.add_complaint_btn);
+                addComplaintButton=itemView.findViewById(R.id.add_complaint_btn);
 
             }
 
@@ -319,8 +319,8 @@ public class ComplaintDashBoard extends AppCompatActivity {
 
 
         //set the layout of the credential card and complaint list
-        complaintList=(RecyclerView) findViewById(R.id.complaint_student_list);
-        credentialCard=(CardView) findViewById(R.id.creadential_card);
+        complaintList=findViewById(R.id.complaint_student_list);
+        credentialCard=findViewById(R.id.creadential_card);
 
 
 
@@ -356,18 +356,18 @@ public class ComplaintDashBoard extends AppCompatActivity {
 
 
 
-        sessionText = (TextView) findViewById(R.id.session);
+        sessionText = findViewById(R.id.session);
 
 
-        classText = (TextView) findViewById(R.id.select_student_class);
+        classText = findViewById(R.id.select_student_class);
 
 
-        sectionText = (TextView) findViewById(R.id.select_student_section);
-        TextView groupText = (TextView) findViewById(R.id.select_student_group);
-        TextView streamText = (TextView) findViewById(R.id.select_student_stream);
+        sectionText = findViewById(R.id.select_student_section);
+        TextView groupText = findViewById(R.id.select_student_group);
+        TextView streamText = findViewById(R.id.select_student_stream);
 
 
-        groupStreamLayout = (LinearLayout) findViewById(R.id.group_stream_layout);
+        groupStreamLayout = findViewById(R.id.group_stream_layout);
 
 
 

@@ -45,7 +45,7 @@ public class Student_Document_Upload extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_app_student_documents_upload);
-        documentList = (RecyclerView) findViewById(R.id.document_update_list);
+        documentList = findViewById(R.id.document_update_list);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         documentList.setLayoutManager(mLayoutManager);
         documentList.setNestedScrollingEnabled(false);
@@ -180,20 +180,20 @@ public class Student_Document_Upload extends AppCompatActivity {
 
             public DocumentViewHolder(View itemView) {
                 super(itemView);
-                marksheetUploadButton = (Button) itemView.findViewById(R.id.marksheet_upload);
-                marksheetShowButton = (Button) itemView.findViewById(R.id.marksheet_show);
-                incomeUploadButton = (Button) itemView.findViewById(R.id.income_upload);
-                incomeShowButton = (Button) itemView.findViewById(R.id.income_show);
-                tcUploadButton = (Button) itemView.findViewById(R.id.tc_upload);
-                tcShowButton = (Button) itemView.findViewById(R.id.tc_show);
-                castUploadButton = (Button) itemView.findViewById(R.id.cast_upload);
-                castShowButton = (Button) itemView.findViewById(R.id.cast_show);
-                adharUploadButton = (Button) itemView.findViewById(R.id.adharupload);
-                adharShowButton = (Button) itemView.findViewById(R.id.adharshow);
-                dobUploadButton = (Button) itemView.findViewById(R.id.dob_upload);
-                dobShowButton = (Button) itemView.findViewById(R.id.dob_show);
-                studentIdView = (TextView) itemView.findViewById(R.id.doc_student_id);
-                studentNameView = (TextView) itemView.findViewById(R.id.doc_student_name);
+                marksheetUploadButton = itemView.findViewById(R.id.marksheet_upload);
+                marksheetShowButton = itemView.findViewById(R.id.marksheet_show);
+                incomeUploadButton = itemView.findViewById(R.id.income_upload);
+                incomeShowButton = itemView.findViewById(R.id.income_show);
+                tcUploadButton = itemView.findViewById(R.id.tc_upload);
+                tcShowButton = itemView.findViewById(R.id.tc_show);
+                castUploadButton = itemView.findViewById(R.id.cast_upload);
+                castShowButton = itemView.findViewById(R.id.cast_show);
+                adharUploadButton = itemView.findViewById(R.id.adharupload);
+                adharShowButton = itemView.findViewById(R.id.adharshow);
+                dobUploadButton = itemView.findViewById(R.id.dob_upload);
+                dobShowButton = itemView.findViewById(R.id.dob_show);
+                studentIdView = itemView.findViewById(R.id.doc_student_id);
+                studentNameView = itemView.findViewById(R.id.doc_student_name);
             }
         }
     }

@@ -72,7 +72,7 @@ public class Examination_Webview extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_app_examination);
-        webView = (WebView) findViewById(R.id.examwebview);
+        webView = findViewById(R.id.examwebview);
         webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadWithOverviewMode(true);

@@ -30,8 +30,8 @@ public class FolderClickListener implements View.OnClickListener{
         gallerySingleActivity.previewDialog.setCancelable(false);
         gallerySingleActivity.previewDialog.setContentView(R.layout.student_app_gallery_image_dialog);
         gallerySingleActivity.previewDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-        gallerySingleActivity.previewImage = (ImageView) gallerySingleActivity.previewDialog.findViewById(R.id.current_images);
-        gallerySingleActivity.closeButton = (ImageView) gallerySingleActivity.previewDialog.findViewById(R.id.cancel);
+        gallerySingleActivity.previewImage = gallerySingleActivity.previewDialog.findViewById(R.id.current_images);
+        gallerySingleActivity.closeButton = gallerySingleActivity.previewDialog.findViewById(R.id.cancel);
         Glide.with(gallerySingleActivity.getApplicationContext()).load(imgg).listener(new GalleryImageLoadListener(gallerySingleActivity)).into(gallerySingleActivity.previewImage);
         gallerySingleActivity.previewDialog.show();
         gallerySingleActivity.closeButton.setOnClickListener(new GalleryDismissClickListener(gallerySingleActivity));

@@ -56,7 +56,7 @@ public class GalleryImages  extends BaseActivity {
         folderName = getIntent().getExtras().getString("folder_name");
         loader = new ProgressHudHolder(this);
         loader.showProgress();
-        folderList  = (RecyclerView) findViewById(R.id.gallery_images_list);
+        folderList  = findViewById(R.id.gallery_images_list);
         folderLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         folders = new ArrayList<GalleryItem>();
         AppConfig lang_pref=new AppConfig(getApplicationContext());
@@ -114,10 +114,10 @@ public class GalleryImages  extends BaseActivity {
             public ImageView folderImage;
             public FolderViewHolder(View itemView) {
                 super(itemView);
-                CardView folderCard = (CardView) itemView.findViewById(R.id.gallery_folder_card);
-                folderImage  = (ImageView) itemView.findViewById(R.id.folder_image);
-                folderNameText = (TextView) itemView.findViewById(R.id.folder_name);
-                folderDateText = (TextView) itemView.findViewById(R.id.folder_date);
+                CardView folderCard = itemView.findViewById(R.id.gallery_folder_card);
+                folderImage  = itemView.findViewById(R.id.folder_image);
+                folderNameText = itemView.findViewById(R.id.folder_name);
+                folderDateText = itemView.findViewById(R.id.folder_date);
 
             }
         }

@@ -51,7 +51,7 @@ public class StudentGallery extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_app_gallery);
-        folderList  = (RecyclerView) findViewById(R.id.gallery_list);
+        folderList  = findViewById(R.id.gallery_list);
         RecyclerView.LayoutManager folderLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         folderList.setLayoutManager(folderLayoutManager);
         folders = new ArrayList<GalleryItem>();
@@ -119,11 +119,11 @@ public class StudentGallery extends BaseActivity {
             public ImageView folderImage,playButton;
             public StudentFolderViewHolder(View itemView) {
                 super(itemView);
-                folderCard = (CardView) itemView.findViewById(R.id.gallery_folder_card);
-                folderImage  = (ImageView) itemView.findViewById(R.id.folder_image);
-                folderNameText = (TextView) itemView.findViewById(R.id.folder_name);
-                folderDateText = (TextView) itemView.findViewById(R.id.folder_date);
-                playButton = (ImageView) itemView.findViewById(R.id.playbtn);
+                folderCard = itemView.findViewById(R.id.gallery_folder_card);
+                folderImage  = itemView.findViewById(R.id.folder_image);
+                folderNameText = itemView.findViewById(R.id.folder_name);
+                folderDateText = itemView.findViewById(R.id.folder_date);
+                playButton = itemView.findViewById(R.id.playbtn);
             }
         }
     }

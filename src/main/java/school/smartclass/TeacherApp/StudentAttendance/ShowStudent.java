@@ -54,7 +54,7 @@ public class ShowStudent extends BaseActivity {
 
         studentList = findViewById(R.id.student_fill_list);
         LinearLayout _checkboxoption = findViewById(R.id.checkboxoption);
-        CheckBox _myCheckBox = (CheckBox) findViewById(R.id.selectall);
+        CheckBox _myCheckBox = findViewById(R.id.selectall);
 
 
         studentList.setLayoutManager(layoutManager);

@@ -65,8 +65,8 @@ public class TeacherPanelWebview extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.teacher_app_panel_webview);
 
-        webView = (WebView) findViewById(R.id.teacher_panel_webview_webview);
-        headView = (TextView) findViewById(R.id.teacher_panel_webview_head);
+        webView = findViewById(R.id.teacher_panel_webview_webview);
+        headView = findViewById(R.id.teacher_panel_webview_head);
         loadingHelper = new ProgressHudHolder(this);
         loadingHelper.showProgress();
         activity = this;
