@@ -10,8 +10,8 @@ import android.util.Log;
 import base.BaseActivity;
 
 import app.school.SplashResponseListener;
-import app.school.SplashResponseListener2;
-import app.school.SchoolInfoRequest2;
+import app.school.SplashErrorListener;
+import app.school.SplashSchoolInfoRequest;
 import app.school.AppConfig;
 
 import school1.babaschool.R;
@@ -48,7 +48,7 @@ public class SchoolSplash extends BaseActivity {
             String url = getString(R.string.school_info_api);
             Log.e("url: ",url);
 
-            SchoolInfoRequest2 request = new SchoolInfoRequest2(SchoolSplash.this, 1, url, new SplashResponseListener(SchoolSplash.this), new SplashResponseListener2(SchoolSplash.this), get_school_code);
+            SplashSchoolInfoRequest request = new SplashSchoolInfoRequest(SchoolSplash.this, 1, url, new SplashResponseListener(SchoolSplash.this), new SplashErrorListener(SchoolSplash.this), get_school_code);
 
             VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);
 

@@ -5,9 +5,9 @@ import school.smartclass.SchoolDashboard.SchoolSplash;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class SplashResponseListener2 implements Response.ErrorListener
+public class SplashErrorListener implements Response.ErrorListener
 {
-    public SplashResponseListener2(SchoolSplash splash)
+    public SplashErrorListener(SchoolSplash splash)
     {
     }
 

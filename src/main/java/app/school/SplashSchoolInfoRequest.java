@@ -16,7 +16,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /* This class is used for make SchoolInfo Request */
-public class SchoolInfoRequest2 extends StringRequest
+public class SplashSchoolInfoRequest extends StringRequest
 {
     public final SchoolSplash splash;
     public final String schoolCode;
@@ -54,7 +54,7 @@ public class SchoolInfoRequest2 extends StringRequest
         return params;
     }
 
-    public SchoolInfoRequest2(SchoolSplash splash, int type, String url, Response.Listener<String> tListener, Response.ErrorListener errorListener,
+    public SplashSchoolInfoRequest(SchoolSplash splash, int type, String url, Response.Listener<String> tListener, Response.ErrorListener errorListener,
                        String schoolCode) {
         super(type, url, tListener, errorListener);
         this.splash = splash;
