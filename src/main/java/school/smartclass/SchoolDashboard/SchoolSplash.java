@@ -16,6 +16,7 @@ import app.school.AppConfig;
 
 import school1.babaschool.R;
 
+import com.android.volley.Request;
 import net.rentarex.VolleySingleton;
 
 import java.util.HashMap;
@@ -48,7 +49,7 @@ public class SchoolSplash extends BaseActivity {
             String url = getString(R.string.school_info_api);
             Log.e("url: ",url);
 
-            SplashSchoolInfoRequest request = new SplashSchoolInfoRequest(SchoolSplash.this, 1, url, new SplashResponseListener(SchoolSplash.this), new SplashErrorListener(SchoolSplash.this), get_school_code);
+            SplashSchoolInfoRequest request = new SplashSchoolInfoRequest(SchoolSplash.this, Request.Method.POST, url, new SplashResponseListener(SchoolSplash.this), new SplashErrorListener(SchoolSplash.this), get_school_code);
 
             VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(request);
 
