@@ -10,11 +10,11 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-public class ColorParser implements g0_2 {
+public class ColorParser implements ValueParser {
     public static final ColorParser INSTANCE = new ColorParser();
 
     @Override
-    public Object a(JsonReader reader, float scale) throws IOException {
+    public Object parse(JsonReader reader, float scale) throws IOException {
         boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();

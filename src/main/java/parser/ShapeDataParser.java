@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ShapeDataParser implements g0_2 {
+public class ShapeDataParser implements ValueParser {
     public static final ShapeDataParser INSTANCE = new ShapeDataParser();
     /**
      * Position in this list matches the index tested below: c sets closed, v vertices, i in points
@@ -20,7 +20,7 @@ public class ShapeDataParser implements g0_2 {
     public static final q1.c_2.a_2 NAMES = q1.c_2.a_2.a("c", "v", "i", "o");
 
     @Override
-    public Object a(q1.c_2 reader, float scale) throws q1.b_2 {
+    public Object parse(q1.c_2 reader, float scale) throws q1.b_2 {
         if (reader.B() == q1.c_2.b_2.BEGIN_ARRAY) {
             reader.a();
         }

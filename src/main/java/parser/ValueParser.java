@@ -5,6 +5,6 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 
 /** Reads one value of an animation file at the given scale (what ColorParser and ShapeDataParser implement). */
-public interface g0_2 {
-    Object a(JsonReader reader, float scale) throws IOException;
+public interface ValueParser {
+    Object parse(JsonReader reader, float scale) throws IOException;
 }
