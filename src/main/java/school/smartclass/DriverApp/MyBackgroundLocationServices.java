@@ -2,7 +2,6 @@ package school.smartclass.DriverApp;
 
 import android.Manifest;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -58,9 +57,7 @@ public class MyBackgroundLocationServices extends Service {
     public void onCreate() {
         super.onCreate();
         fcmToken = PreferenceHelper.getInstance(this).sharedPreferences.getString("fcm_token", "");
-        Context applicationContext = getApplicationContext();
-        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> api = LocationServices.API;
-        locationClient = LocationServices.getFusedLocationProviderClient(applicationContext);
+        locationClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
         locationListener = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -122,20 +119,8 @@ public class MyBackgroundLocationServices extends Service {
             return START_STICKY;
         }
         // Registers locationListener for location updates on the current looper
-        FusedLocationProviderClient fusedLocationProviderClient = locationClient;
-        LocationCallback locationCallback = locationListener;
-        Looper Myloop = Looper.myLooper();
-        Objects.requireNonNull(fusedLocationProviderClient);
-        LocationRequest request = locationRequest;
-        LocationCallback callback = locationCallback;
-        Looper looper;
-        if (Myloop == null) {
-            looper = Looper.myLooper();
-        } else {
-            looper = Myloop;
-        }
-        String listenerId = LocationCallback.class.getSimpleName();
-        fusedLocationProviderClient.requestLocationUpdates(request, callback, looper);
+        Objects.requireNonNull(locationClient);
+        locationClient.requestLocationUpdates(locationRequest, locationListener, Looper.myLooper());
 
         return START_STICKY;
     }
