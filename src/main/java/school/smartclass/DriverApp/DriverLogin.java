@@ -27,8 +27,7 @@ import school.smartclass.SchoolDashboard.SchoolPanel;
 import school1.babaschool.R;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class DriverLogin extends AppCompatActivity {
     public String  api_path, dbname, fcm_token;
@@ -36,7 +35,6 @@ public class DriverLogin extends AppCompatActivity {
     public EditText bus_id,bus_password;
     public LoadingHud loadingHud;
     public DriverSessionStore busSessionManager;
-    private RequestQueue requestQueue;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,10 +85,7 @@ public class DriverLogin extends AppCompatActivity {
                             new DriverLoginResponseListener(DriverLogin.this), new DriverLoginErrorListener(DriverLogin.this));
 
 
-                    if (requestQueue == null) {
-                        requestQueue = Volley.newRequestQueue(DriverLogin.this.getApplicationContext());
-                    }
-                    requestQueue.add(driverLoginRequest);
+                    VolleySingleton.getInstance(DriverLogin.this.getApplicationContext()).add(driverLoginRequest);
 
                 }
             }
@@ -103,14 +98,6 @@ public class DriverLogin extends AppCompatActivity {
         Intent welcome = new Intent(getApplicationContext(), SchoolPanel.class);
         startActivity(welcome);
         finish();
-    }
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
     }
     @Override
     public void onBackPressed() {

@@ -6,8 +6,7 @@ import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import base.BaseActivity;
 import app.school.AppConfig;
@@ -31,7 +30,6 @@ public class TeacherSplash extends BaseActivity {
     public AppPreferences sessionPrefs;
     public ArrayList<GroupMapping> groupStreams;
     public ProgressHudHolder urlHelper;
-    private RequestQueue loginQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,21 +60,12 @@ public class TeacherSplash extends BaseActivity {
 
             Request<?> loginReq = new SplashLoginRequest(this, Request.Method.POST, apiLink.toString(), new SplashLoginListener(this), new SplashErrorListener(this));
             loginReq.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0F));
-            loginQueue = Volley.newRequestQueue(this.getApplicationContext());
-            loginQueue.add(loginReq);
+            VolleySingleton.getInstance(this.getApplicationContext()).add(loginReq);
             Log.e("Panle", "Inside Teacher Dashboard");
         } else {
             Log.e("Panle", "Inside Teacher Login");
             this.startActivity(new Intent(this, Teacher_Login.class));
         }
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (loginQueue != null) {
-            loginQueue.stop();
-        }
-        super.onDestroy();
     }
 }

@@ -14,11 +14,10 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -62,7 +61,6 @@ public class Teacher_Login extends BaseActivity {
     public AppPreferences sessionPrefs;
     public String deviceModel = "";
     public ArrayList<GroupMapping> streamList;
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -229,18 +227,7 @@ public class Teacher_Login extends BaseActivity {
             }
         };
         loginReq.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0F));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(loginReq);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
+        VolleySingleton.getInstance(getApplicationContext()).add(loginReq);
     }
 
     @Override

@@ -15,13 +15,12 @@ import androidx.cardview.widget.CardView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 
@@ -72,23 +71,6 @@ public class ShowAttendance extends AppCompatActivity {
     public String intime, outtime;
     public TextView yearPresentText, yearAbsentText, yearLeaveText, yearHolidayText, yearHalfDayText;
     public int currentyear = 0;
-    private RequestQueue requestQueue;
-
-    private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return requestQueue;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
-    }
 
     public void go_to_dashboard(View view) {
         startActivity(new Intent(getApplicationContext(), Student_Dashboard.class));
@@ -451,7 +433,7 @@ public class ShowAttendance extends AppCompatActivity {
             }
         });
         ataenance.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        getRequestQueue().add(ataenance);
+        VolleySingleton.getInstance(ShowAttendance.this).add(ataenance);
     }
 
     public static void loadYearlyAttendance(ShowAttendance employee_Dashboard) {
@@ -533,6 +515,6 @@ public class ShowAttendance extends AppCompatActivity {
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        employee_Dashboard.getRequestQueue().add(stringRequest);
+        VolleySingleton.getInstance(employee_Dashboard.getApplicationContext()).add(stringRequest);
     }
 }

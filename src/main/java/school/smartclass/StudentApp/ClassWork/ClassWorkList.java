@@ -33,11 +33,10 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import app.homework.HomeworkAdapter;
 
@@ -52,7 +51,6 @@ public class ClassWorkList extends BaseActivity {
     public String apiPath, dbName, sessionValue;
     public String studentId, studentClass, studentSection, studentGroup,studentStream,shift,board,medium;
     public ProgressHudHolder paginator;
-    private RequestQueue requestQueue;
     public String nextLimit = "0";
     public LinearLayout loadMoreLayout;
     public static File downloadDirectory;
@@ -198,25 +196,13 @@ public class ClassWorkList extends BaseActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1f));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
     }
 
     public void go_to_back(View view) {
         Intent intent = new Intent(getApplicationContext(), Classwork_Subject_List.class);
         startActivity(intent);
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
     }
 
     @Override

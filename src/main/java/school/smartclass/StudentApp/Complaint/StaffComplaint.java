@@ -36,10 +36,8 @@ import studentui.StudentPrefs;
 import school1.babaschool.R;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.DefaultRetryPolicy;
 
 import net.rentarex.VolleySingleton;
@@ -56,8 +54,6 @@ public class StaffComplaint extends AppCompatActivity
 
     public ArrayList<String> teacherNames;
     public AlertDialog teacherDialog;
-
-    private RequestQueue submitQueue;
 
     public String dbName, apiPath, defaultSession, studentId, studentName, fatherContact, currentDate;
 
@@ -177,10 +173,7 @@ public class StaffComplaint extends AppCompatActivity
                         new StaffComplaintErrorListener(StaffComplaint.this)
                 );
                 stringRequest1.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-                if (submitQueue == null) {
-                    submitQueue = Volley.newRequestQueue(getApplicationContext());
-                }
-                submitQueue.add(stringRequest1);
+                VolleySingleton.getInstance(getApplicationContext()).add(stringRequest1);
             }
         });
     }
@@ -188,14 +181,6 @@ public class StaffComplaint extends AppCompatActivity
         Intent intent = new Intent(getApplicationContext(), ComplaintDashboard.class);
         startActivity(intent);
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (submitQueue != null) {
-            submitQueue.stop();
-        }
-        super.onDestroy();
     }
 
     @Override

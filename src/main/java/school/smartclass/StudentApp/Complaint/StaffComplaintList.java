@@ -30,9 +30,8 @@ import studentui.StudentPrefs;
 import school1.babaschool.R;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 
 public class StaffComplaintList extends AppCompatActivity{
@@ -42,8 +41,6 @@ public class StaffComplaintList extends AppCompatActivity{
     public RecyclerView.LayoutManager layoutManager;
 
     public ProgressHudHolder progressHelper;
-
-    private RequestQueue requestQueue;
 
     public String dbName, apiPath, defaultSession, studentId;
 
@@ -85,17 +82,7 @@ public class StaffComplaintList extends AppCompatActivity{
         Log.e("url",url);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new StaffComplaintListResponseListener(this), new StaffComplaintListErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
+        VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
     }
 
     public void go_to_dashbord(View view)

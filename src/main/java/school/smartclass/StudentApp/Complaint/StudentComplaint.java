@@ -28,9 +28,8 @@ import studentui.StudentPrefs;
 import school1.babaschool.R;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
 
 public class StudentComplaint extends AppCompatActivity {
@@ -45,8 +44,6 @@ public class StudentComplaint extends AppCompatActivity {
     public String dbName, apiPath, studentId, studentName, studentClass, classSection, fatherContact, currentDate;
     // sent as session_value with the complaint
     public String defaultSession;
-
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -116,10 +113,7 @@ public class StudentComplaint extends AppCompatActivity {
                         new StudentComplaintErrorListener(StudentComplaint.this)
                 );
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-                if (requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(getApplicationContext());
-                }
-                requestQueue.add(stringRequest);
+                VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
             }
         });
     }
@@ -127,15 +121,6 @@ public class StudentComplaint extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), ComplaintDashboard.class);
         startActivity(intent);
         finish();
-    }
-    @Override
-    protected void onDestroy()
-    {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
     }
     @Override
     public void onBackPressed()

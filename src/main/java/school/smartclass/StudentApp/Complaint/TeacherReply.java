@@ -32,9 +32,8 @@ import school1.babaschool.R;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
 
 public class TeacherReply extends AppCompatActivity {
 
@@ -46,8 +45,6 @@ public class TeacherReply extends AppCompatActivity {
     public ProgressHudHolder progressHelper;
 
     public String dbName, apiPath, defaultSession, studentId;
-
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,16 +83,7 @@ public class TeacherReply extends AppCompatActivity {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new ComplaintReplyCallback(this), new TeacherReplyErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,  1, 1.0f));
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
+        VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
     }
     @Override
     public void onBackPressed()

@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import parentapp.StringLogger;
 
@@ -51,7 +50,6 @@ public class HomeworkActivity extends AppCompatActivity {
     public String studentId, studentClass, studentSection;
     public static File downloadDir;
     public ProgressHudHolder progressHelper;
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -228,22 +226,10 @@ public class HomeworkActivity extends AppCompatActivity {
                 150000,
                 1,
                 1f));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(StringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(StringRequest);
 
     }
 
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
-    }
 
     public void go_to_back(View view) {
         startActivity(new Intent(getApplicationContext(), HomeworkSubjectList.class));

@@ -29,12 +29,11 @@ import org.json.JSONObject;
 import school1.babaschool.R;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class ChapterList extends AppCompatActivity {
 
@@ -42,7 +41,6 @@ public class ChapterList extends AppCompatActivity {
     public RecyclerView chapterRecycler;
     public String subjectName, className, apiPath;
     public ArrayList<Chapter> chapters;
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,16 +126,7 @@ public class ChapterList extends AppCompatActivity {
                 return params;
             }
         };
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(postRequest);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
+        VolleySingleton.getInstance(getApplicationContext()).add(postRequest);
     }
 
 

@@ -29,9 +29,8 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import app.videolist.StudentParamsRequest;
 import app.videolist.TextItem;
@@ -48,8 +47,6 @@ public class StudentImportantVideo extends AppCompatActivity {
     public static ArrayList<TextItem> videoSubjects;
 
     public static int loadState;
-
-    private RequestQueue requestQueue;
 
     public String studentClass, dbName, apiPath;
     @Override
@@ -123,8 +120,7 @@ public class StudentImportantVideo extends AppCompatActivity {
                     new VideoErrorListener(this));
             // retry policy of the request
             subjectsRequest.setRetryPolicy(retryPolicy);
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-            requestQueue.add(subjectsRequest);
+            VolleySingleton.getInstance(getApplicationContext()).add(subjectsRequest);
         } else {
             sessionHelper.hud.dismiss();
             VideoSubjectAdapter subjectAdapter = new VideoSubjectAdapter(videoSubjects, getApplicationContext());
@@ -183,14 +179,6 @@ public class StudentImportantVideo extends AppCompatActivity {
         startActivity(new Intent(getApplicationContext(), Student_Dashboard.class));
         finish();
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 
     @Override

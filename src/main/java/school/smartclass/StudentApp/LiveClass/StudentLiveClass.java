@@ -25,11 +25,10 @@ import app.school.AppConfig;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +50,6 @@ public class StudentLiveClass extends BaseActivity {
     public ArrayList<LiveClassItem> liveClasses;
     public RecyclerView liveClassList;
     public RecyclerView.LayoutManager layoutManager;
-    private RequestQueue requestQueue;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -134,18 +132,7 @@ public class StudentLiveClass extends BaseActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(request);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
+        VolleySingleton.getInstance(getApplicationContext()).add(request);
     }
 
     // Joins a class: its meeting goes into the live class store, which ZoomStartActivity opens;

@@ -33,12 +33,11 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import notification.NotificationAdapter;
 import model.NotificationItem;
@@ -52,7 +51,6 @@ public class NotificationActivity extends BaseActivity {
     public String apiPath, studentId, dbName, session, studentClass, studentGroup, studentSection, studentStream, medium, board, shift;
     public LinearLayout loadMoreLayout;
     public String nextLimit = "0";
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -190,19 +188,8 @@ public class NotificationActivity extends BaseActivity {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
 
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 
     public void go_to_dashboard(View v) {

@@ -40,12 +40,11 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class OnlineExamDashboard extends BaseActivity {
 
@@ -58,16 +57,6 @@ public class OnlineExamDashboard extends BaseActivity {
     public String apiPath, resetPaper = "no", studentId, dbName, session, studentClass, studentGroup, studentSection, studentStream, medium, board,
             shift;
     public String nextLimit = "0";
-
-    private RequestQueue requestQueue;
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
-    }
 
     @Override
     public void onBackPressed() {
@@ -230,10 +219,7 @@ public class OnlineExamDashboard extends BaseActivity {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
 
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
     }
 
     public class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperViewHolder> {

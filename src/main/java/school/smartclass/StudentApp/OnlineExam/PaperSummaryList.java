@@ -28,9 +28,8 @@ import org.eazegraph.lib.models.PieModel;
 import school1.babaschool.R;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class PaperSummaryList extends BaseActivity {
 
@@ -43,8 +42,6 @@ public class PaperSummaryList extends BaseActivity {
     public Button resultAnalysisButton;
 
     public PieChart pieChart;
-
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,8 +96,7 @@ public class PaperSummaryList extends BaseActivity {
 
         SummaryRequest summaryRequest = new SummaryRequest(this, Request.Method.POST, url, new SummaryResponseListener(this), new SummaryErrorListener(this));
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(summaryRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(summaryRequest);
     }
 
     public void go_to_back(View v) {
@@ -112,14 +108,6 @@ public class PaperSummaryList extends BaseActivity {
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), OnlineExamDashboard.class));
         finish();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 
     public void drawChart() {

@@ -33,12 +33,11 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class StudyMaterialActivity extends AppCompatActivity {
 
@@ -56,7 +55,6 @@ public class StudyMaterialActivity extends AppCompatActivity {
     public String nextListCount = "0";
     public static ArrayList<StudyMaterialItem> arrayList;
     public String shift,medium,board,group,stream;
-    private RequestQueue requestQueue;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -120,14 +118,6 @@ public class StudyMaterialActivity extends AppCompatActivity {
         Intent intent=new Intent(getApplicationContext(),StudyMaterialSubjectList.class);
         startActivity(intent);
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 
     public final void getMaterialDetails() {
@@ -220,9 +210,6 @@ public class StudyMaterialActivity extends AppCompatActivity {
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(request);
+        VolleySingleton.getInstance(getApplicationContext()).add(request);
     }
 }

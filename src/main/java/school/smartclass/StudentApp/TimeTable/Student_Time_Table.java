@@ -37,12 +37,11 @@ import school1.babaschool.R;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import timetable.TimeTablePeriod;
 
@@ -64,7 +63,6 @@ public class Student_Time_Table extends AppCompatActivity {
     public String stream;
     public String group;
     public ProgressHudHolder progressHudHolder;
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -207,16 +205,7 @@ public class Student_Time_Table extends AppCompatActivity {
         });
 
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        if (requestQueue == null)
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(volleyRequest);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null)
-            requestQueue.stop();
-        super.onDestroy();
+        VolleySingleton.getInstance(getApplicationContext()).add(volleyRequest);
     }
 
     public void go_to_back(View view) {

@@ -22,11 +22,10 @@ import base.BaseActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import com.squareup.picasso.Picasso;
 
 import app.videolist.VideoItem;
@@ -55,7 +54,6 @@ public class VideoLactureVideolist extends BaseActivity {
     public static final int INITIAL_OFFSET = 0;
     public String nextLimit = "0";
     public LinearLayout loadMoreButton;
-    private RequestQueue requestQueue;
    public final void loadVideos(){
 
        String requestUrl = StringLogger.appendAndLog(new StringBuilder().append(apiPath).append(getString(R.string.video_lecture_video)), nextLimit, "Get_Video_List: ");
@@ -133,18 +131,7 @@ public class VideoLactureVideolist extends BaseActivity {
            }
        };
        videoListRequest.setRetryPolicy(new DefaultRetryPolicy(5*30*1000, 1, 1.0f));
-       if (requestQueue == null) {
-           requestQueue = Volley.newRequestQueue(getApplicationContext());
-       }
-       requestQueue.add(videoListRequest);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
+       VolleySingleton.getInstance(getApplicationContext()).add(videoListRequest);
     }
 
     public void go_to_dashbord(View v){

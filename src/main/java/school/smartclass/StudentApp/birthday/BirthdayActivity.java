@@ -28,9 +28,8 @@ import studentui.ProgressHudHolder;
 
 import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +47,6 @@ public class BirthdayActivity extends AppCompatActivity {
     public String apiPath;
     public String dbName;
     public String defaultSession;
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,19 +91,7 @@ public class BirthdayActivity extends AppCompatActivity {
         // method 1 = POST
         BirthdayRequest stringRequest = new BirthdayRequest(this, Request.Method.POST, url, new BirthdayResponseListener(this), new app.birthday.BirthdayResponseListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue.add(stringRequest);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
+        VolleySingleton.getInstance(getApplicationContext()).add(stringRequest);
     }
 
     public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.BirthdayViewHolder> {

@@ -49,8 +49,7 @@ import com.android.volley.DefaultRetryPolicy;
 
 import app.teacher.AppPreferences;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 public class ComplaintDashBoard extends AppCompatActivity {
 
@@ -76,9 +75,6 @@ public class ComplaintDashBoard extends AppCompatActivity {
     //progress dialog start
     //progress bar variable start
     public ProgressHudHolder progressHelper;
-
-    //single request queue reused for every student list request
-    private RequestQueue requestQueue;
 
 
 
@@ -123,10 +119,7 @@ public class ComplaintDashBoard extends AppCompatActivity {
                 StudentListRequest studentList=new StudentListRequest(this,1, Student_List_Url.toString(), new StudentListResponseListener(this), new StudentListErrorListener(this));
 
                 studentList.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-                if (requestQueue == null) {
-                    requestQueue = Volley.newRequestQueue(getApplicationContext());
-                }
-                requestQueue.add(studentList);
+                VolleySingleton.getInstance(getApplicationContext()).add(studentList);
 
             }
 
@@ -149,14 +142,6 @@ public class ComplaintDashBoard extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(getApplicationContext(), TeacherDashBoard.class));
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 
 

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import app.school.AppConfig;
 
@@ -41,7 +40,6 @@ public class ProfileUpdate extends AppCompatActivity {
     public String className, sectionName , groupName, streamName;
     public String apiPath, dbName, defaultSession;
     public Intent intent;
-    private RequestQueue requestQueue;
 
     @Override
     public void onBackPressed() {
@@ -80,17 +78,7 @@ public class ProfileUpdate extends AppCompatActivity {
                 new ProfileResponseListener(ProfileUpdate.this), new ProfileUpdateErrorListener(ProfileUpdate.this));
 
         updateRequest.setRetryPolicy(new DefaultRetryPolicy(150000 , 1 , 1.0f));
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(updateRequest);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
+        VolleySingleton.getInstance(getApplicationContext()).add(updateRequest);
     }
     public void go_to_teacher_dashboard(View v) {
         startActivity(new Intent(getApplicationContext(), DocumentDashBoard.class));

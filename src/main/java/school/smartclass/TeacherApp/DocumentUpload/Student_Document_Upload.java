@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import app.school.AppConfig;
 import util.UrlBuilder;
@@ -39,7 +38,6 @@ public class Student_Document_Upload extends AppCompatActivity {
     public Intent intent;
     public String className, section, group, stream;
     public ProgressHudHolder loadingHelper;
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,17 +72,8 @@ public class Student_Document_Upload extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(GetStudentDetailRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(GetStudentDetailRequest);
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 
     public void go_to_teacher_dashboard(View v) {

@@ -37,9 +37,7 @@ import app.teacher.AppPreferences;
 
 import util.UrlBuilder;
 
-import com.android.volley.toolbox.Volley;
-
-import com.android.volley.RequestQueue;
+import net.rentarex.VolleySingleton;
 
 import com.android.volley.DefaultRetryPolicy;
 
@@ -59,7 +57,6 @@ public class Student_Leave_Response extends BaseActivity {
     public ArrayList<String> groupList;
     public RecyclerView recyclerView;
     public ArrayList<LeaveItem> leaveItems;
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -198,25 +195,13 @@ public class Student_Leave_Response extends BaseActivity {
                     150000,
                     1,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(getApplicationContext());
-            }
-            requestQueue.add(request);
+            VolleySingleton.getInstance(getApplicationContext()).add(request);
         }
     }
 
     public void go_to_back(View view) {
         startActivity(new Intent(getApplicationContext(), TeacherDashBoard.class));
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroy();
     }
 
     @Override

@@ -25,8 +25,7 @@ import androidx.core.content.FileProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 import uk.co.senab.photoview.PhotoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,7 +61,6 @@ public class TeacherPhotoUpload extends AppCompatActivity {
     public Intent intent;
     public String photoId, empId, apiPath, dbName, session;
     public Dialog dialog;
-    private RequestQueue requestQueue;
 
     public void go_to_back(View view) {
         startActivity(new Intent(getApplicationContext(), UpdateTeacherPhoto.class));
@@ -144,10 +142,7 @@ public class TeacherPhotoUpload extends AppCompatActivity {
                             new UploadErrorListener(TeacherPhotoUpload.this)
                     );
                     volleyRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1));
-                    if (requestQueue == null) {
-                        requestQueue = Volley.newRequestQueue(getApplicationContext());
-                    }
-                    requestQueue.add(volleyRequest);
+                    VolleySingleton.getInstance(getApplicationContext()).add(volleyRequest);
                 } else {
 
                     Toast.makeText(TeacherPhotoUpload.this, "No Image Found For Uploading...", Toast.LENGTH_SHORT).show();
@@ -166,13 +161,6 @@ public class TeacherPhotoUpload extends AppCompatActivity {
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
-    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import net.rentarex.VolleySingleton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,7 +39,6 @@ public class UpdateTeacherPhoto extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<TeacherItem> teachers;
     public ProgressHudHolder loader;
-    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,8 +75,7 @@ public class UpdateTeacherPhoto extends AppCompatActivity {
                 new TeacherListResponseListener(this),
                 new TeacherListErrorListener(this));
         teacherListRequest.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1));
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(teacherListRequest);
+        VolleySingleton.getInstance(getApplicationContext()).add(teacherListRequest);
 
 
     }
@@ -86,14 +83,6 @@ public class UpdateTeacherPhoto extends AppCompatActivity {
     public void go_to_back(View view) {
         startActivity(new Intent(getApplicationContext(), TeacherDashBoard.class));
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 
     @Override
