@@ -2,6 +2,7 @@ package school.smartclass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -13,6 +14,8 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Environment;
@@ -36,6 +39,7 @@ import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -345,6 +349,34 @@ public abstract class AppTestCase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
         return chosen[0];
+    }
+
+    /**
+     * With a camera app on the phone, the web page's file chooser offers it; its photo (the camera
+     * writes where the app asks, which must be a content: Uri) is what the page gets.
+     */
+    public Uri[] photoFromCamera(Activity screen, WebView page) throws IOException {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> chosen[0] = uris, null);
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals("content", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        takePhoto(capture, 80, 60);
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals(1, chosen[0].length);
+        assertTrue(new File(chosen[0][0].getPath()).length() > 0);
+        return chosen[0];
+    }
+
+    /** The receivers that wait for the DownloadManager's finished downloads. */
+    public int downloadReceivers() {
+        return shadowOf(app).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).size();
     }
 
     /** The URLs that the app handed to the DownloadManager, in order. */

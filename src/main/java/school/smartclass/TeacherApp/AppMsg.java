@@ -32,6 +32,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
@@ -206,7 +207,8 @@ public class AppMsg extends AppCompatActivity {
                 // dropped and only the image picker is offered.
                 if (photoFile != null) {
                     AppMsg.this.cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                    takePictureIntent.putExtra("output", Uri.fromFile(photoFile));
+                    takePictureIntent.putExtra("output", FileProvider.getUriForFile(AppMsg.this,
+                            getString(R.string.package_name) + ".fileprovider", photoFile));
                 }
 
                 else {

@@ -86,7 +86,7 @@ public class AppMsgTest extends TeacherTestCase {
     }
 
     @Test
-    public void thePageDownloadsPicksImagesAndEndsOnItsResultPage() {
+    public void thePageDownloadsPicksImagesAndEndsOnItsResultPage() throws Exception {
         AppMsg msg = openMessages();
         WebView web = msg.findViewById(R.id.msgwebview);
         assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains("href=\"teacher_files/circular.pdf\""));
@@ -96,6 +96,7 @@ public class AppMsgTest extends TeacherTestCase {
 
         Uri image = Uri.parse("content://media/external/images/media/9");
         assertArrayEquals(new Uri[] {image}, chooseFile(msg, web, image));
+        photoFromCamera(msg, web);
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, API + "app_msg/success.php");

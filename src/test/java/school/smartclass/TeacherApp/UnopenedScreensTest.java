@@ -13,6 +13,7 @@ import org.junit.Test;
 import school.smartclass.TeacherApp.AddNotification.AddStudentNotification;
 import school.smartclass.TeacherApp.AddNotification.NotificationList;
 import school.smartclass.TeacherApp.ComplaintReply.Student_Complaint_Reply;
+import school.smartclass.TeacherApp.Examination.Examination_Webview;
 import school.smartclass.TeacherApp.StudentAttendance.AttandanceDashBoard;
 import school.smartclass.TeacherApp.StudentAttendance.FillAttendance;
 import school.smartclass.TeacherApp.StudentAttendance.ShowStudent;
@@ -63,6 +64,12 @@ public class UnopenedScreensTest extends TeacherTestCase {
         replies.replyDialog.findViewById(R.id.submit_complaint_reply).performClick();
         assertEquals("Type Complaint", ((EditText) replies.replyDialog.findViewById(R.id.write_student_complaint_reply))
                 .getError().toString());
+    }
+
+    @Test
+    public void theExaminationPageHandsItsFileChooserACameraPhoto() throws Exception {
+        Examination_Webview exam = launch(Examination_Webview.class);
+        photoFromCamera(exam, exam.webView);
     }
 
     @Test

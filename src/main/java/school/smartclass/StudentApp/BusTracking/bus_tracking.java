@@ -35,6 +35,8 @@ import studentui.StudentPrefs;
 
 import school.smartclass.StudentApp.Student_Dashboard;
 
+import androidx.core.content.FileProvider;
+
 import school1.babaschool.R;
 
 public class bus_tracking extends BaseActivity {
@@ -156,7 +158,8 @@ public class bus_tracking extends BaseActivity {
                 // Continue only if the File was successfully created
                 if (photoFile != null) {
                     cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                    pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                    pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(bus_tracking.this,
+                            getString(R.string.package_name) + ".fileprovider", photoFile));
                 } else {
                     pictureIntent = null;
                 }

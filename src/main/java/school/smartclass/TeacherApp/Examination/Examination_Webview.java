@@ -35,6 +35,8 @@ import studentui.StudentPrefs;
 
 import school.smartclass.StudentApp.Student_Dashboard;
 
+import androidx.core.content.FileProvider;
+
 import school1.babaschool.R;
 
 public class Examination_Webview extends BaseActivity {
@@ -186,7 +188,8 @@ public class Examination_Webview extends BaseActivity {
                     sb.append("file:");
                     sb.append(photoFile.getAbsolutePath());
                     imageFileUri = sb.toString();
-                    takePictureIntent.putExtra("output", Uri.fromFile(photoFile));
+                    takePictureIntent.putExtra("output", FileProvider.getUriForFile(Examination_Webview.this,
+                            getString(R.string.package_name) + ".fileprovider", photoFile));
                 } else {
                     takePictureIntent = null;
                 }

@@ -46,9 +46,10 @@ public class BusTrackingTest extends StudentTestCase {
     }
 
     @Test
-    public void aFileThePageAsksForIsPickedAndHandedToThePage() {
+    public void aFileThePageAsksForIsPickedAndHandedToThePage() throws Exception {
         bus_tracking tracking = open();
         Uri picked = Uri.parse("content://media/external/images/7");
         assertArrayEquals(new Uri[] {picked}, chooseFile(tracking, tracking.webView, picked));
+        photoFromCamera(tracking, tracking.webView);
     }
 }
