@@ -105,9 +105,11 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
         }
     }
 
+    public BroadcastReceiver downloadReceiver;
+
     public HomeworkAdapter(ArrayList<ClassWorkItem> arrayList, Context context) {
         // download-complete receiver, registered on the context the adapter is given
-        BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
@@ -132,5 +134,11 @@ public class HomeworkAdapter extends RecyclerView.Adapter {
         if (!file.exists()) {
             file.mkdirs();
         }
+    }
+
+    // the screen closes, or shows a new list: the download receiver goes with this list
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        context.unregisterReceiver(downloadReceiver);
     }
 }

@@ -29,9 +29,10 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter {
     public List<StudyMaterialItem> items;
     public Context context;
     public String selectedUrl;
+    public BroadcastReceiver onDownloadComplete;
 
     public StudyMaterialAdapter(List<StudyMaterialItem> items, Context context) {
-        BroadcastReceiver onDownloadComplete = new BroadcastReceiver() {
+        onDownloadComplete = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //Fetching the download id received with the broadcast
@@ -55,6 +56,12 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter {
 
         File file = new File(StudyMaterialActivity.file + "/Acme Classroom");
         if (!file.exists()) file.mkdirs();
+    }
+
+    // the screen closes, or shows a new list: the download receiver goes with this list
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        context.unregisterReceiver(onDownloadComplete);
     }
 
     @Override

@@ -206,6 +206,13 @@ public class ClassWorkList extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the list lets go of its download receiver
+        classworkRecycler.setAdapter(null);
+    }
+
+    @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), Classwork_Subject_List.class);
         startActivity(intent);

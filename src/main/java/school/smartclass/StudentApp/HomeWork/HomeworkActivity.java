@@ -237,6 +237,13 @@ public class HomeworkActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the list lets go of its download receiver
+        homeworkRecycler.setAdapter(null);
+    }
+
+    @Override
     public void onBackPressed() {
 
         Intent intent = new Intent(getApplicationContext(), HomeworkSubjectList.class);

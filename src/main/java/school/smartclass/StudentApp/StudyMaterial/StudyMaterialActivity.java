@@ -114,6 +114,13 @@ public class StudyMaterialActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the list lets go of its download receiver
+        recyclerView.setAdapter(null);
+    }
+
+    @Override
     public void onBackPressed() {
         Intent intent=new Intent(getApplicationContext(),StudyMaterialSubjectList.class);
         startActivity(intent);

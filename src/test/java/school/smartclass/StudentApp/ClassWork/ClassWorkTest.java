@@ -69,6 +69,7 @@ public class ClassWorkTest extends StudentTestCase {
         assertEquals(View.VISIBLE, list.loadMoreLayout.getVisibility());
         list.loadMoreLayout.performClick();
         rowTexts(list.classworkRecycler, 11);
+        assertEquals(1, downloadReceivers());
         assertEquals(View.GONE, list.loadMoreLayout.getVisibility());
     }
 

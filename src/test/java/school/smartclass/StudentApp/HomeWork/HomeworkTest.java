@@ -52,6 +52,7 @@ public class HomeworkTest extends LoggedInStudent {
         assertEquals("12-01-2027", text(row(list, 0), R.id.upload_date));
         homework.findViewById(R.id.load_more).performClick();
         waitFor("the second page", () -> rows(list) == 3);
+        assertEquals(1, downloadReceivers());
         assertEquals(View.GONE, homework.findViewById(R.id.load_more).getVisibility());
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.homework_file_download).getVisibility());
 

@@ -35,6 +35,7 @@ public class StudyMaterialTest extends LoggedInStudent {
         waitFor("the first page", () -> rows(list) == 2);
         material.loadmore.performClick();
         waitFor("the second page", () -> rows(list) == 4);
+        assertEquals(1, downloadReceivers());
         assertEquals("Photosynthesis notes", text(row(list, 0), R.id.file_name));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.download_study_material).getVisibility());
 
