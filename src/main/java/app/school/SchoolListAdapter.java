@@ -55,6 +55,8 @@ public class SchoolListAdapter extends RecyclerView.Adapter {
                 viewHolder.schoolCard.setCardBackgroundColor(Color.parseColor("#00ceb4"));
                 break;
         }
+        // a card hidden when its school was tapped shows again for the school it is bound to now
+        viewHolder.itemView.setVisibility(View.VISIBLE);
         viewHolder.schoolName.setText(this.schools.get(position).name);
         viewHolder.schoolCard.setOnClickListener(new SchoolClickListener(this, position, viewHolder));
         View cardRecyclerView = holder.itemView;

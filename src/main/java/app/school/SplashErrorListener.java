@@ -1,5 +1,7 @@
 package app.school;
 
+import android.widget.Toast;
+
 import school.smartclass.SchoolDashboard.SchoolSplash;
 
 import com.android.volley.Response;
@@ -7,13 +9,16 @@ import com.android.volley.VolleyError;
 
 public class SplashErrorListener implements Response.ErrorListener
 {
+    public final SchoolSplash splash;
+
     public SplashErrorListener(SchoolSplash splash)
     {
+        this.splash = splash;
     }
 
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        // Errors of the school information request are ignored.
+        Toast.makeText(splash.getApplicationContext(), "Unable to load school info", Toast.LENGTH_SHORT).show();
     }
 }

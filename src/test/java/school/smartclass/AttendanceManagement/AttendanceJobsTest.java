@@ -138,6 +138,11 @@ public class AttendanceJobsTest extends SubAppTestCase {
         launch(AttendanceSplash.class);
         assertStarted(AttendanceLogin.class);
         assertEquals("Please Login Again....", ShadowToast.getTextOfLatestToast());
+
+        server.stop();
+        launch(AttendanceSplash.class);
+        assertStarted(AttendanceLogin.class);
+        assertEquals("Failed Try Again....", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

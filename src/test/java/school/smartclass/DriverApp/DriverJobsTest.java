@@ -132,6 +132,11 @@ public class DriverJobsTest extends SubAppTestCase {
         launch(DriverSplash.class);
         assertStarted(DriverLogin.class);
         assertEquals("Please Again Login", ShadowToast.getTextOfLatestToast());
+
+        server.stop();
+        launch(DriverSplash.class);
+        assertStarted(DriverLogin.class);
+        assertEquals("Login Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -110,6 +110,20 @@ public class StartJobsTest extends AppTestCase {
         waitForToast("No Info About This School");
         assertFalse(app.getSharedPreferences("SchoolInformation", 0).getBoolean("Is Logged In", false));
         assertNull(shadowOf(app).getNextStartedActivity());
+        // the tapped school's card was hidden: shown again, as after a scroll, each card shows its school
+        RecyclerView schools = list.schoolDialog.findViewById(R.id.school_list);
+        schools.getAdapter().notifyDataSetChanged();
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, row(schools, i).getVisibility());
+        }
+    }
+
+    @Test
+    public void aStartWithASavedSchoolWithoutTheServerSaysSo() {
+        saveOldSchool("SCH001");
+        server.stop();
+        launch(SchoolSplash.class);
+        waitForToast("Unable to load school info");
     }
 
     @Test

@@ -81,6 +81,15 @@ public class SignInTest extends TeacherTestCase {
     }
 
     @Test
+    public void aSavedSessionWithoutTheServerSaysSoAndOpensTheLogIn() {
+        logIn(EMAIL);
+        server.stop();
+        launch(TeacherSplash.class);
+        follow(Teacher_Login.class);
+        assertEquals("Failed Try Again....", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     @Config(shadows = DemoBuild.class)
     public void theDemoBuildLogsInWithTheDemoAccountWithoutAForm() {
         Teacher_Login login = launch(Teacher_Login.class);

@@ -121,6 +121,15 @@ public class StudentLoginTest extends StudentTestCase {
     }
 
     @Test
+    public void aSavedLogInWithoutTheServerSaysSoAndOpensTheLogIn() {
+        savedLogin().findViewById(R.id.studentv).performClick();
+        server.stop();
+        launch(StudentSplash.class, nextStarted());
+        follow(Student_Login.class);
+        assertEquals("Login failed. Check your connection and try again.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aSavedLogInWithoutASessionOpensTheLogIn() {
         View card = savedLogin().findViewById(R.id.studentv);
         new StudentPrefs(app).clear();
