@@ -31,6 +31,7 @@ import com.karumi.dexter.Dexter;
 import base.BaseActivity;
 
 import app.attendance.ProgressHud;
+import app.attendance.SessionManager;
 import app.attendance.StoragePermissionClickListener;
 import app.attendance.WebviewPermissionListener;
 
@@ -81,6 +82,7 @@ public class AttendancePanelWebview extends BaseActivity {
         dbname = info.get("dbname");
         final String sessionType = info.get("default_session");
         final String schoolLogo = info.get("schoologo");
+        HashMap<String, String> user = new SessionManager(getApplicationContext()).getSession();
 
         StringBuilder builder = new StringBuilder();
         builder.append(apiPath);
@@ -89,11 +91,11 @@ public class AttendancePanelWebview extends BaseActivity {
         builder.append("?database_name=");
         builder.append(dbname);
         builder.append("&emp_id=");
-        builder.append((String) null);
+        builder.append(user.get("id"));
         builder.append("&session_value=");
-        builder.append((String) null);
+        builder.append(sessionType);
         builder.append("&emp_mail=");
-        builder.append((String) null);
+        builder.append(user.get("email"));
         panelUrl = builder.toString();
 
         webSettings = webView.getSettings();

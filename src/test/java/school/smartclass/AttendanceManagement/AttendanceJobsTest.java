@@ -156,14 +156,15 @@ public class AttendanceJobsTest extends SubAppTestCase {
     }
 
     @Test
-    public void thePanelWebviewLoadsThePanelThatItIsGiven() throws Exception {
+    public void thePanelWebviewLoadsThePanelThatItIsGivenForTheLoggedInUser() throws Exception {
+        session().edit().putString("id", "gate1").putString("email", "gate@school.example").commit();
         Intent intent = new Intent(app, AttendancePanelWebview.class)
                 .putExtra("webview_link", "monthly_report").putExtra("webview_penal_head", "Monthly Report");
         AttendancePanelWebview panel = launch(AttendancePanelWebview.class, intent);
         assertEquals("Monthly Report", text(panel, R.id.attendance_panel_webview_head));
         String url = shadowOf((WebView) panel.findViewById(R.id.attendance_panel_webview_webview)).getLastLoadedUrl();
         assertEquals(API + "attendance_app_webview/monthly_report"
-                + "?database_name=baba_public&emp_id=null&session_value=null&emp_mail=null", url);
+                + "?database_name=baba_public&emp_id=gate1&session_value=2026-2027&emp_mail=gate@school.example", url);
         assertTrue(fetch(url).contains("Attendance panel: monthly_report"));
     }
 }
