@@ -337,6 +337,9 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             PanelViewHolder viewHolder = (PanelViewHolder) holder;
             viewHolder.titleView.setText(titles.get(position));
+            // a recycled card first loses the colour and listener of the panel it showed before
+            viewHolder.cardView.setCardBackgroundColor(android.graphics.Color.WHITE);
+            viewHolder.cardView.setOnClickListener(null);
             // The animation is read at the same position as the title, which relies on the two
             // lists being filled in step.
             viewHolder.animationView.setAnimation(panelAnimations.get(position));

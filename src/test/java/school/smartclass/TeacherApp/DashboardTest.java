@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,6 +73,20 @@ public class DashboardTest extends TeacherTestCase {
             assertEquals(page[1], intent.getStringExtra("webview_link"));
             assertEquals(page[2], intent.getStringExtra("webview_penal_head"));
         }
+    }
+
+    @Test
+    public void aCardWithoutAScreenKeepsNoColourOrListenerOfTheCardItWasRecycledFrom() {
+        logIn(EMAIL);
+        TeacherDashBoard board = launch(TeacherDashBoard.class);
+        TeacherDashBoard.PanelAdapter adapter = board.new PanelAdapter(board, new ArrayList<>(List.of("Profile", "Teacher Leave")));
+        TeacherDashBoard.PanelAdapter.PanelViewHolder card = (TeacherDashBoard.PanelAdapter.PanelViewHolder)
+                adapter.onCreateViewHolder(board.findViewById(R.id.teacher_panel_list), 0);
+        adapter.onBindViewHolder(card, 0);
+        adapter.onBindViewHolder(card, 1);
+        assertEquals("Teacher Leave", card.titleView.getText().toString());
+        assertFalse(card.cardView.hasOnClickListeners());
+        assertEquals(Color.WHITE, card.cardView.getCardBackgroundColor().getDefaultColor());
     }
 
     @Test
