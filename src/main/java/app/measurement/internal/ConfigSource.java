@@ -13,17 +13,17 @@ public final class ConfigSource implements FlagSet {
 	}
 
 	@Override
-	public final boolean isEnabled() {
+	public final boolean isPrimaryEnabled() {
 		return true;
 	}
 
 	@Override
-	public final boolean isLoggingEnabled() {
+	public final boolean isSecondaryEnabled() {
 		return manualScreenViewLogging.get();
 	}
 
 	@Override
-	public final boolean isSafeMode() {
+	public final boolean isTertiaryEnabled() {
 		return disablingAutomaticReporting.get();
 	}
 

@@ -12,7 +12,7 @@ public final class FlagsProvider implements ValueSupplier<FlagSet2> {
 
   // Reads the flag once; its value is ignored.
   public static boolean ensureInitialized() {
-    INSTANCE.get().isEnabled();
+    INSTANCE.get().isAutomaticReportingDisabled();
     return true;
   }
 
