@@ -50,10 +50,12 @@ public class SchoolInfoResponseListener implements Response.Listener {
                 }
             } else {
                 Toast.makeText(adapter.context, "No Info About This School", Toast.LENGTH_SHORT).show();
+                adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             Toast.makeText(adapter.context, "Unable to read school info", Toast.LENGTH_SHORT).show();
+            adapter.notifyDataSetChanged();
         }
     }
 }

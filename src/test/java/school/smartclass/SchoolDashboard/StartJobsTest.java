@@ -110,12 +110,14 @@ public class StartJobsTest extends AppTestCase {
         waitForToast("No Info About This School");
         assertFalse(app.getSharedPreferences("SchoolInformation", 0).getBoolean("Is Logged In", false));
         assertNull(shadowOf(app).getNextStartedActivity());
-        // the tapped school's card was hidden: shown again, as after a scroll, each card shows its school
+        // the tapped school's card, hidden on the tap, shows again to be tapped again
         RecyclerView schools = list.schoolDialog.findViewById(R.id.school_list);
-        schools.getAdapter().notifyDataSetChanged();
         for (int i = 0; i < 2; i++) {
             assertEquals(View.VISIBLE, row(schools, i).getVisibility());
         }
+        server.stop();
+        row(schools, 0).findViewById(R.id.school_card).performClick();
+        waitFor("the card shown again", () -> row(schools, 0).getVisibility() == View.VISIBLE);
     }
 
     @Test
