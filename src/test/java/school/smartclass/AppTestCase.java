@@ -353,9 +353,9 @@ public abstract class AppTestCase {
 
     /**
      * With a camera app on the phone, the web page's file chooser offers it; its photo (the camera
-     * writes where the app asks, which must be a content: Uri) is what the page gets.
+     * writes where the app asks, which must be a content: Uri) is handed to the page.
      */
-    public Uri[] photoFromCamera(Activity screen, WebView page) throws IOException {
+    public void photoFromCamera(Activity screen, WebView page) throws IOException {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera.app";
@@ -371,7 +371,6 @@ public abstract class AppTestCase {
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null);
         assertEquals(1, chosen[0].length);
         assertTrue(new File(chosen[0][0].getPath()).length() > 0);
-        return chosen[0];
     }
 
     /** The receivers that wait for the DownloadManager's finished downloads. */
